@@ -1,0 +1,66 @@
+package com.elvifen.dcjzfp.adpter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.chad.library.a.a.b.c;
+import com.chad.library.a.a.c_2;
+import com.elvifen.dcjzfp.javabean.DepartBean;
+import com.elvifen.dcjzfp.javabean.DepartLevel0Bean;
+import com.elvifen.dcjzfp.supportpoor.R;
+
+import java.util.List;
+
+public class DepartExpandAdapter extends com.chad.library.a.a.a_2<c, c_2> {
+    private Context mContext;
+
+    public DepartExpandAdapter(List<c> data, Context context) {
+        super(data);
+        bd(0, R.layout.item_expandable_lv0); // Level 0 一级数据
+        bd(1, R.layout.item_expandable_lv1);    // Level 1 二级数据
+        mContext = context;
+    }
+
+    @Override
+    protected void a(final c_2 helper, final c item) {
+        switch (helper.ne()) {
+            case 0:
+                final DepartLevel0Bean departLevel0Bean = (DepartLevel0Bean) item;
+                helper.b(R.id.title, departLevel0Bean.name)
+                        .be(R.id.iv, departLevel0Bean.isExpanded() ? R.mipmap.arrow_b : R.mipmap.arrow_r);
+                helper.abj.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int pos = helper.nb();
+                        if (departLevel0Bean.isExpanded()) {
+                            q(pos, false);
+                        } else {
+                            p(pos, false);
+                        }
+                    }
+                });
+
+                break;
+            case 1:
+                final DepartBean departBean = (DepartBean) item;
+                helper.b(R.id.title, departBean.name);
+                LinearLayout linearLayout = helper.fG(R.id.ll_department);
+                linearLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        final Activity context = (Activity) mContext;
+                        Intent intent = new Intent();
+                        intent.putExtra("data", departBean.name);
+                        context.setResult(100,intent);
+                        context.finish();
+                    }
+                });
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.elvifen.dcjzfp.adpter;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.engine.b_2;
+import com.elvifen.dcjzfp.javabean.HeartPoorEntity;
+import com.elvifen.dcjzfp.supportpoor.R;
+import com.zhy.a.b.a.c;
+import com.zhy.a.b.a_2;
+
+import java.text.NumberFormat;
+import java.util.List;
+
+public class HeartPoorAdapter extends a_2<HeartPoorEntity.HeartBean> {
+
+    private Context mContext;
+
+    public HeartPoorAdapter(Context context, int layoutId, List<HeartPoorEntity.HeartBean> datas) {
+        super(context, layoutId, datas);
+        mContext = context;
+    }
+
+    @Override
+    protected void a(c holder, HeartPoorEntity.HeartBean heartBean, int position) {
+
+        e_2.av(mContext).ao(heartBean.getLogo()).a(b_2.ALL).uG().a((ImageView) holder.fG(R.id.item_heart_icon));
+        holder.t(R.id.item_heart_name, heartBean.getName());
+        holder.t(R.id.item_heart_allmoney, heartBean.getTotal_money() + "元");
+        holder.t(R.id.item_heart_time, heartBean.getCreated_time());
+        if (heartBean.getTotal_money().equals(heartBean.getHas_payed())) {
+            holder.bU(R.id.item_heart_statusback, R.mipmap.status_s_done);
+            holder.t(R.id.item_heart_status_tv, "已完成");
+        } else {
+            holder.bU(R.id.item_heart_statusback, R.mipmap.status_s_wait);
+            holder.t(R.id.item_heart_status_tv, "进行中");
+
+        }
+        holder.t(R.id.item_heart_havemoney, heartBean.getHas_payed() + "元");
+        holder.t(R.id.item_heart_jilunum, heartBean.getImage_nums() + "条");
+        holder.t(R.id.item_heart_guanzhunum, heartBean.getFocus_nums() + "个");
+        NumberFormat numberFormat = NumberFormat.getInstance();
+        numberFormat.setMaximumFractionDigits(2);
+        String result = numberFormat.format(Float.parseFloat(heartBean.getRate()) * 100);
+        holder.t(R.id.item_heart_percent, result + "%");
+
+        ProgressBar progressBar = holder.fG(R.id.item_heart_progressbar);
+        String all_money = heartBean.getTotal_money().substring(0, heartBean.getTotal_money().indexOf("."));
+        String has_money = heartBean.getHas_payed().substring(0, heartBean.getHas_payed().indexOf("."));
+        progressBar.setMax(Integer.parseInt(all_money));
+        progressBar.setProgress(Integer.parseInt(has_money));
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.elvifen.dcjzfp.adpter;
+
+import android.content.Context;
+
+import com.elvifen.dcjzfp.javabean.HelpDetailsEntity;
+import com.elvifen.dcjzfp.supportpoor.R;
+import com.zhy.a.b.a.c;
+import com.zhy.a.b.a_2;
+
+import java.util.List;
+
+public class HelpDetailsAdapter extends a_2<HelpDetailsEntity.DataBean.HelpBean> {
+    public HelpDetailsAdapter(Context context, int layoutId, List<HelpDetailsEntity.DataBean.HelpBean> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    protected void a(c holder, HelpDetailsEntity.DataBean.HelpBean helpBean, int i
+
+    ) {
+        holder.t(R.id.tv_poordetails_tag, helpBean.getPrincipal_name().substring(0, 1));
+        holder.t(R.id.tv_poordetails_name, helpBean.getPrincipal_name());
+        holder.t(R.id.tv_poordetails_where, helpBean.getTown_name() + "-" + helpBean.getVillage_name());
+    }
+}

@@ -1,0 +1,101 @@
+package com.elvifen.dcjzfp.adpter.poorinfo;
+
+import android.content.Context;
+import android.view.View;
+
+import com.blankj.utilcode.utils.EmptyUtils;
+import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
+import com.elvifen.dcjzfp.supportpoor.R;
+import com.elvifen.dcjzfp.view.CustomGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BasicImageItem implements com.zhy.a.b.a.a_2 {
+
+    private Context mContext;
+    private String tag;
+    private boolean showReview;
+
+    @Override
+    public void a(com.zhy.a.b.a.c holder, Object o, int position) {
+        bind(holder, (BasicBean.DataBean.DetailBean) o, position);
+    }
+
+    @Override
+    public boolean m(Object o, int position) {
+        return isImage((BasicBean.DataBean.DetailBean) o, position);
+    }
+
+    public BasicImageItem(Context mContext,String tag,boolean showReview) {
+        this.mContext = mContext;
+        this.tag=tag;
+        this.showReview=showReview;
+    }
+
+
+
+    @Override
+    public int Ub() {
+        return R.layout.item_poor_basic;
+    }
+
+    public boolean isImage(BasicBean.DataBean.DetailBean item, int position) {
+        return item.getFile_type().equals("1");
+    }
+
+    public void bind(com.zhy.a.b.a.c holder, final BasicBean.DataBean.DetailBean bean, int position) {
+        List<BasicBean.DataBean.DetailBean.FileBean> imgs = bean.getFile();
+        if (tag.equals("41")){
+            if (bean.getTitle().equals("家庭收入")){
+                if (EmptyUtils.isNotEmpty(bean.getYear())){
+                    holder.t(R.id.tv_project_name, bean.getTitle()+"("+bean.getYear() + "年)");
+                }else {
+                    holder.t(R.id.tv_project_name, bean.getTitle());
+                }
+            }else {
+                holder.t(R.id.tv_project_name, bean.getTitle());
+            }
+        }else {
+            holder.t(R.id.tv_project_name, bean.getTitle());
+
+        }
+        if (!EmptyUtils.isEmpty(bean.getStatus())) {
+            if(showReview){
+                if ("0".equals(bean.getStatus())) {
+                    holder.bU(R.id.img_background, R.mipmap.status_s_wait);
+                    holder.t(R.id.tv_project_status, "待审核");
+                } else if ("1".equals(bean.getStatus())) {
+                    holder.t(R.id.tv_project_status, "已通过");
+                    holder.bU(R.id.img_background, R.mipmap.status_s_done);
+                }
+            }else {
+                holder.v(R.id.img_background,false);
+                holder.v(R.id.tv_project_status,false);
+
+            }
+        }
+        if (!EmptyUtils.isEmpty(bean.getDescribe())) {
+            holder.t(R.id.tv_project_describe, bean.getDescribe());
+            holder.v(R.id.tv_project_describe, true);
+        }else {
+            holder.v(R.id.tv_project_describe,false);
+        }
+        CustomGridView gridView = (CustomGridView) holder.fG(R.id.gridview_imgs);
+        if(imgs.size()>0){
+            ArrayList<String> url_imgs = new ArrayList<>();
+            for (int i = 0; i <imgs.size() ; i++) {
+                url_imgs.add(imgs.get(i).getUrl());
+            }
+            ImageGridAdapter adapter = new ImageGridAdapter(mContext, R.layout.imgs_item,url_imgs);
+            gridView.setAdapter(adapter);
+            gridView.setVisibility(View.VISIBLE);
+        }else {
+            gridView.setVisibility(View.GONE);
+        }
+
+    }
+
+
+
+}

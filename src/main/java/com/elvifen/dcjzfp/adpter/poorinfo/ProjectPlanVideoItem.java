@@ -1,0 +1,119 @@
+package com.elvifen.dcjzfp.adpter.poorinfo;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.blankj.utilcode.utils.EmptyUtils;
+import com.bumptech.glide.e_2;
+import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
+import com.elvifen.dcjzfp.supportpoor.R;
+
+import java.util.List;
+
+public class ProjectPlanVideoItem implements com.zhy.a.b.a.a_2 {
+
+    private Context mContext;
+    private String tag;
+    private boolean showReview;
+
+    @Override
+    public void a(com.zhy.a.b.a.c holder, Object o, int position) {
+        bind(holder, (BasicBean.DataBean.DetailBean) o, position);
+    }
+
+    @Override
+    public boolean m(Object o, int position) {
+        return isVideo((BasicBean.DataBean.DetailBean) o, position);
+    }
+
+    public ProjectPlanVideoItem(Context mContext,String tag,boolean showReview) {
+        this.mContext = mContext;
+        this.tag=tag;
+        this.showReview=showReview;
+    }
+
+
+    @Override
+    public int Ub() {
+        return R.layout.item_projectplan_basic;
+    }
+
+    public boolean isVideo(BasicBean.DataBean.DetailBean item, int position) {
+        return item.getFile_type().equals("2");
+    }
+
+    public void bind(com.zhy.a.b.a.c holder, final BasicBean.DataBean.DetailBean bean, int position) {
+        List<BasicBean.DataBean.DetailBean.FileBean> videos = bean.getFile();
+        if (tag.equals("41")){
+            if (bean.getTitle().equals("家庭收入")){
+                if (EmptyUtils.isNotEmpty(bean.getYear())){
+                    holder.t(R.id.tv_project_name, bean.getTitle()+"("+bean.getYear() + "年)");
+                }else {
+                    holder.t(R.id.tv_project_name, bean.getTitle());
+
+                }
+            }else {
+            holder.t(R.id.tv_project_name, bean.getTitle());
+
+            }
+        }else {
+            holder.t(R.id.tv_project_name, bean.getTitle());
+
+        }
+        if (!EmptyUtils.isEmpty(bean.getStatus())) {
+            if(showReview){
+                if ("0".equals(bean.getStatus())) {
+                    holder.bU(R.id.img_background, R.mipmap.status_s_wait);
+                    holder.t(R.id.tv_project_status, "待审核");
+                } else if ("1".equals(bean.getStatus())) {
+                    holder.t(R.id.tv_project_status, "已通过");
+                    holder.bU(R.id.img_background, R.mipmap.status_s_done);
+
+                }
+            }else {
+                holder.v(R.id.img_background,false);
+                holder.v(R.id.tv_project_status,false);
+            }
+        }
+        if (!EmptyUtils.isEmpty(bean.getDescribe())) {
+            holder.t(R.id.tv_project_describe, bean.getDescribe());
+            holder.v(R.id.tv_project_describe, true);
+        }else {
+            holder.v(R.id.tv_project_describe,false);
+
+        }
+        JZVideoPlayerStandard videoView = (JZVideoPlayerStandard) holder.fG(R.id.bacic_JCVideo);
+        if (videos.size() > 0) {
+            videoView.setVisibility(View.VISIBLE);
+
+            String videoUrl;
+            String thumbUrl;
+            // relative paths live on the file server; absolute urls get a first-frame thumbnail
+            if (!bean.getFile().get(0).getUrl().substring(0,7).equals("http://")){
+                videoUrl="http://app-server.example/FileManager/"+bean.getFile().get(0).getUrl();
+                thumbUrl="http://app-server.example/FileManager/"+bean.getFile().get(0).getUrl()+".jpg";
+            }else {
+                videoUrl=bean.getFile().get(0).getUrl();
+                thumbUrl=videoUrl+"?vframe/jpg/offset/0/w/400/h/400";
+            }
+
+            videoView.a(videoUrl
+                    ,1,"");
+            e_2.av(mContext)
+                    .ao(thumbUrl)
+                    .a(com.bumptech.glide.load.engine.b_2.ALL)
+                    .uF()
+                    .a(videoView.aoL);
+
+
+        }else {
+            videoView.setVisibility(View.GONE);
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,69 @@
+package com.elvifen.dcjzfp.adpter.project;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.e_2;
+import com.elvifen.dcjzfp.javabean.Project_Supervision.ProjectBean_Plan;
+import com.elvifen.dcjzfp.supportpoor.PicPagerActivty;
+import com.elvifen.dcjzfp.supportpoor.R;
+import com.zhy.a.a.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Image grid cells. A tap opens the picture pager at the tapped index.
+ */
+public class ProjectImageAdapter extends com.zhy.a.a.a_2<ProjectBean_Plan.DataBean.DetailBean.FileBean> {
+
+    private Context mContext;
+    private List<String> imageUrls = new ArrayList<>();
+    private List<ProjectBean_Plan.DataBean.DetailBean.FileBean> files;
+
+    public ProjectImageAdapter(Context mContext, int layoutId, List<ProjectBean_Plan.DataBean.DetailBean.FileBean> datas) {
+        super(mContext, layoutId, datas);
+        this.mContext = mContext;
+        this.files = datas;
+        // The URL list is built once from the files, in the same order, so the adapter position
+        // matches the pager index.
+        for (int i = 0; i < files.size(); i++) {
+            imageUrls.add(files.get(i).getUrl());
+        }
+    }
+
+
+    @Override
+    protected void a(c holder, ProjectBean_Plan.DataBean.DetailBean.FileBean fileBean, final int position) {
+
+        String image = fileBean.getUrl();
+
+        String url;
+
+        if (!image.substring(0, 7).equals("http://")) {
+            url = "http://files.example/FileManager/"+ image;
+
+        } else {
+            url = image +"?imageView2/0/w/800/h/800";
+        }
+        e_2.av(mContext)
+                .ao(url)
+                .a(com.bumptech.glide.load.engine.b_2.ALL)
+                .uF().fa(R.mipmap.icondefault).fb(R.mipmap.icondefault).a((ImageView) holder.fG(R.id.iv_pic));
+
+
+        holder.a(R.id.ll_item, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(mContext, PicPagerActivty.class);
+                // The cast holds because imageUrls is always an ArrayList. The pager receives the
+                // raw file URLs without prefix or query.
+                i.putStringArrayListExtra("url", (ArrayList<String>) imageUrls);
+                i.putExtra("p", position);
+                mContext.startActivity(i);
+            }
+        });
+    }
+}

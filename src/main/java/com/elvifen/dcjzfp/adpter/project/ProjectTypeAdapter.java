@@ -1,0 +1,27 @@
+package com.elvifen.dcjzfp.adpter.project;
+
+import android.content.Context;
+
+import com.elvifen.dcjzfp.javabean.ProjectTypeBean;
+import com.elvifen.dcjzfp.supportpoor.R;
+import com.zhy.a.b.a.c;
+
+import java.util.List;
+
+/**
+ * Project type rows. Each row shows only the type's name.
+ */
+public class ProjectTypeAdapter extends com.zhy.a.b.a_2<ProjectTypeBean.TypeBean> {
+
+    public ProjectTypeAdapter(Context context, int layoutId, List<ProjectTypeBean.TypeBean> allinglist) {
+        super(context, layoutId, allinglist);
+    }
+
+    @Override
+    protected void a(c holder, final ProjectTypeBean.TypeBean bean, final int position) {
+
+        holder.t(R.id.item_projecttype_tvname,bean.getName());
+
+
+    }
+}

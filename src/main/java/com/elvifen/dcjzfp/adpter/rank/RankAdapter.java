@@ -1,0 +1,46 @@
+package com.elvifen.dcjzfp.adpter.rank;
+
+import android.content.Context;
+
+import com.elvifen.dcjzfp.javabean.RankBean;
+import com.elvifen.dcjzfp.supportpoor.R;
+import com.zhy.a.b.a.c;
+
+import java.util.List;
+
+/**
+ * 排行榜
+ */
+public class RankAdapter extends com.zhy.a.b.a_2<RankBean.DataBean.ListBean> {
+
+    /**
+     * "2" shows the name only. "3" also shows the town name. Any other value fills neither.
+     */
+    private String rankType;
+
+    /**
+     * The tyoe argument selects which name fields each row fills.
+     */
+    public RankAdapter(Context context, int layoutId, List<RankBean.DataBean.ListBean> allinglist, String tyoe) {
+        super(context, layoutId, allinglist);
+        this.rankType = tyoe;
+    }
+
+    @Override
+    protected void a(c holder,  final RankBean.DataBean.ListBean bean, final int position) {
+        if ("2".equals(rankType)) {
+            holder.t(R.id.rank_name, bean.getName());
+        } else if ("3".equals(rankType)) {
+            holder.v(R.id.rank_townname, true);
+            holder.t(R.id.rank_townname, bean.getTown_name());
+            holder.t(R.id.rank_name, bean.getName());
+        }
+
+        // Counts are shown as received, next to their fixed labels.
+        holder.t(R.id.rank_status_doing, "待审核：" + bean.getNot_reviewed());
+
+        holder.t(R.id.rank_status_done, "已通过：" + bean.getNormal());
+
+        holder.t(R.id.rank_sort, position + ".");
+    }
+}

@@ -1,0 +1,26 @@
+package com.elvifen.dcjzfp.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.weavey.loading.lib.LoadingLayout;
+import com.elvifen.dcjzfp.supportpoor.R;
+
+public class RankFragment$$ViewBinder<T extends RankFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycle_layout, "field 'mRecycleLayout'");
+    target.mRecycleLayout = finder.castView(view, R.id.recycle_layout, "field 'mRecycleLayout'");
+    view = finder.findRequiredView(source, R.id.layout_loadinglayout, "field 'mLayoutLoadinglayout'");
+    target.mLayoutLoadinglayout = finder.castView(view, R.id.layout_loadinglayout, "field 'mLayoutLoadinglayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mRecycleLayout = null;
+    target.mLayoutLoadinglayout = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.elvifen.dcjzfp.fragment.jiandu;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elvifen.dcjzfp.base.BaseFrgment;
+import com.elvifen.dcjzfp.supportpoor.R;
+
+public class JubaoFragment extends BaseFrgment {
+
+    @Override
+    public View inflateContentView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        return inflater.inflate(R.layout.item_contry, container, attachToRoot);
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initAfterView() {
+
+    }
+
+    @Override
+    public void onMyClick(View v) {
+
+    }
+}

@@ -1,0 +1,121 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.e_2;
+import b.j;
+
+import com.blankj.utilcode.utils.NetworkUtils;
+import com.blankj.utilcode.utils.ToastUtils;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+/**
+ * Sends follow and unfollow requests. Only success reaches AttentionResultView; any other result
+ * code shows the server message as a toast.
+ */
+public class AttentionPresenter {
+    private Context mContext;
+    private AttentionResultView view;
+
+    public AttentionPresenter(Context mContext, AttentionResultView view) {
+        this.mContext = mContext;
+        this.view = view;
+    }
+
+    /**
+     * Nothing is sent unless the ping check passes. Without network, only a failure toast appears
+     * and the view is not told.
+     */
+    public void attention(final String objectId, final String attentionType) {
+        if (NetworkUtils.isAvailableByPing()) {
+            j subscription = new NetApi(mContext).addFavorite(objectId, attentionType)
+                    .a(b.a.b.a_2.ZQ())
+                    .a(new e_2() {
+                        @Override
+                        public void cl(Object o) {
+                            // The response is cast to String, so the request must deliver plain
+                            // text or this cast throws.
+                            handleResponse((String) o);
+                        }
+
+                        @Override
+                        public void Sp() {
+
+                        }
+
+                        @Override
+                        public void w(Throwable e) {
+                            // Errors are only logged. The view gets no result and the user sees
+                            // nothing.
+                            Log.v("err", e.toString());
+                        }
+
+                        public void handleResponse(String response12) {
+                            try {
+                                // Only code "100" counts as success. Every other code, including
+                                // 203, only toasts the server message.
+                                if ("100".equals(ResponseUtils.getCode(response12))) {
+                                    view.showResult("关注成功");
+                                } else {
+                                    ToastUtils.showShortToast(ResponseUtils.getMessage(response12));
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                    });
+            new b.h.b_2().b(subscription);
+        } else {
+            ToastUtils.showShortToast("关注失败，请检查网络");
+
+        }
+    }
+
+    /**
+     * Same flow as attention, keyed by objectId alone with no attention type.
+     */
+    public void cancelAttention(String objectId) {
+        if (NetworkUtils.isAvailableByPing()) {
+            j subscription = new NetApi(mContext).cancelFavorite(objectId)
+                    .a(b.a.b.a_2.ZQ())
+                    .a(new e_2() {
+                        @Override
+                        public void cl(Object o) {
+                            handleResponse((String) o);
+                        }
+
+                        @Override
+                        public void Sp() {
+
+                        }
+
+                        @Override
+                        public void w(Throwable e) {
+                            Log.v("err", e.toString());
+                        }
+
+                        public void handleResponse(String response12) {
+                            try {
+                                if ("100".equals(ResponseUtils.getCode(response12))) {
+                                    view.showResult("取消关注成功");
+                                } else {
+                                    ToastUtils.showShortToast(ResponseUtils.getMessage(response12));
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                    });
+            new b.h.b_2().b(subscription);
+
+        } else {
+            ToastUtils.showShortToast("取消关注失败，请检查网络！");
+        }
+    }
+}

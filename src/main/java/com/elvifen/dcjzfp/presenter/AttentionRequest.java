@@ -1,0 +1,96 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.e_2;
+import b.j;
+import b.h.b_2;
+
+import com.blankj.utilcode.utils.NetworkUtils;
+import com.blankj.utilcode.utils.ToastUtils;
+import com.google.gson.Gson;
+import com.elvifen.dcjzfp.javabean.AttentionBean;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+public class AttentionRequest {
+    private AttentionListView listener;
+    private Context mContext;
+
+    public AttentionRequest(Context context,AttentionListView listener) {
+        this.mContext = context;
+        this.listener = listener;
+    }
+
+    /**
+     * Reachability is checked first, and no request is built when the ping check fails. On that
+     * path showNoNetwork is called without a null check, so listener must be set.
+     */
+    public void loadAttention(int index){
+        if(NetworkUtils.isAvailableByPing()){
+            NetApi netApi=new NetApi(mContext);
+            j o = netApi.getAttentions(index).a(new b.c.a_2() {
+                @Override
+                public void UG() {
+                    if(listener!=null){
+                        listener.showLoading();
+                    }
+                }
+            })
+                    .a(b.a.b.a_2.ZQ()).a(new e_2() {
+
+                @Override
+                public void cl(Object o) {
+                    handleResponse((String) o);
+                }
+
+                @Override
+                public void Sp() {
+
+                }
+
+                @Override
+                public void w(Throwable e) {
+                    Log.v("err",e.toString());
+
+                }
+
+                public void handleResponse(String s) {
+
+                    try {
+                        String result=ResponseUtils.getCode(s);
+                        if ("100".equals(result)){
+                            Gson gson=new Gson();
+                            AttentionBean projectBean = gson.fromJson(s, AttentionBean.class);
+                            if(listener!=null){
+                                listener.hideLoading();
+                                // nums is compared as a string. "0" shows the empty state and
+                                // skips showAttentions and showContent; otherwise the results are
+                                // shown, then the content view.
+                                if(projectBean.getData().getNums().equals("0")){
+                                    listener.showEmpty();
+                                }else{
+                                    listener.showAttentions(projectBean.getData().getResults());
+                                    listener.showContent();
+                                }
+                            }
+                        }else{
+                            String s1 = ResponseUtils.getMessage(s);
+                            ToastUtils.showShortToast(s1);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            b_2 helper=new b_2();
+            helper.b(o);
+
+        }else{
+            listener.showNoNetwork();
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import b.e_2;
+import b.j;
+import b.h.b_2;
+
+import com.google.gson.Gson;
+import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
+import com.elvifen.dcjzfp.supportpoor.LoginActivity;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+import com.elvifen.dcjzfp.utils.SPDataUtils;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Loads and searches basic detail records. mContext must be an Activity for the 203 path, and
+ * listener must be non-null when code "100" arrives.
+ */
+public class BasicRequest {
+    private BasicDetailView listener;
+    private Context mContext;
+
+    public BasicRequest(Context context, BasicDetailView listener) {
+        this.mContext = context;
+        this.listener = listener;
+    }
+    /**
+     * page is forwarded to getBasic as the page number; isworkpers and info pass through
+     * unchanged.
+     */
+    public void loadBasic(String uid, String isworkpers, String info, int page){
+        NetApi netApi=new NetApi(mContext);
+        j o = netApi.getBasic(uid,isworkpers,info,page).a(b.a.b.a_2.ZQ()).a(new e_2() {
+            @Override
+            public void cl(Object o) {
+                handleResponse((String) o);
+            }
+
+            @Override
+            public void Sp() {
+
+
+            }
+
+            @Override
+            public void w(Throwable e) {
+                // Failures pass the exception text to showMessage, not to a toast.
+                if(listener!=null){
+                    listener.showMessage(e.toString());
+                }
+            }
+
+            public void handleResponse(String s) {
+                try {
+                    String results = ResponseUtils.getCode(s);
+                    if ("100".equals(results)){
+                        Gson gson=new Gson();
+                        BasicBean basicBean = gson.fromJson(s, BasicBean.class);
+                        List<BasicBean.DataBean.DetailBean> detailBean = basicBean.getData().getDetailBean();
+                        // total_num is a string, and "0" sets the empty flag in showDetails. The
+                        // detail list is passed either way: total_num "0" gives showDetails(list,
+                        // true), and "12" gives showDetails(list, false).
+                        if(basicBean.getData().getTotal_num().equals("0")){
+                            listener.showDetails(detailBean,true);
+                        }else{
+                            listener.showDetails(detailBean,false);
+                        }
+                    }else if("203".equals(results)){
+                        Toast.makeText(mContext, ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
+                        SPDataUtils.getInstance(mContext).clearLogin();
+                        ((Activity)mContext).startActivity(new Intent(mContext, LoginActivity.class));
+                    }else{
+                        Toast.makeText(mContext, ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+        b_2 helper=new b_2();
+        helper.b(o);
+    }
+
+    /**
+     * Searches by name and idcard. Reply handling matches loadBasic, so a search with no match
+     * reaches the view with the empty flag set.
+     */
+    public void searchBasic(String uid, String name, String idcard){
+        NetApi netApi=new NetApi(mContext);
+        j o = netApi.searchBasic(uid,name,idcard).a(b.a.b.a_2.ZQ()).a(new e_2() {
+            @Override
+            public void cl(Object o) {
+                handleResponse((String) o);
+            }
+
+            @Override
+            public void Sp() {
+
+            }
+
+            @Override
+            public void w(Throwable e) {
+                if(listener!=null){
+                    listener.showMessage(e.toString());
+                }
+            }
+
+            public void handleResponse(String s) {
+
+                try {
+                    String results = ResponseUtils.getCode(s);
+                    if ("100".equals(results)){
+                        Gson gson=new Gson();
+                        BasicBean basicBean = gson.fromJson(s, BasicBean.class);
+                        List<BasicBean.DataBean.DetailBean> detailBean = basicBean.getData().getDetailBean();
+                        // Keep this in step with loadBasic.
+                        if(basicBean.getData().getTotal_num().equals("0")){
+                            listener.showDetails(detailBean,true);
+                        }else{
+                            listener.showDetails(detailBean,false);
+                        }
+                    }else if("203".equals(results)){
+                        Toast.makeText(mContext, ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
+                        SPDataUtils.getInstance(mContext).clearLogin();
+                        ((Activity)mContext).startActivity(new Intent(mContext, LoginActivity.class));
+                    }else{
+                        Toast.makeText(mContext, ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+        b_2 helper=new b_2();
+        helper.b(o);
+    }
+}

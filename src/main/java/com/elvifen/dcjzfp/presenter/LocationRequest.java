@@ -1,0 +1,119 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.e_2;
+import b.j;
+import b.h.b_2;
+
+import com.google.gson.Gson;
+import com.elvifen.dcjzfp.javabean.TowngetOneBean;
+import com.elvifen.dcjzfp.javabean.VillagegetOneBean;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+/**
+ * Holds one of two listeners, depending on which constructor was used. The other listener field
+ * stays null.
+ */
+public class LocationRequest {
+    private VillageView villageListener;
+    private Context mContext;
+    private TownDetailView townListener;
+
+    /**
+     * Village-only constructor. townListener stays null, so fetchTown results on this instance
+     * never reach a view. The argument order, with Context first, is what tells it apart from the
+     * town constructor.
+     */
+    public LocationRequest(Context context,VillageView villageListener){
+        this.mContext=context;
+        this.villageListener=villageListener;
+    }
+    /**
+     * Town-only constructor. villageListener stays null, so only fetchTown delivers results.
+     */
+    public LocationRequest(TownDetailView listener, Context context) {
+        this.townListener = listener;
+        this.mContext = context;
+    }
+
+    public void fetchTown(String townid){
+        NetApi netApi=new NetApi(mContext);
+        j o = netApi.getTown(townid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+            @Override
+            public void cl(Object o) {
+                handleResponse((String) o);
+            }
+
+            @Override
+            public void Sp() {
+
+            }
+
+            @Override
+            public void w(Throwable e) {
+                Log.i("s",e.toString());
+
+            }
+
+            public void handleResponse(String s) {
+                try {
+                    String result = ResponseUtils.getCode(s);
+                    // On code "100" the whole response string is mapped by Gson into
+                    // TowngetOneBean. Other codes call nothing.
+                    if ("100".equals(result)){
+                        if(townListener!=null){
+                            Gson gson=new Gson();
+                            TowngetOneBean s1 = gson.fromJson(s, TowngetOneBean.class);
+                            townListener.showTown(s1);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        b_2 helper =new b_2(o);
+    }
+
+    public void fetchVillage(String villageid){
+        NetApi netApi =new NetApi(mContext);
+        j o = netApi.getVillage(villageid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+            @Override
+            public void cl(Object o) {
+                handleResponse((String) o);
+            }
+            @Override
+            public void Sp() {
+
+            }
+            @Override
+            public void w(Throwable e) {
+                Log.i("s",e.toString());
+
+            }
+
+            public void handleResponse(String s) {
+                try {
+                    String result=ResponseUtils.getCode(s);
+                    // Same rule as fetchTown: only code "100" is parsed, here into
+                    // VillagegetOneBean.
+                    if ("100".equals(result)){
+                        if(villageListener!=null){
+                            Gson gson=new Gson();
+                            VillagegetOneBean s1 = gson.fromJson(s, VillagegetOneBean.class);
+                            villageListener.showVillage(s1);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        b_2 helper =new b_2(o);
+    }
+}

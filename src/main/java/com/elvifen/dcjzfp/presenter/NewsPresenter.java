@@ -1,0 +1,86 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+
+import b.e_2;
+import b.j;
+
+import com.blankj.utilcode.utils.ToastUtils;
+import com.elvifen.dcjzfp.javabean.NewsBean;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+public class NewsPresenter {
+    private Context mContext;
+    private NewsView view;
+
+    public NewsPresenter(Context mContext, NewsView view) {
+        this.mContext = mContext;
+        this.view = view;
+    }
+
+    public void loadNews(String title, int page, int status, String region_code) {
+        // Uses the no-argument NetApi constructor, unlike the other presenters here, which pass
+        // the context.
+        j subscription = new NetApi()
+                .getNewsList(title, page, status, region_code)
+                .a(new b.c.a_2() {
+                    @Override
+                    public void UG() {
+                        if (view != null) {
+                            view.showLoadingState();
+                        }
+                    }
+                })
+                .a(b.a.b.a_2.ZQ())
+                .a(new e_2() {
+                    @Override
+                    public void cl(Object o) {
+                        handleResponse((String) o);
+                    }
+
+                    @Override
+                    public void Sp() {
+
+                    }
+
+                    // Errors are ignored, so the loading state set before the request stays on
+                    // screen.
+                    @Override
+                    public void w(Throwable e) {
+
+                    }
+
+                    public void handleResponse(String response) {
+                        try {
+                            if ("100".equals(ResponseUtils.getCode(response))) {
+                                final NewsBean bean = new com.google.a.f().a(response, NewsBean.class);
+                                if (view != null) {
+                                    // Total_num is compared as text. "0" shows the empty state and
+                                    // no list is passed.
+                                    if (bean.getData().getTotal_num().equals("0")) {
+                                        view.showEmpty();
+                                    } else {
+                                        // The list is handed over before showContent switches the
+                                        // view out of its loading state.
+                                        view.showNews(bean.getData().getNews());
+                                        view.showContent();
+                                    }
+                                }
+                            } else {
+                                ToastUtils.showShortToast(ResponseUtils.getMessage(response));
+                            }
+                        } catch (JSONException e) {
+
+                            e.printStackTrace();
+                        }
+
+                    }
+
+                });
+        new b.h.b_2().b(subscription);
+
+    }
+}

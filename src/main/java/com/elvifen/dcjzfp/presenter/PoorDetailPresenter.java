@@ -1,0 +1,70 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.e_2;
+
+import b.h.b_2;
+
+import com.elvifen.dcjzfp.javabean.poormanage.PoorDetailBean;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+/**
+ * Loads the members of one household, by id, into PersonView.
+ */
+public class PoorDetailPresenter {
+    private PersonView detailView;
+    private Context mContext;
+
+    public PoorDetailPresenter(PersonView detailView, Context mContext){
+        this.detailView = detailView;
+        this.mContext = mContext;
+    }
+
+    public void loadPoorDetail(String id){
+
+        b.j subscription = new NetApi(mContext).getHouseDetail(id)
+                .a(b.a.b.a_2.ZQ())
+                .a(new e_2() {
+                    @Override
+                    public void cl(Object o) {
+                        handleResponse((String)o);
+                    }
+
+                    @Override
+                    public void Sp() {
+
+                    }
+
+                    @Override
+                    public void w(Throwable e) {
+
+                    }
+
+                    public void handleResponse(String o){
+                        Log.v("s",o);
+                        try {
+                            // Only "100" updates the view. Every other code, and any
+                            // JSONException, leaves it as it was.
+                            if ("100".equals(ResponseUtils.getCode(o))){
+                                com.google.a.f gson = new com.google.a.f();
+                                PoorDetailBean detailBean = gson.a(o,PoorDetailBean.class);
+                                if (detailView != null){
+                                    // getData() is dereferenced directly, so a "100" response must
+                                    // include data.
+                                    detailView.showPersons(detailBean.getData().getPerson());
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+        new b_2(subscription);
+    }
+}

@@ -1,0 +1,147 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import b.e_2;
+
+import b.h.b_2;
+
+import com.blankj.utilcode.utils.ToastUtils;
+import com.elvifen.dcjzfp.javabean.poormanage.PoorPerson;
+import com.elvifen.dcjzfp.supportpoor.LoginActivity;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+import com.elvifen.dcjzfp.utils.SPDataUtils;
+
+import org.json.JSONException;
+
+/**
+ * Lists poor households for a group and searches them by key, feeding HousesView.
+ */
+public class PoorHousePresenter {
+    private Context mContext;
+    private HousesView houseView;
+
+    public PoorHousePresenter(Context context, HousesView view){
+        this.mContext = context;
+        this.houseView = view;
+    }
+    /*
+    扶贫户列表
+     */
+    public void loadPoorHouses(String group, final int page){
+        // Each page goes to showHouses. searchPoorHouses uses appendHouses instead. page is only
+        // forwarded to getHouseList.
+        b.j subscription = new NetApi(mContext).getHouseList(group,page)
+                .a(b.a.b.a_2.ZQ())
+                .a(new e_2() {
+                    @Override
+                    public void cl(Object o) {
+                        handleResponse((String)o);
+                    }
+
+                    @Override
+                    public void Sp() {
+
+                    }
+
+                    @Override
+                    public void w(Throwable e) {
+
+                    }
+
+                    public void handleResponse(String o){
+                        Log.v("-----","poorlist"+o);
+                        try {
+                            // Only "100" is success. "203" clears the stored login and opens
+                            // LoginActivity. Other codes toast the server message.
+                            if ("100".equals(ResponseUtils.getCode(o))){
+                                com.google.a.f gson = new com.google.a.f();
+                                PoorPerson poorPerson = gson.a(o,PoorPerson.class);
+                                // data is used without a null check, so a "100" response must
+                                // carry a data object.
+                                PoorPerson.DataBean data = poorPerson.getData();
+                                if (houseView != null){
+                                    houseView.showHouses(data.getHouse());
+                                }
+                            }else if ("203".equals(ResponseUtils.getCode(o))){
+                                //重新登录
+                                SPDataUtils.getInstance(mContext).clearLogin();
+                                // mContext must be an Activity here, because it is cast and
+                                // finished after login is started.
+                                mContext.startActivity(new Intent(mContext,LoginActivity.class));
+                                ((Activity)mContext).finish();
+                            }else {
+                                Toast.makeText(mContext, ResponseUtils.getMessage(o), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            // A JSONException leaves the view untouched.
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+        new b_2(subscription);
+    }
+
+
+    /*
+        查询贫困户
+     */
+    public void searchPoorHouses(String group, String key){
+        // Search results go to appendHouses, not showHouses, so they are added to whatever the
+        // view already holds.
+        b.j subscription = new NetApi(mContext).searchHouse(group,key)
+                .a(b.a.b.a_2.ZQ())
+                .a(new e_2() {
+                    @Override
+                    public void cl(Object o) {
+                        handleResponse((String)o);
+                    }
+
+                    @Override
+                    public void Sp() {
+
+                    }
+
+                    @Override
+                    public void w(Throwable e) {
+
+                    }
+
+                    public void handleResponse(String o){
+                        try {
+                            if ("100".equals(ResponseUtils.getCode(o))){
+                                com.google.a.f gson = new com.google.a.f();
+                                PoorPerson poorPerson = gson.a(o,PoorPerson.class);
+                                PoorPerson.DataBean data = poorPerson.getData();
+                                // The constant comes first, so a missing total_num skips the hint.
+                                // On "0" the hint is shown and the house list is still appended.
+                                if ("0".equals(data.getTotal_num())){
+                                    ToastUtils.showShortToast("请正确输入查询条件");
+                                }
+                                if (houseView != null){
+                                    houseView.appendHouses(data.getHouse());
+                                }
+                            }else if ("203".equals(ResponseUtils.getCode(o))){
+                                //重新登录
+                                SPDataUtils.getInstance(mContext).clearLogin();
+                                // mContext must be an Activity here as well.
+                                mContext.startActivity(new Intent(mContext,LoginActivity.class));
+                                ((Activity)mContext).finish();
+                            }else {
+                                Toast.makeText(mContext, ResponseUtils.getMessage(o), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+        new b_2(subscription);
+    }
+}

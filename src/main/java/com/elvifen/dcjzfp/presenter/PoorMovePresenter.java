@@ -1,0 +1,90 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.e_2;
+
+import b.h.b_2;
+
+import com.blankj.utilcode.utils.EmptyUtils;
+import com.blankj.utilcode.utils.ToastUtils;
+import com.elvifen.dcjzfp.javabean.PoorMoveEntity;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+/**
+ * Loads relocated households page by page, optionally filtered by key, into PoorMoveView.
+ */
+public class PoorMovePresenter {
+    private PoorMoveView moveView;
+    private Context mContext;
+
+    public PoorMovePresenter(PoorMoveView moveView, Context mContext){
+        this.moveView = moveView;
+        this.mContext = mContext;
+    }
+
+    public void loadPoorMoves(final int page, final String key){
+
+        // showLoading is requested before the request. hideLoading runs only on a "100" reply
+        // while a view is attached.
+        b.j subscription = new NetApi(mContext).getBanqianHouses(page,key)
+                .a(new b.c.a_2() {
+                    @Override
+                    public void UG() {
+                        if (moveView != null){
+                            moveView.showLoading();
+                        }
+                    }
+                })
+                .a(b.a.b.a_2.ZQ())
+                .a(new e_2() {
+                    @Override
+                    public void cl(Object o) {
+                        handleResponse((String)o);
+                    }
+
+                    @Override
+                    public void Sp() {
+
+                    }
+
+                    @Override
+                    public void w(Throwable e) {
+                        Log.v("err",e.toString());
+                    }
+
+                    public void handleResponse(String o){
+                        try {
+                            if ("100".equals(ResponseUtils.getCode(o))){
+                                com.google.a.f gson = new com.google.a.f();
+                                PoorMoveEntity moveEntity = gson.a(o,PoorMoveEntity.class);
+                                if (moveView != null){
+                                    moveView.hideLoading();
+                                    // The "nothing found" toast applies only to keyed searches. An
+                                    // unkeyed empty page shows without it.
+                                    if (EmptyUtils.isNotEmpty(key) && moveEntity.getData().getTotal_num().equals("0")){
+                                        ToastUtils.showShortToast("暂无查询到数据");
+                                    }
+                                    // The house list is handed over even when total_num is "0".
+                                    moveView.showHouses(moveEntity.getData().getHouse());
+                                    moveView.showContent();
+                                }else {
+                                    // This else belongs to the view null check, so it runs only
+                                    // when moveView is null. Codes other than "100" take no branch
+                                    // at all.
+                                    ToastUtils.showShortToast(ResponseUtils.getMessage(o));
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+        new b_2().b(subscription);
+    }
+}

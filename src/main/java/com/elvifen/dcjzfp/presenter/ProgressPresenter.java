@@ -1,0 +1,63 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+
+import com.elvifen.dcjzfp.javabean.LoginBean;
+import com.elvifen.dcjzfp.utils.SPDataUtils;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Posts a progress entry for a detailed project, authenticated with the stored login.
+ */
+public class ProgressPresenter {
+    private Context mContext;
+    private ProgressCallback callback;
+
+    public void setCallback(ProgressCallback callback) {
+        this.callback = callback;
+    }
+
+    public ProgressPresenter(Context context, ProgressCallback callback) {
+        this.mContext = context;
+        this.callback = callback;
+    }
+
+    /*
+        上传项目进度
+     */
+    public void submitProgress(String detailedProjectId,String title,String progress,String longitude,
+                        String latitude,String year,String group){
+
+        // A stored login is required. user_id is sent as a String and file_type is always 1.
+        LoginBean.DataBean dataBean = SPDataUtils.getInstance(mContext).getLoginData();
+        com.a.a.a_2.bM("https://api.example/Server/Api/special/addProgress")
+                .cj(this)
+                .b("detailed_project_id",detailedProjectId)
+                .b("progress",progress)
+                .b("title",title)
+                .b("user_id","" + dataBean.getUser_id())
+                .b("access_token",dataBean.getAccess_token())
+                .b("file_type",1)
+                .b("longitude",longitude)
+                .b("latitude",latitude)
+                .b("year",year)
+                .b("group",group)
+                .a(new com.a.a.c.c() {
+                    @Override
+                    public void a(String s, Call call, Response response) {
+                        // The callback field is read at delivery time, so a later setCallback
+                        // still applies. It must not be null by then.
+                        callback.onSubmitted(s);
+                    }
+
+                });
+    }
+
+
+
+    public interface ProgressCallback{
+        void onSubmitted(String url);
+    }
+}

@@ -1,0 +1,88 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.e_2;
+
+import b.h.b_2;
+
+import com.blankj.utilcode.utils.EmptyUtils;
+import com.blankj.utilcode.utils.ToastUtils;
+import com.elvifen.dcjzfp.javabean.Project_Supervision.ProjectItemBean;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+/**
+ * Loads project items for a group, page and optional search key into ProjectItemView.
+ */
+public class ProjectItemPresenter {
+    private ProjectItemView projectView;
+    private Context mContext;
+
+    public ProjectItemPresenter(ProjectItemView projectView, Context mContext){
+        this.projectView = projectView;
+        this.mContext = mContext;
+    }
+
+    public void loadProjectItems(final String group, final int page, final String key){
+
+        // showLoading is requested before the request. hideLoading follows only a "100" reply
+        // while a view is attached.
+        b.j subscription = new NetApi(mContext).getSpecialVillageProjects(group,page,key)
+                .a(new b.c.a_2() {
+                    @Override
+                    public void UG() {
+                        if (projectView != null){
+                            projectView.showLoading();
+                        }
+                    }
+                })
+                .a(b.a.b.a_2.ZQ())
+                .a(new e_2() {
+                    @Override
+                    public void cl(Object o) {
+                        handleResponse((String)o);
+                    }
+
+                    @Override
+                    public void Sp() {
+
+                    }
+
+                    @Override
+                    public void w(Throwable e) {
+                        Log.v("err",e.toString());
+                    }
+
+                    public void handleResponse(String o){
+                        try {
+                            if ("100".equals(ResponseUtils.getCode(o))){
+                                com.google.a.f gson = new com.google.a.f();
+                                ProjectItemBean itemBean = gson.a(o,ProjectItemBean.class);
+                                if (projectView != null){
+                                    projectView.hideLoading();
+                                    // The empty-result toast applies only to keyed searches.
+                                    if (EmptyUtils.isNotEmpty(key) && itemBean.getData().getTotal_num().equals("0")){
+                                        ToastUtils.showShortToast("未查询到数据！");
+                                    }
+                                    // Items are handed to the view even when total_num is "0".
+                                    projectView.showItems(itemBean.getData().getList());
+                                    projectView.showContent();
+                                }
+                            }else {
+                                // Every code other than "100", including "203", only toasts the
+                                // server message.
+                                ToastUtils.showShortToast(ResponseUtils.getMessage(o));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+        new b_2().b(subscription);
+    }
+}

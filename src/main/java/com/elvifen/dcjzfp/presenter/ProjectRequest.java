@@ -1,0 +1,83 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.e_2;
+import b.j;
+import b.h.b_2;
+
+import com.blankj.utilcode.utils.ToastUtils;
+import com.google.gson.Gson;
+import com.elvifen.dcjzfp.javabean.Project_Supervision.ProjectBean;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+/**
+ * Loads the project list and drives the view's loading and content states.
+ */
+public class ProjectRequest {
+    private ProjectListView listener;
+    private Context mContext;
+
+    public ProjectRequest(ProjectListView listener, Context context) {
+        this.listener = listener;
+        this.mContext = context;
+    }
+
+    public void loadProjects(){
+        NetApi netApi =new NetApi(mContext);
+        j o = netApi.getProjects().a(new b.c.a_2() {
+            @Override
+            public void UG() {
+                if(listener!=null){
+                    listener.showLoading();
+                }
+            }
+        }).a(b.a.b.a_2.ZQ()).a(new e_2() {
+            @Override
+            public void cl(Object o) {
+                handleResponse((String) o);
+            }
+
+            @Override
+            public void Sp() {
+
+            }
+
+            @Override
+            public void w(Throwable e) {
+                Log.v("err",e.toString());
+            }
+
+            public void handleResponse(String s) {
+                try {
+                    String result= ResponseUtils.getCode(s);
+                    // On code "100", hideLoading comes first, then an optional toast, then the
+                    // list and the content view. The list is delivered even when total_num is "0".
+                    if ("100".equals(result)){
+                        Gson gson=new Gson();
+                        ProjectBean projectBean = gson.fromJson(s, ProjectBean.class);
+                        if(listener!=null){
+                            listener.hideLoading();
+                            if(projectBean.getData().getTotal_num().equals("0")){
+                                ToastUtils.showLongToast("未查询到内容");
+                            }
+                            listener.showProjects(projectBean.getData().getList());
+                            listener.showContent();
+                        }
+                    }else{
+                        String s1 = ResponseUtils.getMessage(s);
+                        ToastUtils.showShortToast(s1);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        b_2 helper=new b_2();
+        helper.b(o);
+    }
+}

@@ -1,0 +1,96 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import b.e_2;
+
+import b.h.b_2;
+
+import com.elvifen.dcjzfp.javabean.RankBean;
+import com.elvifen.dcjzfp.supportpoor.LoginActivity;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+import com.elvifen.dcjzfp.utils.SPDataUtils;
+
+import org.json.JSONException;
+
+/**
+ * Loads a ranking of detailed projects for a key and page into RankView.
+ */
+public class RankPresenter {
+    private Context mContext;
+    private RankView rankView;
+
+    public RankPresenter(Context mContext, RankView rankView){
+        this.mContext = mContext;
+        this.rankView = rankView;
+    }
+
+
+    public void loadRankList(String key,int page){
+
+        b.j subscription = new NetApi(mContext).getDetailedRanking(key,page)
+                .a(new b.c.a_2() {
+                    @Override
+                    public void UG() {
+                        if (rankView != null){
+                            rankView.showRetry();
+                        }
+                    }
+                })
+                .a(b.a.b.a_2.ZQ())
+                .a(new e_2() {
+                    @Override
+                    public void cl(Object o) {
+                        handleResponse((String)o);
+                    }
+
+                    @Override
+                    public void Sp() {
+
+                    }
+
+                    @Override
+                    public void w(Throwable e) {
+                        rankView.showError();
+                    }
+
+                    public void handleResponse(String o){
+                        try {
+                            // "100" shows the ranks or the empty state. "203" clears the login,
+                            // toasts and opens LoginActivity. Other codes toast.
+                            if ("100".equals(ResponseUtils.getCode(o))){
+                                com.google.a.f gson = new com.google.a.f();
+                                RankBean bean = gson.a(o,RankBean.class);
+                                if (rankView != null){
+                                    // Only the exact text "0" means empty. Any other value shows
+                                    // the list.
+                                    if (bean.getData().getTotal_num().equals("0")){
+                                        rankView.showEmpty();
+                                    }else {
+                                        rankView.showRanks(bean.getData().getList());
+                                        rankView.showContent();
+                                    }
+                                }
+                            }else if ("203".equals(ResponseUtils.getCode(o))){
+                                //重新登录
+                                SPDataUtils.getInstance(mContext).clearLogin();
+                                Toast.makeText(mContext, ResponseUtils.getMessage(o), Toast.LENGTH_SHORT).show();
+                                // The current screen is not finished here, so no Activity cast is
+                                // needed.
+                                mContext.startActivity(new Intent(mContext,LoginActivity.class));
+                            }else {
+                                Toast.makeText(mContext, ResponseUtils.getMessage(o), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            // A JSONException leaves the view as it was.
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+        new b_2().b(subscription);
+    }
+}

@@ -1,0 +1,70 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.e_2;
+import b.j;
+import b.h.b_2;
+
+import com.google.gson.Gson;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+/**
+ * Sends a report of the given type and content for uid.
+ */
+public class ReportRequest {
+    private ResultListener listener;
+    private Context mContext;
+
+    public interface ResultListener{
+        void onResult(String results);
+    }
+
+    public ReportRequest(ResultListener listener,Context context) {
+        this.listener=listener;
+        this.mContext=context;
+    }
+
+    public void submitReport(String uid,int type,String content){
+        NetApi netApi=new NetApi(mContext);
+        j o = netApi.report(uid,type,content).a(b.a.b.a_2.ZQ()).a(new e_2() {
+            @Override
+            public void cl(Object o) {
+                handleResponse((String) o);
+            }
+
+            @Override
+            public void Sp() {
+
+            }
+
+            @Override
+            public void w(Throwable e) {
+            }
+
+            public void handleResponse(String s) {
+                Log.v("s",s);
+                try {
+                    String result = ResponseUtils.getCode(s);
+                    // Only code "100" calls the listener, with the raw response string. Other
+                    // codes, and a JSONException from reading the code, leave the listener
+                    // uncalled.
+                    if ("100".equals(result)){
+                        Gson gson=new Gson();
+                        if(listener!=null){
+                            listener.onResult(s);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+        b_2 helper=new b_2(o);
+    }
+}

@@ -1,0 +1,70 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+
+import b.e_2;
+import b.j;
+import b.h.b_2;
+
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+import com.elvifen.dcjzfp.utils.SPDataUtils;
+
+import org.json.JSONException;
+
+/**
+ * Checks the stored session with the server and clears the local login if the server does not
+ * return code "100".
+ */
+public class SessionRequest {
+
+    private TokenView listener;
+    private Context mContext;
+
+    public SessionRequest(TokenView listener, Context mContext) {
+        this.listener = listener;
+        this.mContext = mContext;
+    }
+
+    public void verifySession(){
+        NetApi netApi=new NetApi(mContext);
+        // Unlike most requests here, this chain adds no a(b.a.b.a_2.ZQ()) stage before the
+        // handler.
+        j o = netApi.checkSession().a(new e_2() {
+
+            @Override
+            public void cl(Object o) {
+                handleResponse((String) o);
+            }
+
+            @Override
+            public void Sp() {
+
+            }
+
+            @Override
+            public void w(Throwable e) {
+
+            }
+
+            public void handleResponse(String s) {
+                try {
+                    String results= ResponseUtils.getCode(s);
+                    // Any code other than "100" clears the stored login before the view is given
+                    // the server message. Code "100" does nothing.
+                    if(!"100".equals(results)){
+                        SPDataUtils.getInstance(mContext).clearLogin();
+                        if(listener!=null){
+                            listener.showError(ResponseUtils.getMessage(s));
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+        b_2 helper=new b_2();
+        helper.b(o);
+    }
+}

@@ -1,0 +1,74 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import b.e_2;
+import b.j;
+
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+/**
+ * 描述：提交的控制类
+ */
+
+public class SubmitPresenter {
+    private Context mContext;
+    private SubmitView view;
+
+    public SubmitPresenter(Context mContext, SubmitView view) {
+        this.mContext = mContext;
+        this.view = view;
+    }
+
+    /**
+     * Only the three codes go to editUser. data is not sent; on success it is handed back to the
+     * view together with the raw response.
+     */
+    public void submit(String person_code, String node_code, String form_code, final String data) {
+        j subscription = new NetApi(mContext).editUser(person_code, node_code, form_code)
+                .a(b.a.b.a_2.ZQ())
+                .a(new e_2() {
+                    @Override
+                    public void cl(Object o) {
+                        handleResponse((String) o);
+                    }
+
+                    @Override
+                    public void Sp() {
+
+                    }
+
+                    // Errors are ignored, so neither the view nor the user is told.
+                    @Override
+                    public void w(Throwable e) {
+
+                    }
+
+                    public void handleResponse(String response) {
+                        try {
+                            if ("100".equals(ResponseUtils.getCode(response))) {
+                               view.showSubmitResult(response,data);
+                            } else if ("203".equals(ResponseUtils.getCode(response))) {
+                                Toast.makeText(mContext, ResponseUtils.getMessage(response),
+                                        Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(mContext, ResponseUtils.getMessage(response),
+                                        Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+
+                            e.printStackTrace();
+                        }
+
+                    }
+
+
+                });
+        new b.h.b_2().b(subscription);
+
+    }
+}

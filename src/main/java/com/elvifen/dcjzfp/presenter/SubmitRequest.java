@@ -1,0 +1,73 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.e_2;
+import b.j;
+import b.h.b_2;
+
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+/**
+ * Sends one submission and reports back to the listener. The listener may be null, in which case
+ * the reply is dropped.
+ */
+public class SubmitRequest {
+    private ResultListener listener;
+    private Context mContext;
+
+    public interface ResultListener{
+        void onResult(String results);
+    }
+
+    public SubmitRequest(ResultListener listener,Context context) {
+        this.mContext = context;
+        this.listener = listener;
+    }
+
+    public void submit(String uid,String id,String content){
+        NetApi netApi=new NetApi(mContext);
+        j o = netApi.submit(uid,id,content).a(b.a.b.a_2.ZQ()).a(new e_2() {
+
+            @Override
+            public void cl(Object o) {
+                handleResponse((String) o);
+            }
+
+            @Override
+            public void Sp() {
+
+            }
+
+            @Override
+            public void w(Throwable e) {
+
+
+            }
+
+            public void handleResponse(String s) {
+                Log.v("s",s);
+                try {
+                    String result = ResponseUtils.getCode(s);
+                    // Only a reply whose code is "100" reaches the listener, and it gets the raw
+                    // response string unparsed. A JSONException from reading the code is caught
+                    // and printed, and the listener is not called.
+                    if ("100".equals(result)){
+                        if(listener!=null){
+                            listener.onResult(s);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+        });
+        b_2 helper=new b_2(o);
+    }
+}

@@ -1,0 +1,67 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+
+import b.e_2;
+
+import b.h.b_2;
+
+import com.elvifen.dcjzfp.javabean.TemplataBean;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+/**
+ * Fetches the detailed-record template for a group and year into TemplateView.
+ */
+public class TemplatePresenter {
+    private TemplateView templateView;
+    private Context mContext;
+
+    public TemplatePresenter(TemplateView templateView, Context mContext){
+        this.templateView = templateView;
+        this.mContext = mContext;
+    }
+
+    public void loadTemplate(final String group, final String year){
+
+        b.j subscription = new NetApi(mContext).getDetailedTemplate(group,year)
+                .a(b.a.b.a_2.ZQ())
+                .a(new e_2() {
+                    @Override
+                    public void cl(Object o) {
+                        handleResponse((String)o);
+                    }
+
+                    @Override
+                    public void Sp() {
+
+                    }
+
+                    @Override
+                    public void w(Throwable e) {
+
+                    }
+
+                    public void handleResponse(String o){
+                        try {
+                            // Only "100" reaches the view. Other codes and a JSONException are
+                            // dropped without any feedback.
+                            if ("100".equals(ResponseUtils.getCode(o))){
+                                com.google.a.f gson = new com.google.a.f();
+                                TemplataBean templataBean = gson.a(o,TemplataBean.class);
+                                if (templateView != null){
+                                    // The whole data object is passed on, not a list.
+                                    templateView.showTemplate(templataBean.getData());
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+        new b_2(subscription);
+    }
+}

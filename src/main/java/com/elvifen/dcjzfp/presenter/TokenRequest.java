@@ -1,0 +1,68 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+
+import b.e_2;
+import b.j;
+import b.h.b_2;
+
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches an upload token and hands it to the callback.
+ */
+public class TokenRequest {
+    private UploadTokenCallback listener;
+    private Context mContext;
+
+    public TokenRequest(Context context, UploadTokenCallback callback){
+        this.mContext=context;
+        this.listener=callback;
+    }
+
+    public void fetchUploadToken(){
+        NetApi netApi=new NetApi(mContext);
+        // As in SessionRequest, no a(b.a.b.a_2.ZQ()) stage is added here.
+        j o = netApi.getUploadToken().a(new e_2() {
+
+            @Override
+            public void cl(Object o) {
+                handleResponse((String) o);
+            }
+
+            @Override
+            public void Sp() {
+
+            }
+
+            @Override
+            public void w(Throwable e) {
+
+            }
+
+            public void handleResponse(String s) {
+                try {
+                    String result=ResponseUtils.getCode(s);
+                    // The token is read from data.uptoken. If either key is missing, getJSONObject
+                    // or getString throws JSONException, which is caught, and the callback is not
+                    // called. The callback must be non-null.
+                    if("100".equals(result)){
+                        JSONObject object=new JSONObject(s);
+                        JSONObject data=object.getJSONObject("data");
+                        String token=data.getString("uptoken");
+                        listener.onTokenReceived(token);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+
+        b_2 helper=new b_2(o);
+    }
+}

@@ -1,0 +1,105 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.e_2;
+
+import b.h.b_2;
+
+import com.blankj.utilcode.utils.EmptyUtils;
+import com.blankj.utilcode.utils.ToastUtils;
+import com.elvifen.dcjzfp.javabean.Project_Supervision.VillageProjectBean;
+import com.elvifen.dcjzfp.utils.NetApi;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+
+import org.json.JSONException;
+
+/**
+ * Loads village projects for a group, page and optional key. The result decides between the
+ * content, empty and search-miss states.
+ */
+public class VillageProjectPresenter {
+    private ProjectView villageView;
+    private Context mContext;
+
+    public VillageProjectPresenter(ProjectView villageView, Context mContext){
+        this.villageView = villageView;
+        this.mContext = mContext;
+    }
+
+    public void loadVillageProjects(final String group, final int page, final String key){
+
+        // showLoading is requested up front. hideLoading happens only on a "100" reply while a
+        // view is attached.
+        b.j subscription = new NetApi(mContext).getSpecialDetailProjects(group,page,key)
+                .a(new b.c.a_2() {
+                    @Override
+                    public void UG() {
+                        if (villageView != null){
+                            villageView.showLoading();
+                        }
+                    }
+                })
+                .a(b.a.b.a_2.ZQ())
+                .a(new e_2() {
+                    @Override
+                    public void cl(Object o) {
+                        handleResponse((String)o);
+                    }
+
+                    @Override
+                    public void Sp() {
+
+                    }
+
+                    @Override
+                    public void w(Throwable e) {
+                        Log.v("err",e.toString());
+                    }
+
+                    public void handleResponse(String o){
+                        try {
+                            if ("100".equals(ResponseUtils.getCode(o))){
+                                com.google.a.f gson = new com.google.a.f();
+                                VillageProjectBean bean = gson.a(o,VillageProjectBean.class);
+                                if (villageView != null){
+                                    villageView.hideLoading();
+                                    // Keyed searches and plain listings handle zero results
+                                    // differently.
+                                    if (EmptyUtils.isNotEmpty(key)){
+                                        // A keyed search with no hits only toasts and does not
+                                        // call showProjects, so the view keeps what it had.
+                                        if (bean.getData().getTotal_num().equals("0")){
+                                            ToastUtils.showShortToast("暂无查询到数据");
+                                        }else {
+                                            villageView.showProjects(bean.getData().getList());
+                                            villageView.showContent();
+                                        }
+                                    }else {
+                                        if (bean.getData().getTotal_num().equals("0")){
+                                            // A plain listing with no hits still passes the empty
+                                            // list before switching to the empty state.
+                                            villageView.showProjects(bean.getData().getList());
+                                            villageView.showEmpty();
+                                        }else {
+                                            villageView.showProjects(bean.getData().getList());
+                                            villageView.showContent();
+                                        }
+                                    }
+
+                                }
+                            }else {
+                                // Every code other than "100", including "203", just toasts the
+                                // server message.
+                                ToastUtils.showShortToast(ResponseUtils.getMessage(o));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+        new b_2().b(subscription);
+    }
+}

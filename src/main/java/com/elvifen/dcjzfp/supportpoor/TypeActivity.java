@@ -1,0 +1,171 @@
+package com.elvifen.dcjzfp.supportpoor;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+
+import com.blankj.utilcode.utils.ToastUtils;
+import com.elvifen.dcjzfp.base.BaseActivity;
+import com.elvifen.dcjzfp.base.TitleBarWithUpdate;
+import com.elvifen.dcjzfp.javabean.LoginBean;
+import com.elvifen.dcjzfp.javabean.TownListBean;
+import com.elvifen.dcjzfp.javabean.poormanage.PoorPerson;
+import com.elvifen.dcjzfp.javabean.poormanage.VillageListbean;
+import com.elvifen.dcjzfp.utils.ResponseUtils;
+import com.elvifen.dcjzfp.utils.SPDataUtils;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONException;
+
+public class TypeActivity extends BaseActivity {
+    @Bind(R.id.ll_type_town)
+    LinearLayout mLlTypeTown;
+    @Bind(R.id.ll_type_village)
+    LinearLayout mLlTypeVillage;
+    @Bind(R.id.ll_type_house)
+    LinearLayout mLlTypeHouse;
+    private LoginBean.DataBean loginData;
+    private String roleId;
+
+    @Override
+    public void initParams() {
+        setContentView(R.layout.activity_type);
+    }
+
+    @Override
+    public void initListeners() {
+        mLlTypeTown.setOnClickListener(this);
+        mLlTypeVillage.setOnClickListener(this);
+        mLlTypeHouse.setOnClickListener(this);
+        roleId = getIntent().getStringExtra("roleid");
+        loginData = SPDataUtils.getInstance(this).getLoginData();
+
+    }
+
+    @Override
+    public void initView() {
+        if (roleId.equals("4")) {
+            mLlTypeTown.setVisibility(View.GONE);
+        } else {
+            mLlTypeTown.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initAfterView() {
+        TitleBarWithUpdate titleBar = new TitleBarWithUpdate(this);
+        titleBar.setTitle("贫困对象类型").setBackClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onMyClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_type_town:
+                checkTownData();
+                break;
+            case R.id.ll_type_village:
+                checkVillageData();
+                break;
+            case R.id.ll_type_house:
+                checkHouseData();
+                break;
+        }
+    }
+
+    //进入乡镇
+    private void checkTownData() {
+        com.a.a.j.c poorInformation = (com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/town/lists")
+                .b("user_id", loginData.getUser_id())
+                .b("access_token", loginData.getAccess_token())
+                .b("page", "1")
+                .b("onlymine", "1");
+        poorInformation.a(new com.a.a.c.c() {
+            @Override
+            public void a(String s, Call call, Response response) {
+                try {
+                    if ("100".equals(ResponseUtils.getCode(s))) {
+                        TownListBean townListBean = new com.google.a.f().a(s, TownListBean.class);
+                        if (townListBean.getData().getTotal_num().equals("0")) {
+                            ToastUtils.showShortToast("无关联乡镇数据");
+                        } else {
+                            openActivity(TownListActivity.class);
+                        }
+                    } else if ("204".equals(ResponseUtils.getCode(s))) {
+                        ToastUtils.showShortToast("无关联乡镇数据");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    //进入村
+    private void checkVillageData() {
+        com.a.a.j.c villageList = (com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/village/lists")
+                .b("user_id", loginData.getUser_id())
+                .b("access_token", loginData.getAccess_token())
+                .b("page", "1")
+                .b("onlymine", "1");
+        villageList.a(new com.a.a.c.c() {
+            @Override
+            public void a(String s, Call call, Response response) {
+                try {
+                    if ("100".equals(ResponseUtils.getCode(s))) {
+                        VillageListbean villageListbean = new com.google.a.f().a(s, VillageListbean.class);
+                        if (villageListbean.getVillage().getTotal_num().equals("0")) {
+                            ToastUtils.showShortToast("无关联村数据");
+                        } else {
+                            openActivity(VillageListActivity.class);
+                        }
+                    } else if ("204".equals(ResponseUtils.getCode(s))) {
+                        ToastUtils.showShortToast("无关联村数据");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    //进入户
+    private void checkHouseData() {
+        com.a.a.j.c houseList = (com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/house/lists")
+                .b("user_id", loginData.getUser_id())
+                .b("access_token", loginData.getAccess_token())
+                .b("village_code", "")
+                .b("page", "1");
+        houseList.a(new com.a.a.c.c() {
+            @Override
+            public void a(String s, Call call, Response response) {
+                try {
+                    if ("100".equals(ResponseUtils.getCode(s))) {
+                        PoorPerson poorPerson = new com.google.a.f().a(s, PoorPerson.class);
+                        if (poorPerson.getData().getTotal_num().equals("0")) {
+                            ToastUtils.showShortToast("无关联户数据");
+                        } else {
+                            openActivity(PoorListActivity.class);
+                        }
+                    } else if ("204".equals(ResponseUtils.getCode(s))) {
+                        ToastUtils.showShortToast("无关联户数据");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}
