@@ -144,7 +144,7 @@ public class AttentionAdapter extends a_2<AttentionBean.DataBean.ResultsBean> {
             }
         });
 
-        holder.abj.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedBean = attentionBeans.get(position - 1);

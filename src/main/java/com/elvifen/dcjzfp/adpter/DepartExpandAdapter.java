@@ -26,15 +26,15 @@ public class DepartExpandAdapter extends com.chad.library.a.a.a_2<c, c_2> {
 
     @Override
     protected void a(final c_2 helper, final c item) {
-        switch (helper.ne()) {
+        switch (helper.getItemViewType()) {
             case 0:
                 final DepartLevel0Bean departLevel0Bean = (DepartLevel0Bean) item;
                 helper.b(R.id.title, departLevel0Bean.name)
                         .be(R.id.iv, departLevel0Bean.isExpanded() ? R.mipmap.arrow_b : R.mipmap.arrow_r);
-                helper.abj.setOnClickListener(new View.OnClickListener() {
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int pos = helper.nb();
+                        int pos = helper.getAdapterPosition();
                         if (departLevel0Bean.isExpanded()) {
                             q(pos, false);
                         } else {

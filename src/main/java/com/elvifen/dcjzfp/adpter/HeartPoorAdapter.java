@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvifen.dcjzfp.javabean.HeartPoorEntity;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.zhy.a.b.a.c;
@@ -26,7 +26,7 @@ public class HeartPoorAdapter extends a_2<HeartPoorEntity.HeartBean> {
     @Override
     protected void a(c holder, HeartPoorEntity.HeartBean heartBean, int position) {
 
-        e_2.av(mContext).ao(heartBean.getLogo()).a(b_2.ALL).uG().a((ImageView) holder.fG(R.id.item_heart_icon));
+        Glide.with(mContext).load(heartBean.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into((ImageView) holder.fG(R.id.item_heart_icon));
         holder.t(R.id.item_heart_name, heartBean.getName());
         holder.t(R.id.item_heart_allmoney, heartBean.getTotal_money() + "元");
         holder.t(R.id.item_heart_time, heartBean.getCreated_time());

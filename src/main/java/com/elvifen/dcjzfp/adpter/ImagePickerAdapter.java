@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import cn.finalteam.galleryfinal.b.b_2;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.bumptech.glide.Glide;
 import com.elvifen.dcjzfp.supportpoor.R;
@@ -27,7 +27,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
     private boolean hasAddButton;
     private int maxCount;
     private LayoutInflater inflater;
-    private List<b_2> images;
+    private List<PhotoInfo> images;
     private OnItemClickListener itemClickListener;
     private Context mContext;
 
@@ -46,7 +46,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         this.itemClickListener = itemClickListener;
     }
 
-    public ImagePickerAdapter(List<b_2> images, Context mContext, int maxCount) {
+    public ImagePickerAdapter(List<PhotoInfo> images, Context mContext, int maxCount) {
         this.images = images;
         this.mContext = mContext;
         inflater = LayoutInflater.from(mContext);
@@ -56,13 +56,13 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         setImages(images);
     }
 
-    public void setImages(List<b_2> list) {
+    public void setImages(List<PhotoInfo> list) {
         // The list is copied, so appending the placeholder leaves the caller's list unchanged.
         // With maxCount 9, three images give four items with the add slot last; nine images give
         // nine items and no slot.
         images = new ArrayList<>(list);
         if (getItemCount() < maxCount) {
-            images.add(new b_2());
+            images.add(new PhotoInfo());
             hasAddButton = true;
         } else {
             hasAddButton = false;
@@ -70,7 +70,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public List<b_2> getSelectedImages() {
+    public List<PhotoInfo> getSelectedImages() {
         if (hasAddButton) {//如果添加了新增的空间，需要去除后的集合才是用户真正选择的图片
             return new ArrayList<>(images.subList(0, images.size() - 1));
         }
@@ -104,7 +104,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
 
         public void bindImage(int position) {
             itemView.setOnClickListener(this);
-            b_2 b1 = images.get(position);
+            PhotoInfo b1 = images.get(position);
             if (hasAddButton && position == getItemCount() - 1) {
                 imageView.setImageResource(R.mipmap.icon_addpic_focused);
                 // The listener receives -1 for the add slot and the adapter position for a real
@@ -112,16 +112,16 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
                 this.position = -1;
             } else {
 
-                String phth = b1.rv();
+                String phth = b1.getPhotoPath();
                 if (phth.startsWith("http")) {
                     Glide.with(mContext).load(phth)
-                            .P(0.1f)
-                            .fb(R.mipmap.ic_launcher)
+                            .thumbnail(0.1f)
+                            .error(R.mipmap.ic_launcher)
                             .into(imageView);
                 } else {
                     Glide.with(mContext).load("file://" + phth)
-                            .P(0.1f)
-                            .fb(R.mipmap.ic_launcher)
+                            .thumbnail(0.1f)
+                            .error(R.mipmap.ic_launcher)
                             .into(imageView);
                 }
 

@@ -2,12 +2,12 @@ package com.elvifen.dcjzfp.adpter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.view.y;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.view.PinchImageView;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class PhotoPagerAdapter extends y {
+public class PhotoPagerAdapter extends PagerAdapter {
 
     private List<String> imageUrls = new ArrayList<>();
     private Activity activity;
@@ -33,12 +33,12 @@ public class PhotoPagerAdapter extends y {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object c(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         PinchImageView pinchImageView;
 
@@ -52,11 +52,11 @@ public class PhotoPagerAdapter extends y {
 
         String url = imageUrls.get(position);
 
-        e_2
-                .r(activity)
-                .ao(url)
-                .fb(R.mipmap.ic_launcher)
-                .a(pinchImageView);
+        Glide
+                .with(activity)
+                .load(url)
+                .error(R.mipmap.ic_launcher)
+                .into(pinchImageView);
         pinchImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class PhotoPagerAdapter extends y {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         PinchImageView pinchImageView = (PinchImageView) object;
 
@@ -80,7 +80,7 @@ public class PhotoPagerAdapter extends y {
     }
 
     @Override
-    public int ah(Object object) {
+    public int getItemPosition(Object object) {
         // Position none: forces pages to be recreated
         return -2;
     }

@@ -27,7 +27,7 @@ public class TownPopupAdapter extends a_2<DetailRecord> {
     protected void a(c holder, final DetailRecord item, int position) {
 
         holder.t(R.id.item_popwintext, item.getText3());
-        holder.abj.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.getText1().equals("2")) {

@@ -86,12 +86,12 @@ public class VideoTalkDelegate implements com.zhy.a.b.a.a_2 {
             String nurl;
             // relative file names are served from the file manager of the server
             if (!url.substring(0, 7).equals("http://")) {
-                videoPlayerStandard.a("http://media.example/FileManager/" + url, 1, "");
+                videoPlayerStandard.setUp("http://media.example/FileManager/" + url, 1, "");
                 // For example "a.mp4" plays from the FileManager path, and its thumbnail is the
                 // same path ending in "a.mp4.jpg".
                 nurl = "http://media.example/FileManager/" + url + ".jpg";
             } else {
-                videoPlayerStandard.a(url, 1, "");
+                videoPlayerStandard.setUp(url, 1, "");
                 // Absolute URLs get a query asking for a 400 by 400 JPEG frame at offset 0 as the
                 // thumbnail.
                 nurl = url + "?vframe/jpg/offset/0/w/400/h/400";
@@ -99,8 +99,8 @@ public class VideoTalkDelegate implements com.zhy.a.b.a.a_2 {
             Glide.with(mContext)
                     .load(nurl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .uF()
-                    .into(videoPlayerStandard.aoL);
+                    .crossFade()
+                    .into(videoPlayerStandard.thumbImageView);
         } else {
             // The player is hidden when the item has no attached file.
             videoPlayerStandard.setVisibility(View.GONE);

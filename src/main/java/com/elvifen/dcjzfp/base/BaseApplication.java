@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.util.Log;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.f;
 
 import com.a.a.b.e;
@@ -56,7 +56,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-       android.support.multidex.a_2.H(this);
+       android.support.multidex.MultiDex.install(this);
         registerActivityLifecycleCallbacks(me.majiajie.swipeback.a.a_2.YK());
         Utils.init(getApplicationContext());
         //图片
@@ -72,7 +72,7 @@ public class BaseApplication extends Application {
         f.a_2 functionConfigBuilder=configBuilder;
         GalleryImageLoader imageLoader = new GalleryImageLoader();
         //图片选择
-        c_2.a(new cn.finalteam.galleryfinal.a_2.a_3(getApplicationContext(),imageLoader,functionConfigBuilder.rp()).ql());
+        GalleryFinal.a(new cn.finalteam.galleryfinal.a_2.a_3(getApplicationContext(),imageLoader,functionConfigBuilder.rp()).ql());
         //友盟
         PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
             @Override

@@ -162,7 +162,7 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
                     public void yv() {
 
                     }
-                }).ys();
+                }).show();
                 return true;
             }
         });

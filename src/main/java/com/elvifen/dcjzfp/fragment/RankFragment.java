@@ -68,7 +68,6 @@ public class RankFragment extends BaseFrgment implements RankView {
                 rankAdapter.notifyDataSetChanged();
                 page = 1;
                 presenter.loadRankList(codeType,page);
-                presenter.loadRankList(codeType, 1);
                 mRecycleLayout.refreshComplete();
             }
 

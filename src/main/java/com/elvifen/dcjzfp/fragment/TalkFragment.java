@@ -87,14 +87,14 @@ public class TalkFragment extends BaseFrgment {
                 page = 1;
                 talkList.clear();
                 talkAdapter.notifyDataSetChanged();
-                loadTalks(page,"");
+                loadTalks(page,mTvContent.getText().toString());
                 mRecycleview.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
                 page++;
-                loadTalks(page,"");
+                loadTalks(page,mTvContent.getText().toString());
             }
         });
         loadTalks(1,"");
@@ -117,6 +117,7 @@ public class TalkFragment extends BaseFrgment {
                 break;
             case R.id.bt_clear:
                 mTvContent.setText("");
+                page = 1;
                 talkList.clear();
                 talkAdapter.notifyDataSetChanged();
                 loadTalks(1,"");
@@ -162,6 +163,7 @@ public class TalkFragment extends BaseFrgment {
         if (requestCode == 200){
             if (resultCode == 100){
                 mTvContent.setText(data.getStringExtra("data"));
+                page = 1;
                 talkList.clear();
                 talkAdapter.notifyDataSetChanged();
                 loadTalks(1, data.getStringExtra("data"));

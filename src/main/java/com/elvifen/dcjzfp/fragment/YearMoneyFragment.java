@@ -64,8 +64,8 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
        View view= LayoutInflater.from(getContext()).inflate(R.layout.yearmoneydialogview,null);
         moneyEdit = ((EditText) view.findViewById(R.id.dailog_edt_money));
         yearEdit = ((EditText) view.findViewById(R.id.dailog_edt_year));
-        builder.bh(view);
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (EmptyUtils.isNotEmpty(moneyEdit.getText().toString()) && EmptyUtils.isNotEmpty(yearEdit.getText().toString())) {
@@ -76,13 +76,13 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
 
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        addDialog = builder.hj();
+        addDialog = builder.create();
         houseCode = getArguments().getString("housecode");
         mLayoutLlAddmoney.setOnClickListener(this);
         incomeListPresenter=new IncomeListPresenter(this,getContext());
@@ -101,17 +101,17 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
         mRecycleLayout.setLoadingMoreProgressStyle(22);
         mRecycleLayout.setFadingEdgeLength(5);
         incomeAdapter = new IncomeAdapter(getContext(),R.layout.item_yearmoney, incomeList);
-        mRecycleLayout.setLoadingListener(new XRecyclerView.a_2() {
+        mRecycleLayout.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void gZ() {
+            public void onRefresh() {
                 incomeList.clear();
                 incomeAdapter.notifyDataSetChanged();
                 incomeListPresenter.loadIncomeList(houseCode);
-                mRecycleLayout.RD();
+                mRecycleLayout.refreshComplete();
             }
 
             @Override
-            public void RG() {
+            public void onLoadMore() {
                 // 网络加载更多数据
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -125,15 +125,15 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
         mRecycleLayout.setAdapter(incomeAdapter);
         incomeAdapter.a(new com.zhy.a.b.b_2.a_2() {
             @Override
-            public void a(View view, RecyclerView.t holder, int position) {
+            public void a(View view, RecyclerView.ViewHolder holder, int position) {
 
             }
 
             @Override
-            public boolean b(View view, RecyclerView.t holder, int position) {
+            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.q("您确认要删除此年份收入？");
-                builder.a("确定", new DialogInterface.OnClickListener() {
+                builder.setMessage("您确认要删除此年份收入？");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         LoginBean.DataBean userInfo=SPDataUtils.getInstance(getContext()).getLoginData();
@@ -159,13 +159,13 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
                         });
                     }
                 });
-                builder.b("取消", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.hj().show();
+                builder.create().show();
                 return true;
             }
         });
@@ -191,6 +191,7 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
         try {
             if (ResponseUtils.getCode(response).equals("100")) {
                 InComeEntity.IncomeBean income=new InComeEntity.IncomeBean();
+                income.setId(new JSONObject(response).getJSONObject("data").optString("id"));
                 income.setIncome(moneyEdit.getText().toString());
                 income.setYear(yearEdit.getText().toString());
                 incomeList.add(0,income);
@@ -206,10 +207,10 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
     public void onIncomeListLoaded(String responese) {
         try {
             if (ResponseUtils.getCode(responese).equals("100")){
-                InComeEntity incomeEntity=new com.google.a.f().a(responese,InComeEntity.class);
+                InComeEntity incomeEntity=new com.google.gson.Gson().fromJson(responese,InComeEntity.class);
                 incomeList.addAll(incomeEntity.getIncomeBean());
                 incomeAdapter.notifyDataSetChanged();
-                mRecycleLayout.RD();
+                mRecycleLayout.refreshComplete();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,14 +14,14 @@ import com.elvifen.dcjzfp.utils.ResponseUtils;
 import org.json.JSONException;
 
 /**
- * Sends follow and unfollow requests. Only success reaches AttentionResultView; any other result
+ * Sends follow and unfollow requests. Only success reaches ActionCallback; any other result
  * code shows the server message as a toast.
  */
 public class AttentionPresenter {
     private Context mContext;
-    private AttentionResultView view;
+    private ActionCallback view;
 
-    public AttentionPresenter(Context mContext, AttentionResultView view) {
+    public AttentionPresenter(Context mContext, ActionCallback view) {
         this.mContext = mContext;
         this.view = view;
     }
@@ -59,7 +59,7 @@ public class AttentionPresenter {
                                 // Only code "100" counts as success. Every other code, including
                                 // 203, only toasts the server message.
                                 if ("100".equals(ResponseUtils.getCode(response12))) {
-                                    view.showResult("关注成功");
+                                    view.onResult("关注成功");
                                 } else {
                                     ToastUtils.showShortToast(ResponseUtils.getMessage(response12));
                                 }
@@ -102,7 +102,7 @@ public class AttentionPresenter {
                         public void handleResponse(String response12) {
                             try {
                                 if ("100".equals(ResponseUtils.getCode(response12))) {
-                                    view.showResult("取消关注成功");
+                                    view.onResult("取消关注成功");
                                 } else {
                                     ToastUtils.showShortToast(ResponseUtils.getMessage(response12));
                                 }

@@ -32,7 +32,7 @@ public class AttentionRequest {
     public void loadAttention(int index){
         if(NetworkUtils.isAvailableByPing()){
             NetApi netApi=new NetApi(mContext);
-            j o = netApi.getAttentions(index).a(new b.c.a_2() {
+            j o = netApi.getFavoriteList(index).a(new b.c.a_2() {
                 @Override
                 public void UG() {
                     if(listener!=null){

@@ -58,7 +58,7 @@ public class BasicListPresenter {
                     public void handleResponse(String response) {
                         try {
                             if ("100".equals(ResponseUtils.getCode(response))) {
-                                BasicBean bean=new com.google.a.f().a(response,BasicBean.class);
+                                BasicBean bean=new com.google.gson.Gson().fromJson(response,BasicBean.class);
                                 List<BasicBean.DataBean.DetailBean> detailBeen = bean.getData().getDetailBean();
                                 view.showDetails(detailBeen, false);
                             } else if ("203".equals(ResponseUtils.getCode(response))) {

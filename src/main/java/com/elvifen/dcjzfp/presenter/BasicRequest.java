@@ -33,12 +33,12 @@ public class BasicRequest {
         this.listener = listener;
     }
     /**
-     * page is forwarded to getBasic as the page number; isworkpers and info pass through
+     * page is forwarded to getDetailedList as the page number; isworkpers and info pass through
      * unchanged.
      */
     public void loadBasic(String uid, String isworkpers, String info, int page){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getBasic(uid,isworkpers,info,page).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        j o = netApi.getDetailedList(uid,isworkpers,info,page).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
@@ -91,12 +91,12 @@ public class BasicRequest {
     }
 
     /**
-     * Searches by name and idcard. Reply handling matches loadBasic, so a search with no match
-     * reaches the view with the empty flag set.
+     * Lists all records (getAllDetailed: page 1, up to 100) of code uid, code type name and group
+     * idcard. Reply handling matches loadBasic, so no records reach the view with the empty flag set.
      */
     public void searchBasic(String uid, String name, String idcard){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.searchBasic(uid,name,idcard).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        j o = netApi.getAllDetailed(uid,name,idcard).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
 
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -31,15 +33,15 @@ public class DetailedCreatePresenter {
     /*
         创建新的项目详情
         title 标题 ，content 描述 ，code 项目参数码 ，code_type 项目参数码类别 ，
-        file_type 上传文件类型
+        file_type 上传文件类型 ，files 上传后的文件key，依次为 file[0]、file[1]…
      */
     public void submitDetailedRecord(String title,String desc,String code,String type,String village,
-                                     String longitude,String latitude,String year){
+                                     String longitude,String latitude,String year,String fileType,List<String> files){
 
         // A stored login is required, since user_id and access_token come from it.
         LoginBean.DataBean dataBean = SPDataUtils.getInstance(mContext).getLoginData();
-        // file_type is always sent as 1. user_id becomes a String by concatenation.
-        com.a.a.a_2.bM("https://api.example/Server/Api/detailed/create")
+        // user_id becomes a String by concatenation.
+        com.a.a.j.c request = (com.a.a.j.c) com.a.a.a_2.bM("https://api.example/Server/Api/detailed/create")
                 .cj(this)
                 .b("title",title)
                 .b("content",desc)
@@ -50,9 +52,12 @@ public class DetailedCreatePresenter {
                 .b("access_token",dataBean.getAccess_token())
                 .b("longitude",longitude)
                 .b("latitude",latitude)
-                .b("file_type",1)
-                .b("year",year)
-                .a(new com.a.a.c.c() {
+                .b("file_type",fileType)
+                .b("year",year);
+        for (int i = 0; i < files.size(); i++) {
+            request.b("file[" + i + "]", files.get(i));
+        }
+        request.a(new com.a.a.c.c() {
                     @Override
                     public void a(String s, Call call, Response response) {
                         // callback must be non-null when the reply arrives. It receives the raw

@@ -35,11 +35,11 @@ public class FivePoorRequest {
     }
 
     /**
-     * index is the page; isexit is forwarded to getFivePoor as given.
+     * index is the page; isexit is forwarded to getVillagePrincipals as given.
      */
     public void loadFivePoor(int index,String uid,String isexit){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getFivePoor(index,uid,isexit).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        j o = netApi.getVillagePrincipals(index,uid,isexit).a(b.a.b.a_2.ZQ()).a(new e_2() {
 
             @Override
             public void cl(Object o) {
@@ -85,11 +85,11 @@ public class FivePoorRequest {
     }
 
     /**
-     * Same reply handling as loadFivePoor, but info is sent to getFivePoorList in place of isexit.
+     * Same reply handling as loadFivePoor, but info is sent to getHousePrincipals in place of isexit.
      */
     public void loadFivePoorList(int index, String uid, String info){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getFivePoorList(index,uid,info).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        j o = netApi.getHousePrincipals(index,uid,info).a(b.a.b.a_2.ZQ()).a(new e_2() {
 
             @Override
             public void cl(Object o) {

@@ -43,7 +43,7 @@ public class LocationRequest {
 
     public void fetchTown(String townid){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getTown(townid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        j o = netApi.getTownDetail(townid).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
@@ -69,7 +69,7 @@ public class LocationRequest {
                         if(townListener!=null){
                             Gson gson=new Gson();
                             TowngetOneBean s1 = gson.fromJson(s, TowngetOneBean.class);
-                            townListener.showTown(s1);
+                            townListener.showTownInfo(s1);
                         }
                     }
                 } catch (JSONException e) {
@@ -82,7 +82,7 @@ public class LocationRequest {
 
     public void fetchVillage(String villageid){
         NetApi netApi =new NetApi(mContext);
-        j o = netApi.getVillage(villageid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        j o = netApi.getVillageDetail(villageid).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
@@ -106,7 +106,7 @@ public class LocationRequest {
                         if(villageListener!=null){
                             Gson gson=new Gson();
                             VillagegetOneBean s1 = gson.fromJson(s, VillagegetOneBean.class);
-                            villageListener.showVillage(s1);
+                            villageListener.showVillageInfo(s1);
                         }
                     }
                 } catch (JSONException e) {

@@ -77,11 +77,12 @@ public class LoginPresenter {
                                 // Any code other than "100" shows the wrong-account-or-password
                                 // toast, whatever message the server sent.
                                 if ("100".equals(ResponseUtils.getCode(response1))) {
-                                    final LoginBean loginBean = new com.google.a.f().a(response1, LoginBean.class);
+                                    final LoginBean loginBean = new com.google.gson.Gson().fromJson(response1, LoginBean.class);
                                     // An account with role_id 7 is refused. Nothing is stored and
                                     // this screen stays open.
                                     if (loginBean.getData().getRole_id()==7){
                                         ToastUtils.showShortToast("新闻发布员无权限登录");
+                                        view.hideLoading();
                                     } else {
                                         SPDataUtils.getInstance(mContext).saveLogin(loginBean);
                                         UserInfoBean data=new UserInfoBean();

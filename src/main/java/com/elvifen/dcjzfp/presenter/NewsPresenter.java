@@ -25,12 +25,12 @@ public class NewsPresenter {
         // Uses the no-argument NetApi constructor, unlike the other presenters here, which pass
         // the context.
         j subscription = new NetApi()
-                .getNewsList(title, page, status, region_code)
+                .getNewsList(title, status, page, region_code)
                 .a(new b.c.a_2() {
                     @Override
                     public void UG() {
                         if (view != null) {
-                            view.showLoadingState();
+                            view.showLoading();
                         }
                     }
                 })
@@ -56,7 +56,7 @@ public class NewsPresenter {
                     public void handleResponse(String response) {
                         try {
                             if ("100".equals(ResponseUtils.getCode(response))) {
-                                final NewsBean bean = new com.google.a.f().a(response, NewsBean.class);
+                                final NewsBean bean = new com.google.gson.Gson().fromJson(response, NewsBean.class);
                                 if (view != null) {
                                     // Total_num is compared as text. "0" shows the empty state and
                                     // no list is passed.

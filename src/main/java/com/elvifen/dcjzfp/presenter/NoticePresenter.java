@@ -37,7 +37,7 @@ public class NoticePresenter {
                     @Override
                     public void UG() {
                         if (noticeView != null){
-                            noticeView.showRetry();
+                            noticeView.showLoading();
                         }
                     }
                 })
@@ -65,8 +65,8 @@ public class NoticePresenter {
                             // opens LoginActivity. Any other code shows the server message as a
                             // toast.
                             if ("100".equals(ResponseUtils.getCode(o))){
-                                com.google.a.f gson = new com.google.a.f();
-                                NoticeListBean bean = gson.a(o,NoticeListBean.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                NoticeListBean bean = gson.fromJson(o,NoticeListBean.class);
                                 if (noticeView != null){
                                     // This is a text comparison, so only exactly "0" counts as
                                     // empty.

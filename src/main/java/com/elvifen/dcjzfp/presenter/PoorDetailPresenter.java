@@ -51,8 +51,8 @@ public class PoorDetailPresenter {
                             // Only "100" updates the view. Every other code, and any
                             // JSONException, leaves it as it was.
                             if ("100".equals(ResponseUtils.getCode(o))){
-                                com.google.a.f gson = new com.google.a.f();
-                                PoorDetailBean detailBean = gson.a(o,PoorDetailBean.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                PoorDetailBean detailBean = gson.fromJson(o,PoorDetailBean.class);
                                 if (detailView != null){
                                     // getData() is dereferenced directly, so a "100" response must
                                     // include data.

@@ -60,8 +60,8 @@ public class PoorHousePresenter {
                             // Only "100" is success. "203" clears the stored login and opens
                             // LoginActivity. Other codes toast the server message.
                             if ("100".equals(ResponseUtils.getCode(o))){
-                                com.google.a.f gson = new com.google.a.f();
-                                PoorPerson poorPerson = gson.a(o,PoorPerson.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                PoorPerson poorPerson = gson.fromJson(o,PoorPerson.class);
                                 // data is used without a null check, so a "100" response must
                                 // carry a data object.
                                 PoorPerson.DataBean data = poorPerson.getData();
@@ -116,8 +116,8 @@ public class PoorHousePresenter {
                     public void handleResponse(String o){
                         try {
                             if ("100".equals(ResponseUtils.getCode(o))){
-                                com.google.a.f gson = new com.google.a.f();
-                                PoorPerson poorPerson = gson.a(o,PoorPerson.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                PoorPerson poorPerson = gson.fromJson(o,PoorPerson.class);
                                 PoorPerson.DataBean data = poorPerson.getData();
                                 // The constant comes first, so a missing total_num skips the hint.
                                 // On "0" the hint is shown and the house list is still appended.

@@ -60,8 +60,8 @@ public class PoorMovePresenter {
                     public void handleResponse(String o){
                         try {
                             if ("100".equals(ResponseUtils.getCode(o))){
-                                com.google.a.f gson = new com.google.a.f();
-                                PoorMoveEntity moveEntity = gson.a(o,PoorMoveEntity.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                PoorMoveEntity moveEntity = gson.fromJson(o,PoorMoveEntity.class);
                                 if (moveView != null){
                                     moveView.hideLoading();
                                     // The "nothing found" toast applies only to keyed searches. An
@@ -72,12 +72,9 @@ public class PoorMovePresenter {
                                     // The house list is handed over even when total_num is "0".
                                     moveView.showHouses(moveEntity.getData().getHouse());
                                     moveView.showContent();
-                                }else {
-                                    // This else belongs to the view null check, so it runs only
-                                    // when moveView is null. Codes other than "100" take no branch
-                                    // at all.
-                                    ToastUtils.showShortToast(ResponseUtils.getMessage(o));
                                 }
+                            }else {
+                                ToastUtils.showShortToast(ResponseUtils.getMessage(o));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
 
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -28,23 +30,26 @@ public class ProgressPresenter {
         上传项目进度
      */
     public void submitProgress(String detailedProjectId,String title,String progress,String longitude,
-                        String latitude,String year,String group){
+                        String latitude,String year,String group,String fileType,List<String> files){
 
-        // A stored login is required. user_id is sent as a String and file_type is always 1.
+        // A stored login is required. user_id is sent as a String; the file keys go as file[0], file[1]...
         LoginBean.DataBean dataBean = SPDataUtils.getInstance(mContext).getLoginData();
-        com.a.a.a_2.bM("https://api.example/Server/Api/special/addProgress")
+        com.a.a.j.c request = (com.a.a.j.c) com.a.a.a_2.bM("https://api.example/Server/Api/special/addProgress")
                 .cj(this)
                 .b("detailed_project_id",detailedProjectId)
                 .b("progress",progress)
                 .b("title",title)
                 .b("user_id","" + dataBean.getUser_id())
                 .b("access_token",dataBean.getAccess_token())
-                .b("file_type",1)
+                .b("file_type",fileType)
                 .b("longitude",longitude)
                 .b("latitude",latitude)
                 .b("year",year)
-                .b("group",group)
-                .a(new com.a.a.c.c() {
+                .b("group",group);
+        for (int i = 0; i < files.size(); i++) {
+            request.b("file[" + i + "]", files.get(i));
+        }
+        request.a(new com.a.a.c.c() {
                     @Override
                     public void a(String s, Call call, Response response) {
                         // The callback field is read at delivery time, so a later setCallback

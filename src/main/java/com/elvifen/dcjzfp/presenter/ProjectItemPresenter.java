@@ -60,8 +60,8 @@ public class ProjectItemPresenter {
                     public void handleResponse(String o){
                         try {
                             if ("100".equals(ResponseUtils.getCode(o))){
-                                com.google.a.f gson = new com.google.a.f();
-                                ProjectItemBean itemBean = gson.a(o,ProjectItemBean.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                ProjectItemBean itemBean = gson.fromJson(o,ProjectItemBean.class);
                                 if (projectView != null){
                                     projectView.hideLoading();
                                     // The empty-result toast applies only to keyed searches.
@@ -69,7 +69,7 @@ public class ProjectItemPresenter {
                                         ToastUtils.showShortToast("未查询到数据！");
                                     }
                                     // Items are handed to the view even when total_num is "0".
-                                    projectView.showItems(itemBean.getData().getList());
+                                    projectView.showProjectItems(itemBean.getData().getList());
                                     projectView.showContent();
                                 }
                             }else {

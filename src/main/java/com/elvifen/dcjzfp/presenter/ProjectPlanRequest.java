@@ -34,11 +34,11 @@ public class ProjectPlanRequest {
     }
 
     /**
-     * index is the page; isworkpers and pic are forwarded to getProjectPlans unchanged.
+     * index is the page; isworkpers and pic are forwarded to getSpecialProgress unchanged.
      */
     public void loadPlans(String uid,int index,String isworkpers,String pic){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getProjectPlans(uid,index,isworkpers,pic).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        j o = netApi.getSpecialProgress(uid,index,isworkpers,pic).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);

@@ -29,7 +29,7 @@ public class ProjectRequest {
 
     public void loadProjects(){
         NetApi netApi =new NetApi(mContext);
-        j o = netApi.getProjects().a(new b.c.a_2() {
+        j o = netApi.getSpecialProjectList().a(new b.c.a_2() {
             @Override
             public void UG() {
                 if(listener!=null){

@@ -62,8 +62,8 @@ public class RankPresenter {
                             // "100" shows the ranks or the empty state. "203" clears the login,
                             // toasts and opens LoginActivity. Other codes toast.
                             if ("100".equals(ResponseUtils.getCode(o))){
-                                com.google.a.f gson = new com.google.a.f();
-                                RankBean bean = gson.a(o,RankBean.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                RankBean bean = gson.fromJson(o,RankBean.class);
                                 if (rankView != null){
                                     // Only the exact text "0" means empty. Any other value shows
                                     // the list.

@@ -31,7 +31,7 @@ public class ReportRequest {
 
     public void submitReport(String uid,int type,String content){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.report(uid,type,content).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        j o = netApi.getDetailedPrincipals(uid,type,content).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);

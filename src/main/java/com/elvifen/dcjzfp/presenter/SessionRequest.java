@@ -30,7 +30,7 @@ public class SessionRequest {
         NetApi netApi=new NetApi(mContext);
         // Unlike most requests here, this chain adds no a(b.a.b.a_2.ZQ()) stage before the
         // handler.
-        j o = netApi.checkSession().a(new e_2() {
+        j o = netApi.tokenLogin().a(new e_2() {
 
             @Override
             public void cl(Object o) {
@@ -55,7 +55,7 @@ public class SessionRequest {
                     if(!"100".equals(results)){
                         SPDataUtils.getInstance(mContext).clearLogin();
                         if(listener!=null){
-                            listener.showError(ResponseUtils.getMessage(s));
+                            listener.onTokenMessage(ResponseUtils.getMessage(s));
                         }
                     }
                 } catch (JSONException e) {

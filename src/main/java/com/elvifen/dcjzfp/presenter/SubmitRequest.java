@@ -31,7 +31,7 @@ public class SubmitRequest {
 
     public void submit(String uid,String id,String content){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.submit(uid,id,content).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        j o = netApi.addHouseIncome(uid,id,content).a(b.a.b.a_2.ZQ()).a(new e_2() {
 
             @Override
             public void cl(Object o) {

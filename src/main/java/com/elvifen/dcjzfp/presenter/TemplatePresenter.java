@@ -49,8 +49,8 @@ public class TemplatePresenter {
                             // Only "100" reaches the view. Other codes and a JSONException are
                             // dropped without any feedback.
                             if ("100".equals(ResponseUtils.getCode(o))){
-                                com.google.a.f gson = new com.google.a.f();
-                                TemplataBean templataBean = gson.a(o,TemplataBean.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                TemplataBean templataBean = gson.fromJson(o,TemplataBean.class);
                                 if (templateView != null){
                                     // The whole data object is passed on, not a list.
                                     templateView.showTemplate(templataBean.getData());

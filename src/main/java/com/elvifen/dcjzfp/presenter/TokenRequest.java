@@ -27,7 +27,7 @@ public class TokenRequest {
     public void fetchUploadToken(){
         NetApi netApi=new NetApi(mContext);
         // As in SessionRequest, no a(b.a.b.a_2.ZQ()) stage is added here.
-        j o = netApi.getUploadToken().a(new e_2() {
+        j o = netApi.refreshToken().a(new e_2() {
 
             @Override
             public void cl(Object o) {

@@ -65,8 +65,8 @@ public class TownPresenter {
                             // and finishes mContext, which therefore must be an Activity. Other
                             // codes toast.
                             if ("100".equals(ResponseUtils.getCode(o))){
-                                com.google.a.f gson = new com.google.a.f();
-                                TownListBean bean = gson.a(o,TownListBean.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                TownListBean bean = gson.fromJson(o,TownListBean.class);
                                 if (townView != null){
                                     townView.showTowns(bean.getData().getTowns());
                                 }
@@ -112,8 +112,8 @@ public class TownPresenter {
                         Log.v("----","====towntlist"+o);
                         try {
                             if ("100".equals(ResponseUtils.getCode(o))){
-                                com.google.a.f gson = new com.google.a.f();
-                                TownListBean bean = gson.a(o,TownListBean.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                TownListBean bean = gson.fromJson(o,TownListBean.class);
                                 if (townView != null){
 
                                     // The constant comes first, so a missing total_num just skips

@@ -54,7 +54,7 @@ public class VillageListRequest {
                 // A failed request passes the exception text to the view rather than showing a
                 // toast.
                 if(listener!=null){
-                    listener.showMessage(e.toString());
+                    listener.showError(e.toString());
                 }
             }
 
@@ -90,7 +90,7 @@ public class VillageListRequest {
 
     public void searchVillages(String keywords,String uid){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.searchVillages(keywords,uid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        j o = netApi.searchVillage(keywords,uid).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
@@ -104,7 +104,7 @@ public class VillageListRequest {
             @Override
             public void w(Throwable e) {
                 if(listener!=null){
-                    listener.showMessage(e.toString());
+                    listener.showError(e.toString());
                 }
             }
 
@@ -117,11 +117,11 @@ public class VillageListRequest {
                         if(listener!=null){
                             // total_num is a string, and the literal-first equals also copes with
                             // null. A "0" total only adds a toast; the list is still passed to
-                            // showSearchResults.
+                            // showMoreVillages.
                             if("0".equals(villageList.getVillage().getTotal_num())){
                                 ToastUtils.showShortToast("请正确输入查询条件");
                             }
-                            listener.showSearchResults(villageList.getVillage().getVillages());
+                            listener.showMoreVillages(villageList.getVillage().getVillages());
                         }
                     }else if("203".equals(result)){
                         SPDataUtils.getInstance(mContext).clearLogin();

@@ -61,8 +61,8 @@ public class VillageProjectPresenter {
                     public void handleResponse(String o){
                         try {
                             if ("100".equals(ResponseUtils.getCode(o))){
-                                com.google.a.f gson = new com.google.a.f();
-                                VillageProjectBean bean = gson.a(o,VillageProjectBean.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                VillageProjectBean bean = gson.fromJson(o,VillageProjectBean.class);
                                 if (villageView != null){
                                     villageView.hideLoading();
                                     // Keyed searches and plain listings handle zero results

@@ -80,22 +80,23 @@ public class HelpDetalisActivity extends BaseActivity implements ReportRequest.R
         mRecycleview.setRefreshProgressStyle(22);
         mRecycleview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void gZ() {
+            public void onRefresh() {
                 // Clears the rows and re-requests page 1 with the current keyword, so a refresh
                 // keeps the active name filter.
                 helpList.clear();
                 adapter.notifyDataSetChanged();
+                page = 1;
                 presenter.submitReport(type, 1, searchKeyword);
-                mRecycleview.RD();
+                mRecycleview.refreshComplete();
             }
 
             @Override
-            public void RG() {
+            public void onLoadMore() {
                 page++;
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        presenter.submitReport(type, 1, searchKeyword);
+                        presenter.submitReport(type, page, searchKeyword);
                     }
                 };
                 Timer timer = new Timer();

@@ -75,16 +75,17 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
         mVillageXrecycleView.setLoadingMoreProgressStyle(22);
         mVillageXrecycleView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void gZ() {
+            public void onRefresh() {
+                page = 1;
                 projects.clear();
                 adapter.notifyDataSetChanged();
                 // A refresh drops all rows and reloads page 1 without a search filter.
                 presenter.loadVillageProjects(projectId, 1, "");
-                mVillageXrecycleView.RD();
+                mVillageXrecycleView.refreshComplete();
             }
 
             @Override
-            public void RG() {
+            public void onLoadMore() {
                 // page is advanced before the delayed request reads it. For example, after the
                 // first load it is 2 when the task runs.
                 page++;
@@ -105,6 +106,7 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
                 // The -1 skips the header row that comes before the items. The first project sits
                 // at position 1.
                 intent.putExtra("id", projects.get(position - 1).getId());
+                intent.putExtra("ProjectVillageBean", projects.get(position - 1));
                 startActivity(intent);
             }
 
@@ -147,7 +149,7 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
 
     @Override
     public void showProjects(List<VillageProjectBean.DataBean.VillageProject> data) {
-        mVillageXrecycleView.RC();
+        mVillageXrecycleView.loadMoreComplete();
         // Appends only. Each new query clears projects before asking again.
         projects.addAll(data);
         adapter.notifyDataSetChanged();
@@ -158,6 +160,7 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
             @Override
             public void onQueryTextSubmit(String Name) {
                 projects.clear();
+                page = 1;
                 // A search always restarts at page 1. The text is not stored, so a later refresh
                 // or load-more runs unfiltered.
                 presenter.loadVillageProjects(projectId, 1, Name.trim());
@@ -169,6 +172,7 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
                 // Only an emptied box reloads the unfiltered list. Other text waits for submit.
                 if (EmptyUtils.isEmpty(Name.trim())) {
                     projects.clear();
+                    page = 1;
                     presenter.loadVillageProjects(projectId, 1, Name.trim());
                     adapter.notifyDataSetChanged();
                 }
@@ -213,6 +217,16 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
 
     @Override
     public void onSearchComplete() {
+
+    }
+
+    @Override
+    public void showContent() {
+
+    }
+
+    @Override
+    public void showEmpty() {
 
     }
 

@@ -73,7 +73,7 @@ public class JianDuActivity extends BaseActivity {
         linearLayout.setDividerPadding(50);
         mTablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void h(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 shows the add button and any other tab hides it, matching the position
                 // check in onMyClick.
                 int position = tab.getPosition();
@@ -87,27 +87,27 @@ public class JianDuActivity extends BaseActivity {
             }
 
             @Override
-            public void i(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void j(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void ak(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // onPageScrolled fires on every scroll frame, so this runs many times per swipe.
-                JZVideoPlayerStandard.rO();
+                JZVideoPlayerStandard.releaseAllVideos();
             }
 
             @Override
-            public void al(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -158,7 +158,7 @@ public class JianDuActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                         }
-                    }).ys();
+                    }).show();
                 }
                 break;
         }

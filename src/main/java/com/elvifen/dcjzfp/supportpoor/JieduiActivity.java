@@ -73,7 +73,7 @@ public class JieduiActivity extends BaseActivity {
                         try {
                             String flag = ResponseUtils.getCode(s);
                             if (flag.equals("100")) {
-                                HelpBean helpBean = new com.google.a.f().a(s, HelpBean.class);
+                                HelpBean helpBean = new com.google.gson.Gson().fromJson(s, HelpBean.class);
                                 helpPersons.addAll(helpBean.getData().getList());
 
                             }

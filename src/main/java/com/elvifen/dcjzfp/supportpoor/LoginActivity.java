@@ -191,19 +191,19 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading() {
 
         com.dou361.dialogui.b_2.a(this, "登录中...").ys();
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void hideLoading() {
         com.dou361.dialogui.b_2.a();
 
     }
 
     @Override
-    public void showToast2(String o) {
+    public void showMessage(String o) {
         ToastUtils.showShortToast(o);
     }
 

@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                                             try {
                                                                 JSONObject json = new JSONObject(s);
                                                                 String code = json.optString("code");
-                                                                if (code.equals("100")) {
+                                                                if (code.equals("100") && (timerTask == null || timer == null)) {
                                                                     startTimer();
                                                                 }
                                                             } catch (JSONException e) {
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 try {
                     if ("100".equals(ResponseUtils.getCode(s))) {
                         imageUrls.clear();
-                        CarouselBean carouselBean = new com.google.a.f().a(s, CarouselBean.class);
+                        CarouselBean carouselBean = new com.google.gson.Gson().fromJson(s, CarouselBean.class);
 
                         MainActivity.this.sliderList = carouselBean.getData().getSlider();
                         if (EmptyUtils.isNotEmpty(sliderList)) {

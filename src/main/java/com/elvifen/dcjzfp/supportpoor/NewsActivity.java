@@ -120,7 +120,7 @@ public class NewsActivity extends BaseActivity {
      */
     private void setupTabs(String s) {
         try {
-            if (ResponseUtils.getResultCode(s).equals("100")) {
+            if (ResponseUtils.getCode(s).equals("100")) {
                 NewsTypeBean typeBean = (new Gson()).fromJson(s, NewsTypeBean.class);
                 List<NewsTypeBean.TypeBean> data = typeBean.getData();
                 ArrayList<String> titles = new ArrayList<>();

@@ -129,7 +129,7 @@ public class PersonTalkActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                         }
-                    }).ys();
+                    }).show();
                 }
                 // Same as the first branch with type 建议. Only the type string differs between the
                 // three branches.
@@ -154,7 +154,7 @@ public class PersonTalkActivity extends BaseActivity {
 
 
                         }
-                    }).ys();
+                    }).show();
 
                 }
                 // Same again with type 投诉.
@@ -178,7 +178,7 @@ public class PersonTalkActivity extends BaseActivity {
                             }
 
                         }
-                    }).ys();
+                    }).show();
                 }
                 break;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.a.a.c.c;
-import com.google.a.f;
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.elvifen.dcjzfp.adpter.HelpTypeAdapter;
 import com.elvifen.dcjzfp.base.BaseActivity;
@@ -21,6 +21,10 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
+/**
+ * Help types (帮扶结对). No screen in the tree starts it; CountyActivity, the county-wide screen, is the
+ * nearest host and opens it.
+ */
 public class PoorHelpActivity extends BaseActivity {
     @Bind(R.id.recycleview)
     XRecyclerView mRecycleview;
@@ -43,8 +47,8 @@ public class PoorHelpActivity extends BaseActivity {
         postRequest.a(new c() {
             @Override
             public void a(String s, Call call, Response response) {
-                f gson = new f();
-                HelpTypeEntity entity = gson.a(s, HelpTypeEntity.class);
+                Gson gson = new Gson();
+                HelpTypeEntity entity = gson.fromJson(s, HelpTypeEntity.class);
                 List<HelpTypeEntity.HelpType> helpTypesData = entity.getData();
                 helpTypes.addAll(helpTypesData);
                 adapter.notifyDataSetChanged();

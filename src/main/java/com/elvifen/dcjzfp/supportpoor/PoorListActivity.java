@@ -20,8 +20,8 @@ import com.elvifen.dcjzfp.javabean.poormanage.PoorPerson;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PoorListActivity extends BaseActivity implements HousesView {
     @Bind(R.id.searchview_btn)
@@ -41,7 +41,7 @@ public class PoorListActivity extends BaseActivity implements HousesView {
 
     @Override
     public void initListeners() {
-        c.YU().cw(this);
+        EventBus.getDefault().register(this);
         mSearchviewBtn.setOnClickListener(this);
         presenter = new PoorHousePresenter(this,this);
         adapter = new PoorHouseAdapter(this,R.layout.poorobject_itemnew,houses);
@@ -54,18 +54,18 @@ public class PoorListActivity extends BaseActivity implements HousesView {
         mRecycleview.setLayoutManager(manager);
         mRecycleview.setRefreshProgressStyle(22);
         mRecycleview.setLoadingMoreProgressStyle(22);
-        mRecycleview.setLoadingListener(new XRecyclerView.a_2() {
+        mRecycleview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void gZ() {
+            public void onRefresh() {
                 houses.clear();
                 adapter.notifyDataSetChanged();
                 page = 1;
                 presenter.loadPoorHouses(villageCode,1);
-                mRecycleview.RD();
+                mRecycleview.refreshComplete();
             }
 
             @Override
-            public void RG() {
+            public void onLoadMore() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -112,7 +112,7 @@ public class PoorListActivity extends BaseActivity implements HousesView {
     public void showHouses(List<PoorPerson.DataBean.HousesBean> houses) {
         this.houses.addAll(houses);
         adapter.notifyDataSetChanged();
-        mRecycleview.RC();
+        mRecycleview.loadMoreComplete();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PoorListActivity extends BaseActivity implements HousesView {
 
     }
 
-    @j
+    @Subscribe
     public void mainfresh(SwitchFlag flag) {
         if (flag.isSelected()) {
             houses.clear();
@@ -137,7 +137,7 @@ public class PoorListActivity extends BaseActivity implements HousesView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.YU().cx(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.a.a.c.c;
@@ -23,8 +25,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.utils.EmptyUtils;
 import com.blankj.utilcode.utils.NetworkUtils;
 import com.blankj.utilcode.utils.ToastUtils;
-import com.bumptech.glide.e_2;
-import com.google.a.f;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -163,8 +165,8 @@ public class PoorListDetailActivity extends BaseActivity {
                     .a(new c() {
                         @Override
                         public void a(String s, Call call, Response response) {
-                            final PoorDetailBean poorDetailBean = new f().
-                                    a(s, PoorDetailBean.class);
+                            final PoorDetailBean poorDetailBean = new Gson().
+                                    fromJson(s, PoorDetailBean.class);
                             final PoorDetailBean.DataBean.InfoBean info = poorDetailBean.getData().getInfo();
                             poorDetail = poorDetailBean;
                             mTvPoorname.setText(info.getName());
@@ -193,8 +195,8 @@ public class PoorListDetailActivity extends BaseActivity {
                                 String picUrl = !url.substring(0, 7).equals("http://")
                                         ? "http://api.example/FileManager/" + url
                                         : url + "?imageView2/0/w/800/h/800";
-                                Picasso.aU(PoorListDetailActivity.this).cb(picUrl).iM(R.mipmap.icondefault).
-                                        c(mImgPooricon);
+                                Picasso.with(PoorListDetailActivity.this).load(picUrl).placeholder(R.mipmap.icondefault).
+                                        into(mImgPooricon);
                             }
 
 
@@ -213,8 +215,8 @@ public class PoorListDetailActivity extends BaseActivity {
                                     String helpIcon = !url.substring(0, 7).equals("http://")
                                             ? "http://api.example/FileManager/" + url
                                             : url + "?imageView2/0/w/800/h/800";
-                                    Picasso.aU(PoorListDetailActivity.this).cb(helpIcon).iM(R.mipmap.icondefault).
-                                            c(mImgHelpicon);
+                                    Picasso.with(PoorListDetailActivity.this).load(helpIcon).placeholder(R.mipmap.icondefault).
+                                            into(mImgHelpicon);
 
 
                                 }
@@ -240,8 +242,8 @@ public class PoorListDetailActivity extends BaseActivity {
                                             String helpIcon = !url.substring(0, 7).equals("http://")
                                                     ? "http://api.example/FileManager/" + url
                                                     : url + "?imageView2/0/w/800/h/800";
-                                            Picasso.aU(PoorListDetailActivity.this).cb(helpIcon).iM(R.mipmap.icondefault).
-                                                    c(mImgHelpicon);
+                                            Picasso.with(PoorListDetailActivity.this).load(helpIcon).placeholder(R.mipmap.icondefault).
+                                                    into(mImgHelpicon);
                                         }
                                         if (materialDialog != null) {
                                             materialDialog.dismiss();
@@ -336,9 +338,9 @@ public class PoorListDetailActivity extends BaseActivity {
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragmentList, tagList));
         mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.a(new TabLayout.b_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void h(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 mViewPager.setCurrentItem(position);
                 if (position == 4) {
@@ -353,27 +355,27 @@ public class PoorListDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void i(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void j(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        mViewPager.addOnPageChangeListener(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                JZVideoPlayerStandard.rO();
+                JZVideoPlayerStandard.releaseAllVideos();
 
             }
 
             @Override
-            public void al(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void ak(int position) {
+            public void onPageSelected(int position) {
 
             }
         });
@@ -392,9 +394,9 @@ public class PoorListDetailActivity extends BaseActivity {
 
                     try {
                         materialDialog = new MaterialDialog.Builder(PoorListDetailActivity.this)
-                                .A("帮扶人列表")
-                                .a(principalAdapter, layoutManager)
-                                .sY();
+                                .title("帮扶人列表")
+                                .adapter(principalAdapter, layoutManager)
+                                .build();
                         materialDialog.show();
 
 
@@ -407,22 +409,22 @@ public class PoorListDetailActivity extends BaseActivity {
             case R.id.img_pooricon:
 
 
-                cn.finalteam.galleryfinal.b_2 pooricon = new cn.finalteam.galleryfinal.b_2.a_2().aG(true).aI(true).aE(true).aF(true)
-                        .aH(true).eq(400).ep(400).qC();
+                FunctionConfig pooricon = new FunctionConfig.Builder().aG(true).aI(true).aE(true).aF(true)
+                        .aH(true).eq(400).ep(400).build();
 
-                c_2.a(AppConstants.GALLERYFINAL_REQUEST_CODE, pooricon, new c_2.a_2() {
+                GalleryFinal.a(AppConstants.GALLERYFINAL_REQUEST_CODE, pooricon, new GalleryFinal.OnHanlderResultCallback() {
                     @Override
-                    public void a(int i, final List<cn.finalteam.galleryfinal.b.b_2> list) {
+                    public void onHanlderSuccess(int i, final List<PhotoInfo> list) {
                         if (list != null) {
-                            e_2.a(PoorListDetailActivity.this)
-                                    .ao(list.get(0).rv())
-                                    .a(mImgPooricon);
+                            Glide.with(PoorListDetailActivity.this)
+                                    .load(list.get(0).getPhotoPath())
+                                    .into(mImgPooricon);
 
                             if (NetworkUtils.isAvailableByPing()) {
                                 new TokenRequest(PoorListDetailActivity.this, new UploadTokenCallback() {
                                     @Override
                                     public void onTokenReceived(String tokenValue) {
-                                        new UploadManager().put(list.get(0).rv(), null, tokenValue,
+                                        new UploadManager().put(list.get(0).getPhotoPath(), null, tokenValue,
                                                 new UpCompletionHandler() {
                                                     @Override
                                                     public void complete(String key, ResponseInfo info,
@@ -441,7 +443,7 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                                 String code = ResponseUtils.getCode(s);
                                                                                 if (code.equals("100")) {
                                                                                     ToastUtils.showShortToast("上传成功");
-                                                                                    org.greenrobot.eventbus.c.YU().cy(new SwitchFlag(true));
+                                                                                    org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchFlag(true));
                                                                                 }
                                                                             } catch (JSONException e) {
                                                                                 e.printStackTrace();
@@ -451,7 +453,7 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                         @Override
                                                                         public void a(Call call, Response response, Exception e) {
                                                                             super.a(call, response, e);
-                                                                            e_2.a(PoorListDetailActivity.this).a(R.mipmap.ic_launcher);
+                                                                            Glide.with(PoorListDetailActivity.this).load(R.mipmap.ic_launcher);
                                                                         }
                                                                     });
 
@@ -474,7 +476,7 @@ public class PoorListDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(int i, String s) {
+                    public void onHanlderFailure(int i, String s) {
 
                     }
                 });
@@ -487,22 +489,22 @@ public class PoorListDetailActivity extends BaseActivity {
                 } else {
 
 
-                    cn.finalteam.galleryfinal.b_2 helpicon = new cn.finalteam.galleryfinal.b_2.a_2().aG(true).aI(true).aE(true).aF(true)
-                            .aH(true).eq(400).ep(400).qC();
+                    FunctionConfig helpicon = new FunctionConfig.Builder().aG(true).aI(true).aE(true).aF(true)
+                            .aH(true).eq(400).ep(400).build();
 
-                    c_2.a(AppConstants.GALLERYFINAL_REQUEST_CODE, helpicon, new c_2.a_2() {
+                    GalleryFinal.a(AppConstants.GALLERYFINAL_REQUEST_CODE, helpicon, new GalleryFinal.OnHanlderResultCallback() {
                         @Override
-                        public void a(int i, final List<cn.finalteam.galleryfinal.b.b_2> list) {
+                        public void onHanlderSuccess(int i, final List<PhotoInfo> list) {
                             if (list != null) {
-                                e_2.a(PoorListDetailActivity.this)
-                                        .ao(list.get(0).rv())
-                                        .a(mImgHelpicon);
+                                Glide.with(PoorListDetailActivity.this)
+                                        .load(list.get(0).getPhotoPath())
+                                        .into(mImgHelpicon);
 
                                 if (NetworkUtils.isAvailableByPing()) {
                                     new TokenRequest(PoorListDetailActivity.this, new UploadTokenCallback() {
                                         @Override
                                         public void onTokenReceived(String tokenValue) {
-                                            new UploadManager().put(list.get(0).rv(), null, tokenValue,
+                                            new UploadManager().put(list.get(0).getPhotoPath(), null, tokenValue,
                                                     new UpCompletionHandler() {
                                                         @Override
                                                         public void complete(String key, ResponseInfo info,
@@ -521,7 +523,7 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                                     String code = ResponseUtils.getCode(s);
                                                                                     if (code.equals("100")) {
                                                                                         ToastUtils.showShortToast("上传成功");
-                                                                                        org.greenrobot.eventbus.c.YU().cy(new SwitchFlag(true));
+                                                                                        org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchFlag(true));
                                                                                     }
                                                                                 } catch (JSONException e) {
                                                                                     e.printStackTrace();
@@ -531,7 +533,7 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                             @Override
                                                                             public void a(Call call, Response response, Exception e) {
                                                                                 super.a(call, response, e);
-                                                                                e_2.a(PoorListDetailActivity.this).a(R.mipmap.ic_launcher);
+                                                                                Glide.with(PoorListDetailActivity.this).load(R.mipmap.ic_launcher);
                                                                             }
                                                                         });
 
@@ -554,7 +556,7 @@ public class PoorListDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void c(int i, String s) {
+                        public void onHanlderFailure(int i, String s) {
 
                         }
                     });
@@ -711,12 +713,12 @@ public class PoorListDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayerStandard.rO();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayerStandard.rP()) {
+        if (JZVideoPlayerStandard.backPress()) {
             return;
         }
         super.onBackPressed();

@@ -71,43 +71,43 @@ public class PoorMoveDetailsActivity extends BaseActivity {
         titleList.add("前期准备");
         titleList.add("工程实施");
         titleList.add("验收报账");
-        tabLayout.a(tabLayout.cS());
-        tabLayout.a(tabLayout.cS());
-        tabLayout.a(tabLayout.cS());
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.addTab(tabLayout.newTab());
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), list, titleList));
         //TabLayout加载viewpager
         tabLayout.setupWithViewPager(viewPager);
         //TabLayout的点击事件
-        tabLayout.setOnTabSelectedListener(new TabLayout.b_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void i(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void j(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void h(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 viewPager.setCurrentItem(position);
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void al(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void ak(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                JZVideoPlayerStandard.rO();
+                JZVideoPlayerStandard.releaseAllVideos();
 
             }
         });
@@ -136,7 +136,7 @@ public class PoorMoveDetailsActivity extends BaseActivity {
                                 startActivity(intent);
                             } else if (position == 1) {
                                 //音视频
-                                Intent intent = new Intent(PoorMoveDetailsActivity.this, UploadPicActivity.class);
+                                Intent intent = new Intent(PoorMoveDetailsActivity.this, UploadVideoActivity.class);
                                 intent.putExtra("codeadd", projectId);
                                 intent.putExtra("tag_where", "basic");
                                 intent.putExtra("tag", "1");
@@ -148,10 +148,10 @@ public class PoorMoveDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void yt() {
+                        public void onBottomBtnClick() {
 
                         }
-                    }).ys();
+                    }).show();
 
 
                 } else if (tabLayout.getSelectedTabPosition() == 1) {
@@ -172,7 +172,7 @@ public class PoorMoveDetailsActivity extends BaseActivity {
                                 startActivity(intent);
                             } else if (position == 1) {
                                 //音视频
-                                Intent intent = new Intent(PoorMoveDetailsActivity.this, UploadPicActivity.class);
+                                Intent intent = new Intent(PoorMoveDetailsActivity.this, UploadVideoActivity.class);
                                 intent.putExtra("codeadd", projectId);
                                 intent.putExtra("tag_where", "basic");
                                 intent.putExtra("tag", "1");
@@ -184,10 +184,10 @@ public class PoorMoveDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void yt() {
+                        public void onBottomBtnClick() {
 
                         }
-                    }).ys();
+                    }).show();
                 } else if (tabLayout.getSelectedTabPosition() == 2) {
                     List strings = new ArrayList<>();
                     strings.add("图片");
@@ -206,7 +206,7 @@ public class PoorMoveDetailsActivity extends BaseActivity {
                                 startActivity(intent);
                             } else if (position == 1) {
                                 //音视频
-                                Intent intent = new Intent(PoorMoveDetailsActivity.this, UploadPicActivity.class);
+                                Intent intent = new Intent(PoorMoveDetailsActivity.this, UploadVideoActivity.class);
                                 intent.putExtra("codeadd", projectId);
                                 intent.putExtra("tag_where", "basic");
                                 intent.putExtra("tag", "1");
@@ -218,10 +218,10 @@ public class PoorMoveDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void yt() {
+                        public void onBottomBtnClick() {
 
                         }
-                    }).ys();
+                    }).show();
                 }
                 break;
         }
@@ -231,12 +231,12 @@ public class PoorMoveDetailsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayerStandard.rO();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayerStandard.rP())return;
+        if (JZVideoPlayerStandard.backPress())return;
         super.onBackPressed();
     }
 }

@@ -58,18 +58,18 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
         mVillageXrecycleView.setLayoutManager(manager);
         mVillageXrecycleView.setRefreshProgressStyle(22);
         mVillageXrecycleView.setLoadingMoreProgressStyle(22);
-        mVillageXrecycleView.setLoadingListener(new XRecyclerView.a_2() {
+        mVillageXrecycleView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void gZ() {
+            public void onRefresh() {
                 houses.clear();
                 adapter.notifyDataSetChanged();
                 page = 1;
                 presenter.loadPoorMoves(1, "");
-                mVillageXrecycleView.RD();
+                mVillageXrecycleView.refreshComplete();
             }
 
             @Override
-            public void RG() {
+            public void onLoadMore() {
 
                 page = page + 1;
                 TimerTask timerTask = new TimerTask() {
@@ -83,7 +83,7 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
         });
         adapter.a(new com.zhy.a.b.b_2.a_2() {
             @Override
-            public void a(View view, RecyclerView.t holder, int position) {
+            public void a(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(PoorMoveProjectActivity.this, PoorMoveDetailsActivity.class);
                 // the list has a header row, so the data index is one less
                 PoorMoveEntity.DataBean.HouseBean houseBean = houses.get(position - 1);
@@ -92,7 +92,7 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
             }
 
             @Override
-            public boolean b(View view, RecyclerView.t holder, int position) {
+            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -169,6 +169,11 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
     }
 
     @Override
+    public void showContent() {
+
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
@@ -177,7 +182,7 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
 
     @Override
     public void showHouses(List<PoorMoveEntity.DataBean.HouseBean> houses) {
-        mVillageXrecycleView.RC();
+        mVillageXrecycleView.loadMoreComplete();
         this.houses.addAll(houses);
         adapter.notifyDataSetChanged();
         mCustomSearchView.setHinttext("请输入户主名进行查询");

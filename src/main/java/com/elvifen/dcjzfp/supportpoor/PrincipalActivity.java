@@ -129,7 +129,9 @@ public class PrincipalActivity extends BaseActivity {
                         }else {
                             mLayoutLoadinglayout.setStatus(0);
                         }
+                        principalList.clear();
                         principalList.addAll(pricipalEntity.getData());
+                        principalAdapter.notifyDataSetChanged();
 
 
                     }

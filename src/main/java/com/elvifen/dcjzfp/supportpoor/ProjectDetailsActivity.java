@@ -85,9 +85,9 @@ public class ProjectDetailsActivity extends BaseActivity {
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.b_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void h(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position= tab.getPosition();
                 viewPager.setCurrentItem(position);
                if (position==0){
@@ -104,28 +104,28 @@ public class ProjectDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void i(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void j(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
-        ViewPager.e pageChangeListener =new ViewPager.e() {
+        ViewPager.OnPageChangeListener pageChangeListener =new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                JZVideoPlayerStandard.rO();
+                JZVideoPlayerStandard.releaseAllVideos();
             }
 
             @Override
-            public void al(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void ak(int state) {
+            public void onPageSelected(int state) {
 
             }
         };
@@ -164,10 +164,10 @@ public class ProjectDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void yt() {
+                        public void onBottomBtnClick() {
 
                         }
-                    }).ys();
+                    }).show();
                 }else if (tabLayout.getSelectedTabPosition()==2){
                     final List<String> items = new ArrayList<>();
                     items.add("图片");
@@ -195,10 +195,10 @@ public class ProjectDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void yt() {
+                        public void onBottomBtnClick() {
 
                         }
-                    }).ys();
+                    }).show();
                 }else if (tabLayout.getSelectedTabPosition()==3){
                     final List<String> items = new ArrayList<>();
                     items.add("图片");
@@ -226,10 +226,10 @@ public class ProjectDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void yt() {
+                        public void onBottomBtnClick() {
 
                         }
-                    }).ys();
+                    }).show();
                 }
                 break;
         }
@@ -238,12 +238,12 @@ public class ProjectDetailsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayerStandard.rO();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayerStandard.rP()) {
+        if (JZVideoPlayerStandard.backPress()) {
             return;
         }
         super.onBackPressed();

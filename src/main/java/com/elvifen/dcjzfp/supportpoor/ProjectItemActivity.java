@@ -67,6 +67,7 @@ public class ProjectItemActivity extends BaseActivity  implements ProjectItemVie
 
         if (EmptyUtils.isNotEmpty(getIntent().getStringExtra("is_house"))){
             isHouse=getIntent().getStringExtra("is_house");
+            projectId=isHouse;
         }
 
 
@@ -91,19 +92,20 @@ public class ProjectItemActivity extends BaseActivity  implements ProjectItemVie
 
             projectitemRecy.addHeaderView(headerView);
             //设置下拉刷新和上拉加载的监听
-            projectitemRecy.setLoadingListener(new XRecyclerView.a_2() {
+            projectitemRecy.setLoadingListener(new XRecyclerView.LoadingListener() {
                 @Override
-                public void gZ() {
+                public void onRefresh() {
+                    page = 1;
                     projectList.clear();
                     projectAdapter.notifyDataSetChanged();
 
                     projectItemPresenter.loadProjectItems(projectId,1,"");
 
-                    projectitemRecy.RD();
+                    projectitemRecy.refreshComplete();
                 }
 
                 @Override
-                public void RG() {
+                public void onLoadMore() {
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
@@ -156,7 +158,7 @@ public class ProjectItemActivity extends BaseActivity  implements ProjectItemVie
         projectList.addAll(list);
 
         projectAdapter.notifyDataSetChanged();
-        projectitemRecy.RC();
+        projectitemRecy.loadMoreComplete();
 
         if ("0".equals(status)) {
             statusView.setText("未开始");
@@ -177,6 +179,7 @@ public class ProjectItemActivity extends BaseActivity  implements ProjectItemVie
             @Override
             public void onQueryTextSubmit(String query) {
                 projectList.clear();
+                page = 1;
                 projectItemPresenter.loadProjectItems(projectId,1,query.trim());
                 projectAdapter.notifyDataSetChanged();
             }
@@ -185,6 +188,7 @@ public class ProjectItemActivity extends BaseActivity  implements ProjectItemVie
             public void onQueryTextChange(String newText) {
                 if (EmptyUtils.isEmpty(newText.trim())){
                     projectList.clear();
+                    page = 1;
                     projectAdapter.notifyDataSetChanged();
                     projectItemPresenter.loadProjectItems(projectId,1,newText.trim());
                 }

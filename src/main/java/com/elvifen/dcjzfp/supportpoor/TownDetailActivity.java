@@ -99,7 +99,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
                     @Override
                     public void a(String s, Call call, Response response) {
                         try {
-                            String responseCode = ResponseUtils.getResponseCode(s);
+                            String responseCode = ResponseUtils.getCode(s);
 
                             if (responseCode.equals("100")) {
                                 JSONObject jo = new JSONObject(s);
@@ -139,7 +139,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
                 });
         //判断是否收藏
         final DBManager_favorite favoriteDb = DBManager_favorite.getInstance(this);
-        List<AttentionItem> favorites = favoriteDb.getFavorites();
+        List<AttentionItem> favorites = favoriteDb.queryAll();
         for (int i = 0; i < favorites.size(); i++) {
             if (favorites.get(i).getObject_code().equals(townCode)) {
                 titleBar.setHeartText("已关注");
@@ -160,7 +160,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
                                 if (result.equals("关注成功")) {
                                     ToastUtils.showShortToast("关注成功");
                                     titleBar.setHeartText("已关注");
-                                    favoriteDb.addFavorite(new AttentionItem(Long.parseLong(townCode), townCode, "1"));
+                                    favoriteDb.insert(new AttentionItem(Long.parseLong(townCode), townCode, "1"));
 
                                 }
                             }
@@ -172,7 +172,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
                                 if (result.equals("取消关注成功")) {
                                     ToastUtils.showShortToast("取消了关注");
                                     titleBar.setHeartText("+关注");
-                                    favoriteDb.removeFavorite(new AttentionItem(Long.parseLong(townCode), townCode, "1"));
+                                    favoriteDb.delete(new AttentionItem(Long.parseLong(townCode), townCode, "1"));
 
 
                                 }
@@ -237,30 +237,30 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
             }
 
             @Override
-            public void i(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void j(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void ak(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void al(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                JZVideoPlayerStandard.rO();
+                JZVideoPlayerStandard.releaseAllVideos();
 
             }
         });
@@ -373,7 +373,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayerStandard.rO();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 
     @Override

@@ -122,14 +122,14 @@ public class TownListActivity extends BaseActivity implements TownListView{
     }
 
     @Override
-    public void addTowns(List<TownListBean.DataBean.TownBean> towns) {
+    public void showTowns(List<TownListBean.DataBean.TownBean> towns) {
         townList.addAll(towns);
         townAdapter.notifyDataSetChanged();
         townlistRecycle.loadMoreComplete();
     }
 
     @Override
-    public void setTowns(List<TownListBean.DataBean.TownBean> towns) {
+    public void showSearchResult(List<TownListBean.DataBean.TownBean> towns) {
         townList.clear();
         townList.addAll(towns);
         townAdapter.notifyDataSetChanged();
@@ -147,7 +147,7 @@ public class TownListActivity extends BaseActivity implements TownListView{
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showMessage(String message) {
         ToastUtils.showShortToast(message);
 
     }

@@ -97,7 +97,7 @@ public class TypeActivity extends BaseActivity {
             public void a(String s, Call call, Response response) {
                 try {
                     if ("100".equals(ResponseUtils.getCode(s))) {
-                        TownListBean townListBean = new com.google.a.f().a(s, TownListBean.class);
+                        TownListBean townListBean = new com.google.gson.Gson().fromJson(s, TownListBean.class);
                         if (townListBean.getData().getTotal_num().equals("0")) {
                             ToastUtils.showShortToast("无关联乡镇数据");
                         } else {
@@ -125,7 +125,7 @@ public class TypeActivity extends BaseActivity {
             public void a(String s, Call call, Response response) {
                 try {
                     if ("100".equals(ResponseUtils.getCode(s))) {
-                        VillageListbean villageListbean = new com.google.a.f().a(s, VillageListbean.class);
+                        VillageListbean villageListbean = new com.google.gson.Gson().fromJson(s, VillageListbean.class);
                         if (villageListbean.getVillage().getTotal_num().equals("0")) {
                             ToastUtils.showShortToast("无关联村数据");
                         } else {
@@ -153,7 +153,7 @@ public class TypeActivity extends BaseActivity {
             public void a(String s, Call call, Response response) {
                 try {
                     if ("100".equals(ResponseUtils.getCode(s))) {
-                        PoorPerson poorPerson = new com.google.a.f().a(s, PoorPerson.class);
+                        PoorPerson poorPerson = new com.google.gson.Gson().fromJson(s, PoorPerson.class);
                         if (poorPerson.getData().getTotal_num().equals("0")) {
                             ToastUtils.showShortToast("无关联户数据");
                         } else {

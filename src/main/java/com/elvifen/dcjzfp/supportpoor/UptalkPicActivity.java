@@ -19,6 +19,8 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 import com.blankj.utilcode.utils.EmptyUtils;
 import com.blankj.utilcode.utils.RegexUtils;
 import com.blankj.utilcode.utils.ToastUtils;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -144,9 +146,9 @@ public class UptalkPicActivity extends BaseActivity {
                         final List<String> listDialog = new ArrayList<>();
                         listDialog.add("拍照");
                         listDialog.add("相册");
-                        com.dou361.dialogui.b_2.a(UptalkPicActivity.this, listDialog, "取消", new com.dou361.dialogui.b.b_2() {
+                        DialogUIUtils.showBottomSheetAndCancel(UptalkPicActivity.this, listDialog, "取消", new DialogUIItemListener() {
                             @Override
-                            public void a(CharSequence text, int position) {
+                            public void onItemClick(CharSequence text, int position) {
                                 if (position == 0) {
                                     GalleryFinal.c(1200, new FunctionConfig.Builder().build(), new GalleryFinal.OnHanlderResultCallback() {
                                         @Override
@@ -187,9 +189,9 @@ public class UptalkPicActivity extends BaseActivity {
                                 }
                             }
                             @Override
-                            public void yt() {
+                            public void onBottomBtnClick() {
                             }
-                        }).ys();
+                        }).show();
                         break;
                     default:
                         Intent intent = new Intent(UptalkPicActivity.this, BigdelImageActivity.class);
@@ -291,6 +293,8 @@ public class UptalkPicActivity extends BaseActivity {
     private void compressAndUpload(final String department,final String name,final String phoneNumber,final String title,
                                    final String content, final String isAnonymous,final ArrayList<PhotoInfo> images) {
         if (images.size() > 0) {
+            mCompressedPaths.clear();
+            mUploadedKeys.clear();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -314,6 +318,11 @@ public class UptalkPicActivity extends BaseActivity {
                                                     uploadManager.put(mCompressedPaths.get(i), null, uptoken, new UpCompletionHandler() {
                                                         @Override
                                                         public void complete(String key, ResponseInfo info, JSONObject response) {
+                                                            if (response == null) {
+                                                                mProgressDialog.dismiss();
+                                                                ToastUtils.showShortToast("上传失败");
+                                                                return;
+                                                            }
                                                             mUploadedKeys.add(response.optString("key"));
                                                             // 上传成功后立即提交图片和留言
                                                             if (mUploadedKeys.size() == images.size()) {
@@ -353,7 +362,7 @@ public class UptalkPicActivity extends BaseActivity {
                         openActivity(LoginActivity.class);
                         finish();
                     } else {
-                        showToast(ResponseUtils.getMsg(s));
+                        showToast(ResponseUtils.getMessage(s));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

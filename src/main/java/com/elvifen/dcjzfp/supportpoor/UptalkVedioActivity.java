@@ -238,7 +238,7 @@ public class UptalkVedioActivity extends BaseActivity implements FcPermissionsCa
                                 openActivity(LoginActivity.class);
                                 finish();
                             } else {
-                                showToast(ResponseUtils.getMsg(s));
+                                showToast(ResponseUtils.getMessage(s));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -167,7 +167,7 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
             }
         });
         final DBManager_favorite favoriteDb = DBManager_favorite.getInstance(this);
-        List<AttentionItem> villageList = favoriteDb.queryFavoriteList();
+        List<AttentionItem> villageList = favoriteDb.queryAll();
         // The village counts as followed when any stored favorite has an object code equal to
         // villageCode. Otherwise the heart keeps the title bar's own default text.
         for (int i = 0; i < villageList.size(); i++) {
@@ -194,7 +194,7 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
                                     titleBar.setHeartText("已关注");
                                     ToastUtils.showShortToast("关注成功");
                                     //关注之后需要写到数据库.
-                                    favoriteDb.insertFavorite(new AttentionItem(Long.parseLong(villageCode), villageCode, "2"));
+                                    favoriteDb.insert(new AttentionItem(Long.parseLong(villageCode), villageCode, "2"));
                                 }
                             }
                         }).attention("2", villageCode);
@@ -206,7 +206,7 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
                                     titleBar.setHeartText("+关注");
                                     ToastUtils.showShortToast("取消了关注");
                                     //取消关注之后需要在数据库删除数据
-                                    favoriteDb.deleteFavorite(new AttentionItem(Long.parseLong(villageCode), villageCode, "2"));
+                                    favoriteDb.delete(new AttentionItem(Long.parseLong(villageCode), villageCode, "2"));
 
                                 }
                             }
@@ -239,17 +239,17 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
         titles.add("贫困户列表");
         titles.add("精准脱贫");
         titles.add("四好村建设");
-        mTabLayout.a(mTabLayout.cS());
-        mTabLayout.a(mTabLayout.cS());
-        mTabLayout.a(mTabLayout.cS());
+        mTabLayout.addTab(mTabLayout.newTab());
+        mTabLayout.addTab(mTabLayout.newTab());
+        mTabLayout.addTab(mTabLayout.newTab());
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // The adapter is set before setupWithViewPager so the tabs can take their titles from it.
         mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragmentList, titles));
         mTabLayout.setupWithViewPager(mViewPager);
         //贫困户列表页不显示添加按钮
-        mTabLayout.setOnTabSelectedListener(new TabLayout.b_2() {
+        mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void h(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int id = tab.getPosition();
                 // Tab taps move the pager through this call.
                 mViewPager.setCurrentItem(id);
@@ -266,27 +266,27 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
             }
 
             @Override
-            public void i(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void j(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        mViewPager.addOnPageChangeListener(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This runs on every scroll callback, the same call that onPause makes.
-                JZVideoPlayerStandard.rO();
+                JZVideoPlayerStandard.releaseAllVideos();
             }
 
             @Override
-            public void al(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void ak(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -408,12 +408,12 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayerStandard.rO();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (!JZVideoPlayerStandard.rP()) {
+        if (!JZVideoPlayerStandard.backPress()) {
             super.onBackPressed();
         }
     }

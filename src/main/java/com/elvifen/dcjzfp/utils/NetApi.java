@@ -47,7 +47,7 @@ public class NetApi {
      * 乡镇列表
      */
     public d_2<String> getTownList(int page) {
-        com.a.a.j.c r = com.a.a.a_2.bM("http://api.example/Server/Api/town/lists").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token()).b("page_size", page).b("onlymine", "1");
+        com.a.a.j.c r = com.a.a.a_2.bM("http://api.example/Server/Api/town/lists").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token()).b("page", page).b("onlymine", "1");
         return r.a(com.a.a.d.b_2.Sd(), com.a.b.c.Sq());
     }
 

@@ -42,7 +42,7 @@ public class UpdateManager {
                 @Override
                 public void a(String s, Call call, Response response) {
                     try {
-                        if ("100".equals(JsonUtils.getCode(s))) {
+                        if ("100".equals(ResponseUtils.getCode(s))) {
                             VersionBean verionBean = new Gson().fromJson(s, VersionBean.class);
                             versionCode = verionBean.getData().getVersionCode();
                             downloadPath = verionBean.getData().getDownloadPath();
@@ -52,7 +52,7 @@ public class UpdateManager {
                                     showUpdateDialog();
                                 }
                             }
-                        } else if ("203".equals(JsonUtils.getCode(s))) {
+                        } else if ("203".equals(ResponseUtils.getCode(s))) {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

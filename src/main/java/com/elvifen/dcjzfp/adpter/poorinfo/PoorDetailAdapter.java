@@ -77,11 +77,11 @@ public class PoorDetailAdapter extends com.zhy.a.a.a_2<PoorDetailBean.DataBean.P
                 select_status.add("已脱贫");
 
                 new MaterialDialog.Builder(mContext)
-                        .A("点击更改状态")
-                        .b(select_status)
-                        .a(new MaterialDialog.d() {
+                        .title("点击更改状态")
+                        .items(select_status)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
-                            public void a(MaterialDialog materialDialog, View view, final int i, CharSequence charSequence) {
+                            public void onSelection(MaterialDialog materialDialog, View view, final int i, CharSequence charSequence) {
                                 holder.s(R.id.poordetails_savestatus, select_status.get(i));
 
 
@@ -95,6 +95,7 @@ public class PoorDetailAdapter extends com.zhy.a.a.a_2<PoorDetailBean.DataBean.P
                                             public void a(String s, Call call, Response response) {
                                                 try {
                                                     if (ResponseUtils.getCode(s).equals("100")) {
+                                                        bean.setStatus(String.valueOf(i));
                                                         ToastUtils.showShortToast("修改成功");
                                                     } else {
                                                         // restore the previous status shown
@@ -129,8 +130,8 @@ public class PoorDetailAdapter extends com.zhy.a.a.a_2<PoorDetailBean.DataBean.P
                                         });
                             }
                         })
-                        .B("取消")
-                        .sZ();
+                        .negativeText("取消")
+                        .show();
             }
         });
 

@@ -58,7 +58,7 @@ public class PoorVillageAdapter extends com.zhy.a.b.a_2<VillageListbean.Village.
 		}
 
 
-		holder.abj.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(mContext, VillgeDetailActivity.class);

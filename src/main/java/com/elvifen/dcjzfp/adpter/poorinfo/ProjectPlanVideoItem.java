@@ -6,7 +6,8 @@ import android.view.View;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.blankj.utilcode.utils.EmptyUtils;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 
@@ -99,13 +100,13 @@ public class ProjectPlanVideoItem implements com.zhy.a.b.a.a_2 {
                 thumbUrl=videoUrl+"?vframe/jpg/offset/0/w/400/h/400";
             }
 
-            videoView.a(videoUrl
+            videoView.setUp(videoUrl
                     ,1,"");
-            e_2.av(mContext)
-                    .ao(thumbUrl)
-                    .a(com.bumptech.glide.load.engine.b_2.ALL)
-                    .uF()
-                    .a(videoView.aoL);
+            Glide.with(mContext)
+                    .load(thumbUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .crossFade()
+                    .into(videoView.thumbImageView);
 
 
         }else {

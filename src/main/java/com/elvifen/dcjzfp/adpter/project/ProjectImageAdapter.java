@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvifen.dcjzfp.javabean.Project_Supervision.ProjectBean_Plan;
 import com.elvifen.dcjzfp.supportpoor.PicPagerActivty;
 import com.elvifen.dcjzfp.supportpoor.R;
@@ -48,10 +49,10 @@ public class ProjectImageAdapter extends com.zhy.a.a.a_2<ProjectBean_Plan.DataBe
         } else {
             url = image +"?imageView2/0/w/800/h/800";
         }
-        e_2.av(mContext)
-                .ao(url)
-                .a(com.bumptech.glide.load.engine.b_2.ALL)
-                .uF().fa(R.mipmap.icondefault).fb(R.mipmap.icondefault).a((ImageView) holder.fG(R.id.iv_pic));
+        Glide.with(mContext)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .crossFade().placeholder(R.mipmap.icondefault).error(R.mipmap.icondefault).into((ImageView) holder.fG(R.id.iv_pic));
 
 
         holder.a(R.id.ll_item, new View.OnClickListener() {

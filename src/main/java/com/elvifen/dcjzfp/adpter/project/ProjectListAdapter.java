@@ -52,7 +52,7 @@ public class ProjectListAdapter extends com.zhy.a.b.a_2<ProjectItemBean.DataBean
 		holder.t(R.id.projectitemlist_ratio,event_rate+"%");
 		holder.t(R.id.projectitemlist_time,time);
 
-		holder.abj.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(new Intent(mContext, VillageProjectActivity.class));

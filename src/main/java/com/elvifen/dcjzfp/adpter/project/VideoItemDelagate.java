@@ -6,7 +6,8 @@ import android.view.View;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.blankj.utilcode.utils.EmptyUtils;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvifen.dcjzfp.javabean.Project_Supervision.ProjectBean_Plan;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.zhy.a.b.a.c;
@@ -86,20 +87,20 @@ public class VideoItemDelagate implements com.zhy.a.b.a.a_2 {
 			String Fileurl = bean.getFile().get(0).getUrl();
 			String coverimag;
 			if (!Fileurl.substring(0, 7).equals("http://")) {
-				videoplayrr.a( "http://files.example/FileManager/" + Fileurl, 1, "");
+				videoplayrr.setUp( "http://files.example/FileManager/" + Fileurl, 1, "");
 				coverimag = "http://files.example/FileManager/" + Fileurl+".jpg";
 
 			} else {
-				videoplayrr.a( Fileurl, 1, "");
+				videoplayrr.setUp( Fileurl, 1, "");
 				// Absolute URLs get a 400x400 first-frame cover built from a query string.
 				coverimag = Fileurl+"?vframe/jpg/offset/0/w/400/h/400";
 
 			}
-			e_2.av(mContext)
-					.ao(coverimag)
-					.a(com.bumptech.glide.load.engine.b_2.ALL)//缓存全尺寸
-					.uF()
-					.a(videoplayrr.aoL);
+			Glide.with(mContext)
+					.load(coverimag)
+					.diskCacheStrategy(DiskCacheStrategy.ALL)//缓存全尺寸
+					.crossFade()
+					.into(videoplayrr.thumbImageView);
 
 		}else {
 			videoplayrr.setVisibility(View.GONE);

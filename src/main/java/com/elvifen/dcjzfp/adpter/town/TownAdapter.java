@@ -57,7 +57,7 @@ public class TownAdapter extends com.zhy.a.b.a_2<TownListBean.DataBean.TownBean>
 		}
 
 
-		holder.abj.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(mContext, TownDetailActivity.class);

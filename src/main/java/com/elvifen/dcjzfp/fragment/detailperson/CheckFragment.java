@@ -39,6 +39,7 @@ public class CheckFragment extends BaseFrgment {
     TextView mTvCheckcontent;
     private String code;
     private LoginBean.DataBean userInfo;
+    private boolean statusShown;
 
     public static CheckFragment newInstance(String code) {
 
@@ -61,10 +62,10 @@ public class CheckFragment extends BaseFrgment {
             public boolean onLongClick(View v) {
                 if (2 != SPDataUtils.getInstance(getContext()).getLoginData().getRole_id()) {
                     new MaterialDialog.Builder(getContext())
-                            .A("认可度调查")
-                            .a("请输入对扶贫工作和帮扶人工作的意见和建议", "", new MaterialDialog.c() {
+                            .title("认可度调查")
+                            .input("请输入对扶贫工作和帮扶人工作的意见和建议", "", new MaterialDialog.InputCallback() {
                                 @Override
-                                public void a(MaterialDialog dialog, CharSequence input) {
+                                public void onInput(MaterialDialog dialog, CharSequence input) {
                                     if (EmptyUtils.isEmpty(input.toString())) {
                                         ToastUtils.showShortToast("请填写内容");
                                     } else {
@@ -93,7 +94,7 @@ public class CheckFragment extends BaseFrgment {
                                         });
                                     }
                                 }
-                            }).sZ();
+                            }).show();
                     return true;
                 } else {
                     return false;
@@ -109,7 +110,7 @@ public class CheckFragment extends BaseFrgment {
         mRequest.a(new com.a.a.c.c() {
             @Override
             public void a(String s, Call call, Response response) {
-                PoorDetailBean poorDetailBean = new com.google.a.f().a(s, PoorDetailBean.class);
+                PoorDetailBean poorDetailBean = new com.google.gson.Gson().fromJson(s, PoorDetailBean.class);
                 PoorDetailBean.DataBean.InfoBean poorInfo = poorDetailBean.getData().getInfo();
                 String manyiStatus = poorInfo.getManyi_status();
                 if (manyiStatus.equals("1")) {
@@ -117,6 +118,7 @@ public class CheckFragment extends BaseFrgment {
                 } else {
                     mRadioNomanyi.setChecked(true);
                 }
+                statusShown = true;
                 if (EmptyUtils.isEmpty(poorInfo.getManyi_text())) {
                     mTvCheckcontent.setText("请输入对扶贫工作和帮扶人工作的意见和建议");
                 } else {
@@ -132,6 +134,9 @@ public class CheckFragment extends BaseFrgment {
         mRadiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (!statusShown) {
+                    return;
+                }
                 switch (group.getCheckedRadioButtonId()) {
                     case R.id.radio_manyi:
                         if (mRadioManyi.isChecked()) {

@@ -115,13 +115,13 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
                                 public void a(String s, Call call, Response response) {
 
                                     try {
-                                        if ("100".equals(ResponseUtils.getResultCode(s))) {
+                                        if ("100".equals(ResponseUtils.getCode(s))) {
 
-                                            Toast.makeText(getContext(), "删除" + ResponseUtils.getResultMessage(s), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getContext(), "删除" + ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
                                             items.clear();
                                             presenter.loadBasic(code, "4", group, 1);
                                         } else {
-                                            Toast.makeText(getContext(), ResponseUtils.getResultMessage(s), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getContext(), ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();

@@ -75,7 +75,7 @@ public class NewsListFragment extends BaseFrgment {
 
     private void setupTabs(String s) {
         try {
-            if (ResponseUtils.getResultCode(s).equals("100")) {
+            if (ResponseUtils.getCode(s).equals("100")) {
                 List<NewsTypeBean.TypeBean> data = new Gson().fromJson(s, NewsTypeBean.class).getData();
                 ArrayList<String> strings = new ArrayList<>();
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.blankj.utilcode.utils.EmptyUtils;
+import com.elvifen.dcjzfp.adpter.images.ImageGridAdapter;
 import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.view.CustomGridView;
@@ -11,7 +12,7 @@ import com.elvifen.dcjzfp.view.CustomGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BasicImageItem implements com.zhy.a.b.a.a_2 {
+public class DetailItemDelegate implements com.zhy.a.b.a.a_2 {
 
     private Context mContext;
     private String tag;
@@ -27,7 +28,7 @@ public class BasicImageItem implements com.zhy.a.b.a.a_2 {
         return isImage((BasicBean.DataBean.DetailBean) o, position);
     }
 
-    public BasicImageItem(Context mContext,String tag,boolean showReview) {
+    public DetailItemDelegate(Context mContext,String tag,boolean showReview) {
         this.mContext = mContext;
         this.tag=tag;
         this.showReview=showReview;

@@ -1,0 +1,54 @@
+package com.elvifen.dcjzfp.adpter.images;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.elvifen.dcjzfp.supportpoor.PicPagerActivty;
+import com.elvifen.dcjzfp.supportpoor.R;
+import com.zhy.a.a.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Image grid cells from plain file urls. A tap opens the picture pager at the tapped index.
+ */
+public class ImageGridAdapter extends com.zhy.a.a.a_2<String> {
+
+    private Context mContext;
+    private ArrayList<String> imageUrls;
+
+    public ImageGridAdapter(Context mContext, int layoutId, List<String> datas) {
+        super(mContext, layoutId, datas);
+        this.mContext = mContext;
+        this.imageUrls = new ArrayList<>(datas);
+    }
+
+    @Override
+    protected void a(c holder, String image, final int position) {
+        String url;
+        if (!image.substring(0, 7).equals("http://")) {
+            url = "http://files.example/FileManager/" + image;
+        } else {
+            url = image + "?imageView2/0/w/800/h/800";
+        }
+        Glide.with(mContext)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .crossFade().placeholder(R.mipmap.icondefault).error(R.mipmap.icondefault).into((ImageView) holder.fG(R.id.iv_pic));
+
+        holder.a(R.id.ll_item, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(mContext, PicPagerActivty.class);
+                i.putStringArrayListExtra("url", imageUrls);
+                i.putExtra("p", position);
+                mContext.startActivity(i);
+            }
+        });
+    }
+}

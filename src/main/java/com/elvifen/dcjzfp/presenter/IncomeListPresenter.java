@@ -1,0 +1,52 @@
+package com.elvifen.dcjzfp.presenter;
+
+import android.content.Context;
+
+import b.e_2;
+
+import b.h.b_2;
+
+import com.elvifen.dcjzfp.utils.NetApi;
+
+/**
+ * Loads the yearly incomes of one household (house/incomeList) and hands the raw answer to the view.
+ */
+public class IncomeListPresenter {
+    private IncomeListView incomeListView;
+    private Context mContext;
+
+    public IncomeListPresenter(IncomeListView incomeListView, Context mContext) {
+        this.incomeListView = incomeListView;
+        this.mContext = mContext;
+    }
+
+    public void loadIncomeList(String houseCode) {
+
+        b.j subscription = new NetApi(mContext).getHouseIncomeList(houseCode)
+                .a(b.a.b.a_2.ZQ())
+                .a(new e_2() {
+                    @Override
+                    public void cl(Object o) {
+                        if (incomeListView != null) {
+                            incomeListView.onIncomeListLoaded((String) o);
+                        }
+                    }
+
+                    @Override
+                    public void Sp() {
+
+                    }
+
+                    @Override
+                    public void w(Throwable e) {
+
+                    }
+                });
+
+        new b_2(subscription);
+    }
+
+    public interface IncomeListView {
+        void onIncomeListLoaded(String response);
+    }
+}

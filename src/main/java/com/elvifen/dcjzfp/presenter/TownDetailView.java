@@ -1,0 +1,10 @@
+package com.elvifen.dcjzfp.presenter;
+
+import com.elvifen.dcjzfp.javabean.TowngetOneBean;
+
+/**
+ * Receives the town fetched by LocationRequest.fetchTown.
+ */
+public interface TownDetailView {
+    void showTownInfo(TowngetOneBean townInfo);
+}

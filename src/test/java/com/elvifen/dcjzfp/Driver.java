@@ -1,0 +1,350 @@
+package com.elvifen.dcjzfp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Uses the app as a person would, under Robolectric: starts each activity that the app starts,
+ * hands results back, types into views, clicks views by id or text, and reads the screen.
+ */
+public class Driver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, IntentForResult> requests = new HashMap<>();
+    private int toastsSeen;
+
+    /** Starts the activity and follows what it starts, as the host would. */
+    public Activity start(Intent intent) {
+        open(intent, null);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper and follows activities until the condition holds, for at most ten seconds of real time. */
+    public boolean waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            follow();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(2));
+        }
+        return false;
+    }
+
+    /** Runs the main looper and follows started and finished activities until the screen stays the same for a while. */
+    public void settle() {
+        String last = null;
+        long quietSince = System.nanoTime();
+        long end = quietSince + TimeUnit.SECONDS.toNanos(10);
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            boolean moved = follow();
+            String now = moved ? null : screenText();
+            if (now == null || !now.equals(last)) {
+                last = now;
+                quietSince = System.nanoTime();
+            } else if (System.nanoTime() - quietSince > TimeUnit.MILLISECONDS.toNanos(400)) {
+                return;
+            }
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(5));
+        }
+    }
+
+    private void open(Intent intent, IntentForResult request) {
+        ComponentName component = intent.getComponent();
+        Class<?> cls = null;
+        try {
+            cls = component == null ? null : Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            cls = null;
+        }
+        if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+            System.out.println("(leaves the app: " + intent + ")");
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
+        stack.add(controller);
+        if (request != null) {
+            requests.put(controller.get(), request);
+        }
+        controller.setup();
+    }
+
+    /** Opens what the app started and closes what it finished; true when the stack changed. */
+    private boolean follow() {
+        boolean moved = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            IntentForResult forResult;
+            while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                open(forResult.intent, forResult.requestCode >= 0 ? forResult : null);
+                moved = true;
+            }
+        }
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            open(started, null);
+            moved = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            Activity activity = controller.get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (!activity.isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+                IntentForResult request = requests.remove(activity);
+                if (request != null && i > 0) {
+                    shadowOf(stack.get(i - 1).get()).receiveResult(request.intent,
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().start().resume();
+                }
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The view with this id name on the dialog or screen, or else the first shown view with this text. */
+    public View find(String idOrText) {
+        for (View root : roots()) {
+            int id = root.getResources().getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
+            View byId = id == 0 ? null : root.findViewById(id);
+            if (byId != null) {
+                return byId;
+            }
+        }
+        for (View root : roots()) {
+            View byText = findText(root, idOrText);
+            if (byText != null) {
+                return byText;
+            }
+        }
+        throw new AssertionError("no view '" + idOrText + "' on " + screenText());
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+        settle();
+    }
+
+    /** Clicks the view, or the nearest one above it that listens, as a tap there would. */
+    public void click(String idOrText) {
+        View view = find(idOrText);
+        while (view != null) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (view.hasOnClickListeners() || view.isClickable() && view.performClick()) {
+                view.performClick();
+                break;
+            }
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        settle();
+    }
+
+    public void longClick(String idOrText) {
+        View view = find(idOrText);
+        while (view != null && !view.isLongClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view != null) {
+            view.performLongClick();
+        }
+        settle();
+    }
+
+    /** Picks the tab with this text on the first tab bar that has it. */
+    public void tab(String text) {
+        for (View root : roots()) {
+            TabLayout.Tab tab = findTab(root, text);
+            if (tab != null) {
+                tab.select();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab '" + text + "'");
+    }
+
+    private static TabLayout.Tab findTab(View view, String text) {
+        if (view instanceof TabLayout) {
+            TabLayout tabs = (TabLayout) view;
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (text.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                    return tabs.getTabAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TabLayout.Tab tab = findTab(((ViewGroup) view).getChildAt(i), text);
+                if (tab != null) {
+                    return tab;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.cancel();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The latest toast's text if a toast was shown since the last call, else null. */
+    public String newToast() {
+        int count = ShadowToast.shownToastCount();
+        String text = count > toastsSeen ? ShadowToast.getTextOfLatestToast() : null;
+        toastsSeen = count;
+        return text;
+    }
+
+    /** The screen as text: the activity, its title bar, each shown text, and a dialog on top. */
+    public String screenText() {
+        StringBuilder out = new StringBuilder();
+        Activity top = top();
+        if (top == null) {
+            return "(no screen)";
+        }
+        out.append("[").append(top.getClass().getSimpleName()).append("]\n");
+        for (View root : roots()) {
+            if (root != top.getWindow().getDecorView()) {
+                out.append("dialog:");
+            }
+            List<String> texts = new ArrayList<>();
+            collect(root, texts);
+            out.append(String.join(" | ", texts)).append("\n");
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            texts.add("[" + (edit.length() > 0 ? edit.getText() : "«" + edit.getHint() + "»") + "]");
+        } else if (view instanceof TextView && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the screen into a PNG file. */
+    public void png(File file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.getWindow().getDecorView().draw(new Canvas(bitmap));
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for RxJava 1's Observable (shrunk name); hands on to rx.Observable.
+package b;
+
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.functions.Action0;
+
+/** a(Action0) = doOnSubscribe, a(Scheduler) = observeOn, a(observer) = subscribe. */
+public class d_2<T> {
+    private final Observable<T> observable;
+
+    public d_2(Observable<T> observable) {
+        this.observable = observable;
+    }
+
+    public d_2<T> a(final b.c.a_2 onSubscribe) {
+        return new d_2<T>(observable.doOnSubscribe(new Action0() {
+            @Override
+            public void call() {
+                onSubscribe.UG();
+            }
+        }));
+    }
+
+    public d_2<T> a(Scheduler scheduler) {
+        return new d_2<T>(observable.observeOn(scheduler));
+    }
+
+    public j a(final e_2<? super T> observer) {
+        return new j(observable.subscribe(new Observer<T>() {
+            @Override
+            public void onCompleted() {
+                observer.Sp();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                observer.w(e);
+            }
+
+            @Override
+            public void onNext(T t) {
+                observer.cl(t);
+            }
+        }));
+    }
+}

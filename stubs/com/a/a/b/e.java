@@ -1,0 +1,9 @@
+// Stand-in for OkGo 2.x's CacheMode (shrunk name): the cache modes the app uses.
+package com.a.a.b;
+
+public enum e {
+    /** no answer is cached */
+    NO_CACHE,
+    /** successful answers are cached under the request's cache key; a failed request is answered from that cache */
+    REQUEST_FAILED_READ_CACHE
+}

@@ -1,0 +1,75 @@
+// Stand-in for OkGo 2.x's PostRequest under its shrunk name; a thin subclass of the plain one.
+package com.a.a.j;
+
+import com.lzy.okgo.request.PostRequest;
+
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+
+/** b = params / cacheMode, cj = tag, bX = cacheKey, U = cacheTime, a(callback) = execute, a(convert, adapter) = getCall. */
+public class c extends PostRequest {
+
+    public c(String url) {
+        super(url);
+    }
+
+    public c b(String key, String value, boolean... isReplace) {
+        params(key, value, isReplace);
+        return this;
+    }
+
+    public c b(String key, int value, boolean... isReplace) {
+        params(key, value, isReplace);
+        return this;
+    }
+
+    public c b(String key, long value, boolean... isReplace) {
+        params(key, value, isReplace);
+        return this;
+    }
+
+    public c b(String key, float value, boolean... isReplace) {
+        params(key, value, isReplace);
+        return this;
+    }
+
+    public c b(String key, double value, boolean... isReplace) {
+        params(key, value, isReplace);
+        return this;
+    }
+
+    public c cj(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public c bX(String cacheKey) {
+        this.cacheKey = cacheKey;
+        return this;
+    }
+
+    public c b(com.a.a.b.e cacheMode) {
+        this.cacheMode = cacheMode;
+        return this;
+    }
+
+    public c U(long cacheTime) {
+        this.cacheTime = cacheTime;
+        return this;
+    }
+
+    public void a(com.a.a.c.c callback) {
+        execute(callback);
+    }
+
+    /** The request as an Observable that runs it (once per subscription) and gives the converted answer. */
+    public b.d_2<String> a(final com.a.a.d.b_2 convert, com.a.b.c adapter) {
+        return adapter.adapt(Observable.fromCallable(new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                return convert.convertResponse(execute());
+            }
+        }));
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseMultiItemQuickAdapter (com.chad.library.a.a.a_2): a layout per item type, expandable items.
+package com.chad.library.a.a;
+
+import android.util.SparseIntArray;
+
+import com.chad.library.a.a.b.c;
+
+import java.util.List;
+
+/** Items name their type (getItemType); an expandable item (com.chad.library.a.a.b.a) shows its sub items below it when expanded. */
+public abstract class a_2<T extends c, K extends c_2> extends b_2<T, K> {
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    public a_2(List<T> data) {
+        super(data);
+    }
+
+    /** addItemType */
+    protected void bd(int type, int layoutResId) {
+        layouts.put(type, layoutResId);
+    }
+
+    @Override
+    protected int getLayoutId(int viewType) {
+        return layouts.get(viewType);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mData.get(position).getItemType();
+    }
+
+    /** expand: inserts the sub items after the item at position; returns how many were inserted */
+    @SuppressWarnings("unchecked")
+    public int p(int position, boolean animate) {
+        T item = mData.get(position);
+        if (!(item instanceof com.chad.library.a.a.b.a) || ((com.chad.library.a.a.b.a<?>) item).isExpanded()) {
+            return 0;
+        }
+        com.chad.library.a.a.b.a<T> expandable = (com.chad.library.a.a.b.a<T>) item;
+        List<T> subItems = expandable.getSubItems();
+        mData.addAll(position + 1, subItems);
+        expandable.setExpanded(true);
+        notifyItemChanged(position);
+        notifyItemRangeInserted(position + 1, subItems.size());
+        return subItems.size();
+    }
+
+    /** collapse: removes the sub items after the item at position; returns how many were removed */
+    public int q(int position, boolean animate) {
+        T item = mData.get(position);
+        if (!(item instanceof com.chad.library.a.a.b.a) || !((com.chad.library.a.a.b.a<?>) item).isExpanded()) {
+            return 0;
+        }
+        com.chad.library.a.a.b.a<?> expandable = (com.chad.library.a.a.b.a<?>) item;
+        int count = expandable.getSubItems().size();
+        mData.subList(position + 1, position + 1 + count).clear();
+        expandable.setExpanded(false);
+        notifyItemChanged(position);
+        notifyItemRangeRemoved(position + 1, count);
+        return count;
+    }
+}

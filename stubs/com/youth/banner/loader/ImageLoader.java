@@ -1,0 +1,9 @@
+// Stand-in for youth Banner's ImageLoader (com.youth.banner.loader): fills one page's ImageView from an image path.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}

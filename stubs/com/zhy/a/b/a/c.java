@@ -1,0 +1,72 @@
+// Stand-in for hongyang base-adapter RecyclerView ViewHolder (com.zhy.a.b.a.c): finds views by id and sets them.
+package com.zhy.a.b.a;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class c extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+    private final Context context;
+
+    public c(Context context, View itemView) {
+        super(itemView);
+        this.context = context;
+    }
+
+    /** getView */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T fG(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    /** setText */
+    public c t(int viewId, String text) {
+        TextView tv = fG(viewId);
+        tv.setText(text);
+        return this;
+    }
+
+    /** setImageResource */
+    public c bU(int viewId, int resId) {
+        ImageView view = fG(viewId);
+        view.setImageResource(resId);
+        return this;
+    }
+
+    /** setBackgroundRes */
+    public c bV(int viewId, int backgroundRes) {
+        View view = fG(viewId);
+        view.setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    /** setTextColorRes */
+    public c bW(int viewId, int textColorRes) {
+        TextView view = fG(viewId);
+        view.setTextColor(context.getResources().getColor(textColorRes));
+        return this;
+    }
+
+    /** setVisible: VISIBLE or GONE */
+    public c v(int viewId, boolean visible) {
+        View view = fG(viewId);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    /** setOnClickListener */
+    public c b(int viewId, View.OnClickListener listener) {
+        View view = fG(viewId);
+        view.setOnClickListener(listener);
+        return this;
+    }
+}

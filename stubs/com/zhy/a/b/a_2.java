@@ -1,0 +1,34 @@
+// Stand-in for hongyang base-adapter RecyclerView CommonAdapter (com.zhy.a.b.a_2): one layout for every item.
+package com.zhy.a.b;
+
+import android.content.Context;
+
+import com.zhy.a.b.a.c;
+
+import java.util.List;
+
+public abstract class a_2<T> extends b_2<T> {
+
+    public a_2(Context context, final int layoutId, List<T> datas) {
+        super(context, datas);
+        a(new com.zhy.a.b.a.a_2<T>() {
+            @Override
+            public int Ub() {
+                return layoutId;
+            }
+
+            @Override
+            public boolean m(T item, int position) {
+                return true;
+            }
+
+            @Override
+            public void a(c holder, T t, int position) {
+                com.zhy.a.b.a_2.this.a(holder, t, position);
+            }
+        });
+    }
+
+    /** convert; position is holder.getAdapterPosition() */
+    protected abstract void a(c holder, T t, int position);
+}

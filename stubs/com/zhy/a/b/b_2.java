@@ -1,0 +1,89 @@
+// Stand-in for hongyang base-adapter MultiItemTypeAdapter (com.zhy.a.b.b_2): a RecyclerView adapter whose item types are delegates.
+package com.zhy.a.b;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zhy.a.b.a.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The view type of an item is the index of the first delegate that claims it. The position given
+ * to convert and to the click listener is holder.getAdapterPosition(), so inside an XRecyclerView
+ * it counts the header rows before the items.
+ */
+public class b_2<T> extends RecyclerView.Adapter<c> {
+    protected Context mContext;
+    protected List<T> mDatas;
+    private final List<com.zhy.a.b.a.a_2<T>> delegates = new ArrayList<>();
+    private a_2 onItemClickListener;
+
+    public b_2(Context context, List<T> datas) {
+        mContext = context;
+        mDatas = datas;
+    }
+
+    /** OnItemClickListener: a = click, b = long click (true when handled). */
+    public interface a_2 {
+        void a(View view, RecyclerView.ViewHolder holder, int position);
+
+        boolean b(View view, RecyclerView.ViewHolder holder, int position);
+    }
+
+    /** addItemViewDelegate */
+    public b_2<T> a(com.zhy.a.b.a.a_2<T> delegate) {
+        delegates.add(delegate);
+        return this;
+    }
+
+    /** setOnItemClickListener */
+    public void a(a_2 listener) {
+        onItemClickListener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        for (int i = 0; i < delegates.size(); i++) {
+            if (delegates.get(i).m(mDatas.get(position), position)) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("No item view delegate for position " + position);
+    }
+
+    @Override
+    public c onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(mContext).inflate(delegates.get(viewType).Ub(), parent, false);
+        final c holder = new c(mContext, itemView);
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.a(v, holder, holder.getAdapterPosition());
+                }
+            }
+        });
+        itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return onItemClickListener != null && onItemClickListener.b(v, holder, holder.getAdapterPosition());
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(c holder, int position) {
+        delegates.get(holder.getItemViewType()).a(holder, mDatas.get(position), holder.getAdapterPosition());
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas.size();
+    }
+}
