@@ -74,6 +74,9 @@ public class StubServer implements HttpHandler {
         }
     }
 
+    /** The loopback address it serves on; the hosts file given to the JVM points the hosts there. */
+    private static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");
+
     public static synchronized void reset() {
         Api.load();
         uploads.clear();
@@ -81,18 +84,18 @@ public class StubServer implements HttpHandler {
 
     public static void main(String[] args) throws InterruptedException {
         ensureStarted();
-        System.out.println("stub server on 127.0.0.1:80 and :443");
+        System.out.println("stub server on " + ADDRESS + ":80 and :443");
         new CountDownLatch(1).await();
     }
 
     private static void startServers() throws Exception {
         HttpServer http;
         try {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            http = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 0);
         } catch (BindException e) {
             return; // another copy is serving
         }
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
         KeyStore ks = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(KEYSTORE)) {
             ks.load(in, "changeit".toCharArray());
