@@ -114,13 +114,12 @@ public class Driver {
     /** Opens what the app started and closes what it finished; true when the stack changed. */
     private boolean follow() {
         boolean moved = false;
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity activity = stack.get(i).get();
-            IntentForResult forResult;
-            while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-                open(forResult.intent, forResult.requestCode >= 0 ? forResult : null);
-                moved = true;
-            }
+        // Robolectric records each start twice: with its request code, and in the application's list.
+        IntentForResult forResult;
+        while (!stack.isEmpty() && (forResult = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            open(forResult.intent, forResult.requestCode >= 0 ? forResult : null);
+            moved = true;
         }
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
