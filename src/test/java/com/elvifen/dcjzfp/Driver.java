@@ -8,6 +8,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +179,7 @@ public class Driver {
     public View find(String idOrText) {
         for (View root : roots()) {
             int id = root.getResources().getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
-            View byId = id == 0 ? null : root.findViewById(id);
+            View byId = id == 0 ? null : findId(root, id);
             if (byId != null) {
                 return byId;
             }
@@ -189,8 +193,34 @@ public class Driver {
         throw new AssertionError("no view '" + idOrText + "' on " + screenText());
     }
 
+    /** The view with this id that is on screen, else the first one. */
+    private static View findId(View root, int id) {
+        View first = root.findViewById(id);
+        return first == null || onScreen(first) ? first : firstOnScreen(root, id, first);
+    }
+
+    private static View firstOnScreen(View view, int id, View fallback) {
+        if (view.getId() == id && onScreen(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstOnScreen(((ViewGroup) view).getChildAt(i), id, null);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return fallback;
+    }
+
+    /** Shown and inside the window, so not on a neighbour page that a ViewPager keeps off screen. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static View findText(View view, String text) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -217,14 +247,17 @@ public class Driver {
     public void click(String idOrText) {
         View view = find(idOrText);
         while (view != null) {
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                break;
+            }
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 break;
             }
-            if (view.hasOnClickListeners() || view.isClickable() && view.performClick()) {
-                view.performClick();
+            if (view.isClickable() && view.performClick()) {
                 break;
             }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
@@ -240,6 +273,27 @@ public class Driver {
         if (view != null) {
             view.performLongClick();
         }
+        settle();
+    }
+
+    /** Pulls the list down from its top, as a finger would, to refresh it. */
+    public void pullDown(String idOrText) {
+        RecyclerView list = (RecyclerView) find(idOrText);
+        list.scrollToPosition(0);
+        settle();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 60; y <= 310; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, 10, 310, 0));
+        settle();
+    }
+
+    /** Scrolls the list to its last row, where it asks for more. */
+    public void scrollToEnd(String idOrText) {
+        RecyclerView list = (RecyclerView) find(idOrText);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
     }
 
@@ -314,7 +368,7 @@ public class Driver {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
         if (view instanceof EditText) {

@@ -18,7 +18,7 @@ import server.StubServer;
 /**
  * README's start: the stand-in server, then the manifest's launcher activity under Robolectric, then
  * the user's steps from target/steps.txt (one word a line: type ID=TEXT, click ID|TEXT,
- * longclick ID|TEXT, tab TEXT, back). Prints each screen and saves it as target/screens/N.png.
+ * longclick ID|TEXT, tab TEXT, pull ID, scrollend ID, back). Prints each screen and saves it as target/screens/N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +53,12 @@ public class StartApp {
                     break;
                 case "tab":
                     app.tab(words.get(++i));
+                    break;
+                case "pull":
+                    app.pullDown(words.get(++i));
+                    break;
+                case "scrollend":
+                    app.scrollToEnd(words.get(++i));
                     break;
                 case "back":
                     app.back();
