@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -61,7 +62,7 @@ public class Driver {
     public boolean waitFor(BooleanSupplier condition) {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            frame();
             follow();
             if (condition.getAsBoolean()) {
                 return true;
@@ -77,7 +78,7 @@ public class Driver {
         long quietSince = System.nanoTime();
         long end = quietSince + TimeUnit.SECONDS.toNanos(10);
         while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            frame();
             boolean moved = follow();
             String now = moved ? null : screenText();
             if (now == null || !now.equals(last)) {
@@ -90,7 +91,23 @@ public class Driver {
         }
     }
 
+    /** Runs the main looper a little, then draws the screen once, as a device does each frame (smooth scrolls move there). */
+    private void frame() {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        if (top() != null) {
+            top().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     private void open(Intent intent, IntentForResult request) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            // The user allows what the app asks for.
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            int[] granted = new int[names.length];
+            top().onRequestPermissionsResult(request.requestCode, names, granted);
+            return;
+        }
         ComponentName component = intent.getComponent();
         Class<?> cls = null;
         try {
@@ -179,6 +196,9 @@ public class Driver {
     public View find(String idOrText) {
         for (View root : roots()) {
             int id = root.getResources().getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
+            if (id == 0) {
+                id = root.getResources().getIdentifier(idOrText, "id", "android");
+            }
             View byId = id == 0 ? null : findId(root, id);
             if (byId != null) {
                 return byId;
@@ -287,6 +307,18 @@ public class Driver {
             list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 10, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, 10, 310, 0));
+        settle();
+    }
+
+    /** Drags the view's content up, as a finger would, so a collapsing header and the list below it scroll. */
+    public void swipeUp(String idOrText) {
+        View view = find(idOrText);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 350, 0));
+        for (int y = 300; y >= 50; y -= 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 400 - y, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, 10, 50, 0));
         settle();
     }
 

@@ -13,12 +13,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import cn.finalteam.galleryfinal.GalleryFinal;
+import com.vincent.filepicker.activity.VideoPickActivity;
+
 import server.StubServer;
 
 /**
  * README's start: the stand-in server, then the manifest's launcher activity under Robolectric, then
  * the user's steps from target/steps.txt (one word a line: type ID=TEXT, click ID|TEXT,
- * longclick ID|TEXT, tab TEXT, pull ID, scrollend ID, back). Prints each screen and saves it as target/screens/N.png.
+ * longclick ID|TEXT, tab TEXT, pull ID, scrollend ID, swipeup ID|TEXT, back; pictures PATH[,PATH]
+ * and videos PATH[,PATH] hand files to the gallery and video-file stand-ins for the next pick). Prints each screen and saves it as target/screens/N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +63,15 @@ public class StartApp {
                     break;
                 case "scrollend":
                     app.scrollToEnd(words.get(++i));
+                    break;
+                case "swipeup":
+                    app.swipeUp(words.get(++i));
+                    break;
+                case "pictures":
+                    GalleryFinal.queuePicks(words.get(++i).split(","));
+                    break;
+                case "videos":
+                    VideoPickActivity.queuePicks(words.get(++i).split(","));
                     break;
                 case "back":
                     app.back();
