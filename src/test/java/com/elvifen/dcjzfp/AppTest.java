@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.elvifen.dcjzfp.base.BaseActivity;
+import com.elvifen.dcjzfp.dao.DBManager_favorite;
 import com.elvifen.dcjzfp.supportpoor.LoginActivity;
 import com.elvifen.dcjzfp.supportpoor.MainActivity;
+import com.elvifen.dcjzfp.utils.CacheHelper;
+import com.elvifen.dcjzfp.utils.SPDataUtils;
 
 import server.StubServer;
 
@@ -21,9 +27,20 @@ public abstract class AppTest {
     protected final Driver app = new Driver();
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         StubServer.ensureStarted();
         StubServer.reset();
+        // Each test has a new application: drop what the last one left in the app's singletons.
+        for (Class<?> holder : new Class<?>[] {SPDataUtils.class, DBManager_favorite.class, CacheHelper.class}) {
+            clearStatic(holder, "instance");
+        }
+        clearStatic(BaseActivity.class, "toast");
+    }
+
+    private static void clearStatic(Class<?> holder, String name) throws Exception {
+        Field field = holder.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** The manifest's launcher activity, as the host starts the app. */

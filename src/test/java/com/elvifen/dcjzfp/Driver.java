@@ -46,6 +46,8 @@ public class Driver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, IntentForResult> requests = new HashMap<>();
     private int toastsSeen;
+    /** How the user answers the app's permission requests. */
+    public boolean allowPermissions = true;
 
     /** Starts the activity and follows what it starts, as the host would. */
     public Activity start(Intent intent) {
@@ -101,11 +103,15 @@ public class Driver {
 
     private void open(Intent intent, IntentForResult request) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-            // The user allows what the app asks for.
+            // The user answers what the app asks for: allows it, unless a test has set allowPermissions false.
             String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-            int[] granted = new int[names.length];
-            top().onRequestPermissionsResult(request.requestCode, names, granted);
+            int[] results = new int[names.length];
+            if (allowPermissions) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            } else {
+                java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            }
+            top().onRequestPermissionsResult(request.requestCode, names, results);
             return;
         }
         ComponentName component = intent.getComponent();
