@@ -9,7 +9,10 @@ import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.RuntimeEnvironment;
 
 import com.elvifen.dcjzfp.base.BaseActivity;
@@ -22,8 +25,21 @@ import com.elvifen.dcjzfp.utils.SPDataUtils;
 import server.StubServer;
 
 /** A test of the app as it runs: the stand-in server with its seed data, the app under Robolectric. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public abstract class AppTest {
+    /** Robolectric, with the stand-in server outside the sandbox: one server and one copy of its data per JVM. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("server.").build();
+        }
+    }
+
     protected final Driver app = new Driver();
 
     @Before

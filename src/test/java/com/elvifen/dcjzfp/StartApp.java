@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,7 +23,7 @@ import server.StubServer;
  * longclick ID|TEXT, tab TEXT, pull ID, scrollend ID, swipeup ID|TEXT, back; pictures PATH[,PATH]
  * and videos PATH[,PATH] hand files to the gallery and video-file stand-ins for the next pick). Prints each screen and saves it as target/screens/N.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
