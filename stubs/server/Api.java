@@ -45,6 +45,10 @@ class Api {
         uptokens.clear();
     }
 
+    static synchronized String userField(String userId, String field) {
+        return s(find("users", "user_id", userId), field);
+    }
+
     static synchronized boolean isUptoken(String token) {
         return token != null && uptokens.contains(token);
     }

@@ -43,6 +43,8 @@ public class StubServer implements HttpHandler {
     static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     private static boolean started;
+    /** While set, every /Server/Api/ call fails with HTTP 503 (tests of the app's offline paths). */
+    private static volatile boolean down;
 
     public static synchronized void ensureStarted() {
         if (started) {
@@ -80,6 +82,16 @@ public class StubServer implements HttpHandler {
     public static synchronized void reset() {
         Api.load();
         uploads.clear();
+        down = false;
+    }
+
+    public static void setDown(boolean isDown) {
+        down = isDown;
+    }
+
+    /** A user's current value of a field (tests read writes that no app call reads back). */
+    public static String userField(String userId, String field) {
+        return Api.userField(userId, field);
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -128,6 +140,8 @@ public class StubServer implements HttpHandler {
                 file(ex, path.substring("/FileManager/".length()));
             } else if (path.equalsIgnoreCase("/Server/Home/index/exhibit")) {
                 send(ex, 200, "text/html; charset=utf-8", Api.exhibit(parse(ex.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/Server/Api/") && down) {
+                send(ex, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/Server/Api/")) {
                 Map<String, String> p = parse(ex.getRequestURI().getRawQuery());
                 p.putAll(parse(new String(body, StandardCharsets.UTF_8)));

@@ -40,6 +40,7 @@ public class XRecyclerView extends RecyclerView {
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
         public void onChanged() {
+            forgetLoadIfShorter();
             wrapAdapter.notifyDataSetChanged();
         }
 
@@ -60,6 +61,7 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
+            forgetLoadIfShorter();
             wrapAdapter.notifyItemRangeRemoved(positionStart + offset(), itemCount);
         }
 
@@ -180,6 +182,13 @@ public class XRecyclerView extends RecyclerView {
         loadingListener.onLoadMore();
     }
 
+    /** A list cleared and loaded again (a new search) may ask for more at the same length. */
+    private void forgetLoadIfShorter() {
+        if (userAdapter != null && userAdapter.getItemCount() < lastLoadCount) {
+            lastLoadCount = -1;
+        }
+    }
+
     private int offset() {
         return 1 + headerViews.size();
     }
@@ -232,11 +241,15 @@ public class XRecyclerView extends RecyclerView {
             if (p >= 0 && p < userAdapter.getItemCount()) {
                 userAdapter.onBindViewHolder(holder, p);
             } else if (holder.itemView == footer) {
-                // Asked after the layout pass, so the listener may change the list.
+                // Asked after the layout pass, so the listener may change the list; a list changed
+                // meanwhile is laid out again, and binds the footer again if it is still shown.
+                final int boundCount = userAdapter == null ? 0 : userAdapter.getItemCount();
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        startLoadMore();
+                        if ((userAdapter == null ? 0 : userAdapter.getItemCount()) == boundCount) {
+                            startLoadMore();
+                        }
                     }
                 });
             }

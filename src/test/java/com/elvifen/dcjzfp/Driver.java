@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -82,7 +83,7 @@ public class Driver {
         while (System.nanoTime() < end) {
             frame();
             boolean moved = follow();
-            String now = moved ? null : screenText();
+            String now = moved || paging(top() == null ? null : top().getWindow().getDecorView()) ? null : screenText();
             if (now == null || !now.equals(last)) {
                 last = now;
                 quietSince = System.nanoTime();
@@ -93,12 +94,42 @@ public class Driver {
         }
     }
 
-    /** Runs the main looper a little, then draws the screen once, as a device does each frame (smooth scrolls move there). */
+    /** Runs the main looper a little, then lets each view move its scroll, as a device does when it draws a frame. */
     private void frame() {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         if (top() != null) {
-            top().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            computeScroll(top().getWindow().getDecorView());
         }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** True while a shown ViewPager is still moving to its current page. */
+    private static boolean paging(View view) {
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        if (view instanceof ViewPager) {
+            ViewPager pager = (ViewPager) view;
+            if (pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin())) {
+                return true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (paging(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void open(Intent intent, IntentForResult request) {

@@ -118,6 +118,8 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
 
     @Override
     public void initAfterView() {
+        page = 1;
+        planList.clear();
         presenter.loadPlans(newId, 1, group, type);
         proXrecycle.setAdapter(adapter);
         adapter.a(new com.zhy.a.b.b_2.a_2() {

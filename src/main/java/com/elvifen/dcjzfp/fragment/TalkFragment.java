@@ -97,6 +97,8 @@ public class TalkFragment extends BaseFrgment {
                 loadTalks(page,mTvContent.getText().toString());
             }
         });
+        page = 1;
+        talkList.clear();
         loadTalks(1,"");
         talkAdapter = new com.zhy.a.b.b_2<>(getContext(),talkList);
         talkAdapter.a(new PicTalkDelegate(getContext(),type));

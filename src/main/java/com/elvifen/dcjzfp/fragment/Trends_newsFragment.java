@@ -107,6 +107,8 @@ public class Trends_newsFragment extends BaseFrgment implements NewsView {
 
     @Override
     public void initAfterView() {
+        page = 1;
+        newsList.clear();
         mRecycleview.setAdapter(adapter);
         presenter.loadNews(typeId, 1, 1, pid);
     }

@@ -127,6 +127,7 @@ public class HelpDetalisActivity extends BaseActivity implements ReportRequest.R
                 // later refreshes.
                 searchKeyword = Name.trim();
                 helpList.clear();
+                page = 1;
                 presenter.submitReport(type, 1, searchKeyword);
                 adapter.notifyDataSetChanged();
             }
@@ -138,6 +139,7 @@ public class HelpDetalisActivity extends BaseActivity implements ReportRequest.R
                 if (EmptyUtils.isEmpty(searchKeyword)) {
                     helpList.clear();
                     adapter.notifyDataSetChanged();
+                    page = 1;
                     presenter.submitReport(type, 1, searchKeyword);
                 }
             }
@@ -160,6 +162,7 @@ public class HelpDetalisActivity extends BaseActivity implements ReportRequest.R
         // Appends and never replaces, which is why every caller clears helpList first.
         helpList.addAll(room.getData().getHelpBean());
         adapter.notifyDataSetChanged();
+        mRecycleview.loadMoreComplete();
     }
 
     @Override

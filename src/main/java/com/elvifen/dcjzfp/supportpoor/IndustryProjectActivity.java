@@ -62,7 +62,7 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("加载中，请稍...");
         // Id of the parent project, passed in as "project_id" and sent with every list request.
-        projectId = getIntent().getStringExtra("project_id");
+        projectId = getProjectId();
         presenter = new VillageProjectPresenter(this, this);
 
         adapter = new VillageProjectAdapter(this, R.layout.item_villageprojectlist, projects);
@@ -116,6 +116,10 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
             }
         });
 
+    }
+
+    protected String getProjectId() {
+        return getIntent().getStringExtra("project_id");
     }
 
     @Override

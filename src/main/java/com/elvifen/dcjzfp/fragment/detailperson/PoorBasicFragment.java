@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.LinearLayout;
 
 import com.elvifen.dcjzfp.adpter.poorinfo.PoorDetailAdapter;
 import com.elvifen.dcjzfp.base.BaseFrgment;
@@ -20,11 +20,12 @@ import java.util.List;
 
 /**
  * Tab 精准识别 of a household: its members (PoorDetailPresenter, PoorDetailAdapter), its yearly
- * incomes (YearMoneyFragment) and its records of the given group (BasicFragment, code type "4").
+ * incomes (YearMoneyFragment) and its records of the given group (BasicFragment, code type "4"),
+ * one under the other on a page that scrolls.
  */
 public class PoorBasicFragment extends BaseFrgment implements PersonView {
 
-    private ListView personList;
+    private LinearLayout personList;
     private List<PoorDetailBean.DataBean.PersonBean> persons = new ArrayList<>();
     private PoorDetailAdapter personAdapter;
     private String code;
@@ -42,7 +43,7 @@ public class PoorBasicFragment extends BaseFrgment implements PersonView {
     @Override
     public View inflateContentView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         View view = inflater.inflate(R.layout.fg_poor_basic, container, false);
-        personList = (ListView) view.findViewById(R.id.poor_basic_persons);
+        personList = (LinearLayout) view.findViewById(R.id.poor_basic_persons);
         return view;
     }
 
@@ -56,7 +57,6 @@ public class PoorBasicFragment extends BaseFrgment implements PersonView {
     public void initView() {
         persons.clear();
         personAdapter = new PoorDetailAdapter(getContext(), R.layout.item_poor_person, persons);
-        personList.setAdapter(personAdapter);
 
         YearMoneyFragment incomeFragment = new YearMoneyFragment();
         Bundle bundle = new Bundle();
@@ -82,6 +82,10 @@ public class PoorBasicFragment extends BaseFrgment implements PersonView {
     public void showPersons(List<PoorDetailBean.DataBean.PersonBean> personBeen) {
         persons.clear();
         persons.addAll(personBeen);
-        personAdapter.notifyDataSetChanged();
+        // the members are rows of the page, which scrolls as a whole
+        personList.removeAllViews();
+        for (int i = 0; i < persons.size(); i++) {
+            personList.addView(personAdapter.getView(i, null, personList));
+        }
     }
 }
