@@ -1,5 +1,5 @@
-// Stand-in for Luban (top.zibin.luban.Luban): shrinks a picture into a JPEG in the cache dir on a worker thread and reports on the
-// main looper; a file that is not a picture is handed back as it is.
+// Stand-in for Luban (top.zibin.luban.Luban): shrinks a picture into a JPEG in the cache dir on a worker thread (one picture at a
+// time) and reports on the main looper; a file that is not a picture is handed back as it is.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -11,8 +11,21 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public class Luban {
+
+    /** One worker for all pictures: two decodes at once crash Robolectric's native graphics. */
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "luban");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -52,7 +65,7 @@ public class Luban {
                 listener.onStart();
             }
         });
-        new Thread(new Runnable() {
+        WORKER.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -72,7 +85,7 @@ public class Luban {
                     });
                 }
             }
-        }).start();
+        });
     }
 
     private File compress() throws IOException {

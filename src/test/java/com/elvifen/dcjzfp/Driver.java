@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Uses the app as a person would, under Robolectric: starts each activity that the app starts,
@@ -142,7 +143,12 @@ public class Driver {
             } else {
                 java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
             }
-            top().onRequestPermissionsResult(request.requestCode, names, results);
+            // Delivered the framework's way, which also lets the activity ask again later.
+            ReflectionHelpers.callInstanceMethod(top(), "dispatchRequestPermissionsResult",
+                    ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                    ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)));
             return;
         }
         ComponentName component = intent.getComponent();
@@ -303,6 +309,10 @@ public class Driver {
     /** Clicks the view, or the nearest one above it that listens, as a tap there would. */
     public void click(String idOrText) {
         View view = find(idOrText);
+        if (!view.isEnabled()) {
+            settle(); // a disabled view takes no tap
+            return;
+        }
         while (view != null) {
             if (view.hasOnClickListeners()) {
                 view.performClick();
@@ -324,6 +334,10 @@ public class Driver {
 
     public void longClick(String idOrText) {
         View view = find(idOrText);
+        if (!view.isEnabled()) {
+            settle();
+            return;
+        }
         while (view != null && !view.isLongClickable()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }

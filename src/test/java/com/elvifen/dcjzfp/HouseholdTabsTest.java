@@ -43,7 +43,8 @@ public class HouseholdTabsTest extends AppTest {
 
     private void openTab(String tab, String shown) {
         app.tab(tab);
-        assertTrue(app.screenText(), app.waitFor(() -> app.screenText().contains(shown)));
+        boolean shownNow = app.waitFor(() -> app.screenText().contains(shown));
+        assertTrue(app.screenText(), shownNow);
     }
 
     private boolean checked(String id) {

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +49,9 @@ public class ProjectProgressTest extends AppTest {
         openPhase("前期工作", "项目规划 | 已通过 | 完成选址和规划设计");
         app.tab("工程建设");
         assertTrue(app.screenText(), app.waitFor(() -> app.screenText().contains("苗木栽种 | 待审核 | 栽种核桃苗5000株")));
+        app.click("bacic_JCVideo");
+        VideoView video = (VideoView) ((ViewGroup) app.find("bacic_JCVideo")).getChildAt(2);
+        assertEquals("http://files.example/FileManager/seed/video.mp4", shadowOf(video).getVideoURIString());
         app.tab("后期工作");
         assertTrue(app.screenText(), app.waitFor(() -> app.screenText().contains("抱歉，暂无数据")));
         app.tab("前期工作");

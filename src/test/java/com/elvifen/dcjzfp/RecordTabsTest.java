@@ -47,6 +47,22 @@ public class RecordTabsTest extends AppTest {
     }
 
     @Test
+    public void theEndOfALongTabAsksForItsNextPage() {
+        login("county", "123456");
+        app.click("贫困对象");
+        app.click("county_town");
+        assertTrue(app.waitFor(() -> app.screenText().contains("西河乡")));
+        app.click("西河乡");
+        app.tab("下辖行政村");
+        assertTrue(app.waitFor(() -> app.screenText().contains("石门村")));
+        app.click("石门村");
+        app.tab("四好村建设");
+        assertTrue(app.screenText(), app.waitFor(() -> app.screenText().contains("四好村建设11 | 待审核 | 第11项")));
+        app.scrollToEnd("recycle_layout");
+        assertTrue(app.screenText(), app.waitFor(() -> app.screenText().contains("四好村建设01 | 待审核 | 第1项")));
+    }
+
+    @Test
     public void aTabWithoutRecordsShowsTheEmptyState() {
         openTown();
         app.tab("三有");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 
 import java.io.File;
@@ -93,6 +94,25 @@ public class UptalkPicTest extends AppTest {
         assertTrue(app.waitFor(() -> app.top() instanceof JianDuActivity));
         openReports("路灯坏了 | 匿名 | 所属部门: 县民政局 | 村口路灯不亮");
         assertEquals(2, ((GridView) app.find("gridview_imgs")).getAdapter().getCount());
+    }
+
+    @Test
+    public void praiseAsksNoNameOrPhoneAndMayGoWithoutPictures() {
+        login("county", "123456");
+        app.click("民情说吧");
+        app.click("content_add");
+        app.click("图片");
+        assertTrue(app.waitFor(() -> app.top() instanceof UptalkPicActivity));
+        assertEquals(View.GONE, app.find("ll_name").getVisibility());
+        assertEquals(View.GONE, app.find("ll_tel").getVisibility());
+        assertEquals(View.GONE, app.find("up_radiogroup").getVisibility());
+        pickDepartment("县农业局");
+        app.type("up_edt_title", "感谢农技员");
+        app.type("up_edt_content", "技术指导很到位");
+        submit("留言成功，待审核...");
+        app.back();
+        app.click("民情说吧");
+        assertTrue(app.screenText(), app.waitFor(() -> app.screenText().contains("感谢农技员 | 所属部门: 县农业局 | 技术指导很到位")));
     }
 
     @Test
