@@ -13,6 +13,8 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,8 +27,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -37,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,6 +53,9 @@ public class Driver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, IntentForResult> requests = new HashMap<>();
     private int toastsSeen;
+    /** The screen whose surfaces the device has created, and the surface callbacks told so. */
+    private Activity surfacesOf;
+    private final Set<SurfaceHolder.Callback> surfacesTold = new HashSet<>();
     /** How the user answers the app's permission requests. */
     public boolean allowPermissions = true;
 
@@ -100,6 +108,28 @@ public class Driver {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         if (top() != null) {
             computeScroll(top().getWindow().getDecorView());
+            if (surfacesOf != top()) {
+                surfacesOf = top();
+                surfacesTold.clear();
+            }
+            createSurfaces(top().getWindow().getDecorView());
+        }
+    }
+
+    /** Tells each shown SurfaceView's callbacks that its surface is there, as the device does once it shows. */
+    private void createSurfaces(View view) {
+        if (view instanceof SurfaceView && view.isShown()) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                if (surfacesTold.add(callback)) {
+                    callback.surfaceCreated(holder);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
@@ -411,6 +441,14 @@ public class Driver {
             }
         }
         return null;
+    }
+
+    /** Holds a QR code of text before the open camera preview. */
+    public void scan(String text) throws Exception {
+        if (!DeviceCamera.show(text)) {
+            throw new AssertionError("no camera preview on " + screenText());
+        }
+        settle();
     }
 
     public void back() {

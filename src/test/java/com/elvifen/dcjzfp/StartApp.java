@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
+import com.igexin.sdk.PushManager;
 import com.vincent.filepicker.activity.VideoPickActivity;
 
 import server.StubServer;
@@ -21,7 +22,8 @@ import server.StubServer;
  * README's start: the stand-in server, then the manifest's launcher activity under Robolectric, then
  * the user's steps from target/steps.txt (one word a line: type ID=TEXT, click ID|TEXT,
  * longclick ID|TEXT, tab TEXT, pull ID, scrollend ID, swipeup ID|TEXT, back; pictures PATH[,PATH]
- * and videos PATH[,PATH] hand files to the gallery and video-file stand-ins for the next pick). Prints each screen and saves it as target/screens/N.png.
+ * and videos PATH[,PATH] hand files to the gallery and video-file stand-ins for the next pick; scan TEXT
+ * shows the open camera preview a QR code of TEXT; push TEXT delivers a Getui message with payload TEXT). Prints each screen and saves it as target/screens/N.png.
  */
 @RunWith(AppTest.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +73,13 @@ public class StartApp {
                     break;
                 case "videos":
                     VideoPickActivity.queuePicks(words.get(++i).split(","));
+                    break;
+                case "scan":
+                    app.scan(words.get(++i));
+                    break;
+                case "push":
+                    PushManager.deliverTransmitMessage(words.get(++i).getBytes(StandardCharsets.UTF_8));
+                    app.settle();
                     break;
                 case "back":
                     app.back();

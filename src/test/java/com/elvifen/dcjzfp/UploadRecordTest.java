@@ -137,6 +137,7 @@ public class UploadRecordTest extends AppTest {
         app.click("upload_add_video");
         app.click("录像");
         app.click("record_btn");
+        app.click("停止");
         assertTrue(app.top() instanceof UploadVideoActivity);
         assertEquals(View.VISIBLE, app.find("upload_video_player").getVisibility());
         submit(PoorListDetailActivity.class);

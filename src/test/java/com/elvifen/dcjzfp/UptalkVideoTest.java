@@ -70,6 +70,7 @@ public class UptalkVideoTest extends AppTest {
         app.click("add_img");
         app.click("录像");
         app.click("record_btn");
+        app.click("停止");
         assertTrue(app.waitFor(() -> app.top() instanceof UptalkVedioActivity));
         assertTrue(played("vedioactivity_jiecao").endsWith(".mp4"));
         app.click("提交");

@@ -1,9 +1,10 @@
 package com.elvifen.dcjzfp.supportpoor;
 
 import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
-
-import camera.CameraStandIn;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.base.BaseActivity;
@@ -14,11 +15,16 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.IOException;
+
 /**
  * Scans a QR code from the camera preview (zxing) and opens the town, village or household it names
  * with scanTag "yes". The code holds "town:&lt;code&gt;", "village:&lt;code&gt;" or "house:&lt;code&gt;".
  */
-public class ScanActivity extends BaseActivity implements CameraStandIn.PreviewCallback {
+public class ScanActivity extends BaseActivity implements Camera.PreviewCallback, SurfaceHolder.Callback {
+    private Camera camera;
+    private SurfaceHolder holder;
+    private String lastUnknown;
 
     @Override
     public void initParams() {
@@ -32,7 +38,8 @@ public class ScanActivity extends BaseActivity implements CameraStandIn.PreviewC
 
     @Override
     public void initView() {
-
+        holder = ((SurfaceView) findViewById(R.id.scan_preview)).getHolder();
+        holder.addCallback(this);
     }
 
     @Override
@@ -58,31 +65,79 @@ public class ScanActivity extends BaseActivity implements CameraStandIn.PreviewC
     @Override
     protected void onResume() {
         super.onResume();
-        CameraStandIn.startPreview(this);
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            camera = null;
+        }
+        if (camera == null) {
+            ToastUtils.showShortToast("无法打开相机");
+            return;
+        }
+        camera.setPreviewCallback(this);
+        if (holder.getSurface() != null && holder.getSurface().isValid()) {
+            startPreview();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        CameraStandIn.stopPreview(this);
+        closeCamera();
+    }
+
+    private void closeCamera() {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
+    private void startPreview() {
+        try {
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (IOException e) {
+            ToastUtils.showShortToast("无法打开相机");
+        }
     }
 
     @Override
-    public void onPreviewFrame(byte[] data, int width, int height) {
-        final String text;
+    public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        if (camera != null) {
+            startPreview();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        if (camera != null) {
+            camera.stopPreview();
+        }
+    }
+
+    /** A preview frame in NV21: its first width x height bytes are the luminance that zxing reads. */
+    @Override
+    public void onPreviewFrame(byte[] data, Camera frameCamera) {
+        Camera.Size size = frameCamera.getParameters().getPreviewSize();
+        String text;
         try {
-            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false);
             text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
         } catch (ReaderException e) {
             // no code in this frame: wait for the next one
             return;
         }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                openScanned(text);
-            }
-        });
+        if (!text.equals(lastUnknown)) {
+            openScanned(text);
+        }
     }
 
     private void openScanned(String text) {
@@ -100,11 +155,12 @@ public class ScanActivity extends BaseActivity implements CameraStandIn.PreviewC
             intent = new Intent(this, PoorListDetailActivity.class);
             intent.putExtra("housecode", code);
         } else {
+            lastUnknown = text;
             ToastUtils.showShortToast("无法识别的二维码");
             return;
         }
         intent.putExtra("scanTag", "yes");
-        CameraStandIn.stopPreview(this);
+        closeCamera();
         startActivity(intent);
         finish();
     }
