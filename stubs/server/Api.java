@@ -543,7 +543,7 @@ class Api {
                 return ok(page(rows, p, "list"));
             }
             case "listvilpro": {
-                // the village projects of a type-3 fund, each summing its detail projects
+                // the village projects of a type-3 fund, each summing its detail projects, in 万 (the app writes 万 after them)
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject vp : where(all("village_projects"), "special_funds_id", p.get("special_funds_id"))) {
                     JsonObject v = find("villages", "code", s(vp, "village_code"));
@@ -554,7 +554,7 @@ class Api {
                     }
                     rows.add(obj("id", s(vp, "id"), "special_funds_id", s(vp, "special_funds_id"), "village_code", s(v, "code"),
                             "village_name", s(v, "name"), "town_name", townName(s(v, "town_code")), "created_time", s(vp, "created_time"),
-                            "money", money(money), "money_real", money(real),
+                            "money", money(money / 10000), "money_real", money(real / 10000),
                             "scale", String.format(Locale.ROOT, "%.2f", money == 0 ? 0 : real / money)));
                 }
                 return ok(page(like(rows, "village_name", p.get("village_name")), p, "list"));

@@ -2,6 +2,7 @@
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -16,7 +17,8 @@ import java.util.List;
 /**
  * Adapter positions: 0 is the refresh header, then the views given to addHeaderView, then the
  * items of the user's adapter, then (while loading more is enabled) the load-more footer.
- * A drag down from the top of the list starts a refresh; binding the footer starts a load-more.
+ * A drag down from the top of the list starts a refresh; a scroll that comes to rest with the footer shown starts a
+ * load-more.
  */
 public class XRecyclerView extends RecyclerView {
     private static final int TYPE_REFRESH_HEADER = 300000;
@@ -156,6 +158,15 @@ public class XRecyclerView extends RecyclerView {
         return super.dispatchTouchEvent(ev);
     }
 
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state == SCROLL_STATE_IDLE && getLayoutManager() instanceof LinearLayoutManager
+                && ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() == wrapAdapter.getItemCount() - 1) {
+            startLoadMore();
+        }
+    }
+
     private void startRefresh() {
         if (!pullRefreshEnabled || refreshing || loadingListener == null) {
             return;
@@ -240,18 +251,6 @@ public class XRecyclerView extends RecyclerView {
             int p = position - offset();
             if (p >= 0 && p < userAdapter.getItemCount()) {
                 userAdapter.onBindViewHolder(holder, p);
-            } else if (holder.itemView == footer) {
-                // Asked after the layout pass, so the listener may change the list; a list changed
-                // meanwhile is laid out again, and binds the footer again if it is still shown.
-                final int boundCount = userAdapter == null ? 0 : userAdapter.getItemCount();
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if ((userAdapter == null ? 0 : userAdapter.getItemCount()) == boundCount) {
-                            startLoadMore();
-                        }
-                    }
-                });
             }
         }
     }

@@ -19,18 +19,30 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -56,6 +68,8 @@ public class Driver {
     /** The screen whose surfaces the device has created, and the surface callbacks told so. */
     private Activity surfacesOf;
     private final Set<SurfaceHolder.Callback> surfacesTold = new HashSet<>();
+    /** What the renderer's stand-in has shown in each WebView: the URL it loaded, then the served page's text or null. */
+    private final Map<WebView, String[]> pages = new WeakHashMap<>();
     /** How the user answers the app's permission requests. */
     public boolean allowPermissions = true;
 
@@ -113,6 +127,71 @@ public class Driver {
                 surfacesTold.clear();
             }
             createSurfaces(top().getWindow().getDecorView());
+            renderPages(top().getWindow().getDecorView());
+        }
+    }
+
+    /**
+     * The renderer's stand-in: for each WebView asked to load a new URL, the text of the page when the URL is on one of
+     * the app's hosts (those of the JVM's hosts file, answered by the stand-in server; others are never fetched), and
+     * the load ended as a renderer ends it: onPageStarted, the progress at 100, onPageFinished.
+     */
+    private void renderPages(View view) {
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            String[] shown = pages.get(web);
+            if (url != null && (shown == null || !url.equals(shown[0]))) {
+                pages.put(web, new String[] {url, pageText(url)});
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+                if (client != null) {
+                    client.onPageStarted(web, url, null);
+                }
+                if (chrome != null) {
+                    chrome.onProgressChanged(web, 100);
+                }
+                if (client != null) {
+                    client.onPageFinished(web, url);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                renderPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static String pageText(String url) {
+        try {
+            URL page = new URL(url);
+            boolean appHost = false;
+            for (String line : Files.readAllLines(Paths.get(System.getProperty("jdk.net.hosts.file")))) {
+                appHost |= line.trim().endsWith(" " + page.getHost());
+            }
+            if (!appHost) {
+                return null;
+            }
+            HttpURLConnection connection = (HttpURLConnection) page.openConnection();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, n);
+                }
+            }
+            String text = new String(body.toByteArray(), StandardCharsets.UTF_8)
+                    .replaceAll("(?is)<(script|style)\\b.*?</\\1>", "").replaceAll("(?s)<[^>]*>", "\n");
+            List<String> parts = new ArrayList<>();
+            for (String part : text.split("\\s*\n\\s*")) {
+                if (!part.isEmpty()) {
+                    parts.add(part.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&"));
+                }
+            }
+            return String.join(" | ", parts);
+        } catch (IOException e) {
+            return "(page not loaded: " + e + ")";
         }
     }
 
@@ -403,10 +482,10 @@ public class Driver {
         settle();
     }
 
-    /** Scrolls the list to its last row, where it asks for more. */
+    /** Scrolls the list to its last row and lets it come to rest there, where it asks for more. */
     public void scrollToEnd(String idOrText) {
         RecyclerView list = (RecyclerView) find(idOrText);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
     }
 
@@ -484,8 +563,28 @@ public class Driver {
             List<String> texts = new ArrayList<>();
             collect(root, texts);
             out.append(String.join(" | ", texts)).append("\n");
+            webLines(root, out);
         }
         return out.toString();
+    }
+
+    /** For each shown WebView: "web: URL", then the text of the page shown there. */
+    private void webLines(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String[] page = view instanceof WebView ? pages.get(view) : null;
+        if (page != null) {
+            out.append("web: ").append(page[0]).append("\n");
+            if (page[1] != null) {
+                out.append(page[1]).append("\n");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webLines(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static void collect(View view, List<String> texts) {
@@ -511,6 +610,10 @@ public class Driver {
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // A first frame starts what runs from the first draw (a picture's fade-in); the picture is the frame after it.
+        root.draw(new Canvas(bitmap));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         Dialog dialog = dialog();
         if (dialog != null) {

@@ -38,6 +38,9 @@ public class NewsTest extends AppTest {
         assertTrue(app.waitFor(() -> app.top() instanceof WebViewActivity));
         assertEquals("5", app.top().getIntent().getStringExtra("newdata"));
         assertEquals("5", app.top().getIntent().getStringExtra("datatype"));
+        // once the page has loaded, its loading dialog is gone and the served page is shown
+        assertTrue(app.screenText(), app.waitFor(() -> app.screenText().contains("媒体聚焦示例县扶贫成效 | 多家媒体报道")));
+        assertFalse(app.screenText(), app.screenText().contains("dialog:"));
     }
 
     @Test

@@ -82,7 +82,9 @@ public class SpecialProjectTest extends AppTest {
         app.type("search_edit", "核桃");
         app.click("search_submit");
         assertTrue(app.screenText(), app.waitFor(() -> !app.screenText().contains("生猪养殖合作社")));
+        app.settle();
         assertTrue(app.screenText().contains("核桃种植基地"));
+        assertFalse("a search lists only its hits", app.screenText().contains("电商服务站"));
         app.click("核桃种植基地");
         assertTrue(app.waitFor(() -> app.top() instanceof ProjectDetailsActivity));
         assertEquals("1", app.top().getIntent().getStringExtra("id"));
@@ -92,7 +94,7 @@ public class SpecialProjectTest extends AppTest {
     public void villageOverviewIsSearchedByVillageAndOpensTheVillagesProjects() {
         openFunds("county");
         openFund("村级扶贫资金项目", ProjectItemActivity.class, "东山镇柳树村");
-        assertTrue(app.screenText(), app.screenText().contains("东山镇青石村 | 350000万 | 74% | 2017."));
+        assertTrue(app.screenText(), app.screenText().contains("东山镇青石村 | 35万 | 74% | 2017."));
         app.type("search_edit", "柳树");
         app.click("search_submit");
         assertTrue(app.screenText(), app.waitFor(() -> !app.screenText().contains("东山镇青石村")));
