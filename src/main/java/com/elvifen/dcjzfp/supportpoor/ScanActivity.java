@@ -2,28 +2,25 @@ package com.elvifen.dcjzfp.supportpoor;
 
 import android.content.Intent;
 import android.hardware.Camera;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.base.BaseActivity;
 import com.elvifen.dcjzfp.base.TitleBarWithUpdate;
+import com.elvifen.dcjzfp.utils.CameraPreview;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.io.IOException;
-
 /**
  * Scans a QR code from the camera preview (zxing) and opens the town, village or household it names
  * with scanTag "yes". The code holds "town:&lt;code&gt;", "village:&lt;code&gt;" or "house:&lt;code&gt;".
  */
-public class ScanActivity extends BaseActivity implements Camera.PreviewCallback, SurfaceHolder.Callback {
-    private Camera camera;
-    private SurfaceHolder holder;
+public class ScanActivity extends BaseActivity implements Camera.PreviewCallback {
+    private CameraPreview preview;
     private String lastUnknown;
 
     @Override
@@ -38,8 +35,7 @@ public class ScanActivity extends BaseActivity implements Camera.PreviewCallback
 
     @Override
     public void initView() {
-        holder = ((SurfaceView) findViewById(R.id.scan_preview)).getHolder();
-        holder.addCallback(this);
+        preview = new CameraPreview((SurfaceView) findViewById(R.id.scan_preview));
     }
 
     @Override
@@ -65,62 +61,16 @@ public class ScanActivity extends BaseActivity implements Camera.PreviewCallback
     @Override
     protected void onResume() {
         super.onResume();
-        try {
-            camera = Camera.open();
-        } catch (RuntimeException e) {
-            camera = null;
-        }
-        if (camera == null) {
-            ToastUtils.showShortToast("无法打开相机");
-            return;
-        }
-        camera.setPreviewCallback(this);
-        if (holder.getSurface() != null && holder.getSurface().isValid()) {
-            startPreview();
+        Camera camera = preview.open();
+        if (camera != null) {
+            camera.setPreviewCallback(this);
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        closeCamera();
-    }
-
-    private void closeCamera() {
-        if (camera != null) {
-            camera.setPreviewCallback(null);
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
-    }
-
-    private void startPreview() {
-        try {
-            camera.setPreviewDisplay(holder);
-            camera.startPreview();
-        } catch (IOException e) {
-            ToastUtils.showShortToast("无法打开相机");
-        }
-    }
-
-    @Override
-    public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        if (camera != null) {
-            startPreview();
-        }
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        if (camera != null) {
-            camera.stopPreview();
-        }
+        preview.close();
     }
 
     /** A preview frame in NV21: its first width x height bytes are the luminance that zxing reads. */
@@ -160,7 +110,7 @@ public class ScanActivity extends BaseActivity implements Camera.PreviewCallback
             return;
         }
         intent.putExtra("scanTag", "yes");
-        closeCamera();
+        preview.close();
         startActivity(intent);
         finish();
     }

@@ -3,7 +3,6 @@ package com.elvifen.dcjzfp.utils.viedorecoed;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.base.BaseActivity;
 import com.elvifen.dcjzfp.supportpoor.R;
+import com.elvifen.dcjzfp.utils.CameraPreview;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,10 +19,10 @@ import java.io.IOException;
  * Records a video with the camera: the record button starts recording, a second press stops it and
  * returns the file's path as extra "url" (RESULT_OK).
  */
-public class RecordActivity extends BaseActivity implements SurfaceHolder.Callback {
+public class RecordActivity extends BaseActivity {
+    private CameraPreview preview;
     private Camera camera;
     private MediaRecorder recorder;
-    private SurfaceHolder holder;
     private TextView recordBtn;
     private File video;
 
@@ -39,8 +39,7 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
 
     @Override
     public void initView() {
-        holder = ((SurfaceView) findViewById(R.id.record_preview)).getHolder();
-        holder.addCallback(this);
+        preview = new CameraPreview((SurfaceView) findViewById(R.id.record_preview));
     }
 
     @Override
@@ -56,16 +55,7 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
     @Override
     protected void onResume() {
         super.onResume();
-        try {
-            camera = Camera.open();
-        } catch (RuntimeException e) {
-            camera = null;
-        }
-        if (camera == null) {
-            ToastUtils.showShortToast("无法打开相机");
-        } else if (holder.getSurface() != null && holder.getSurface().isValid()) {
-            startPreview();
-        }
+        camera = preview.open();
     }
 
     @Override
@@ -74,37 +64,8 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
         if (recorder != null) {
             stopRecording();
         }
-        if (camera != null) {
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
-    }
-
-    private void startPreview() {
-        try {
-            camera.setPreviewDisplay(holder);
-            camera.startPreview();
-        } catch (IOException e) {
-            ToastUtils.showShortToast("无法打开相机");
-        }
-    }
-
-    @Override
-    public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        if (camera != null) {
-            startPreview();
-        }
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-
+        preview.close();
+        camera = null;
     }
 
     @Override
@@ -138,7 +99,7 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
         recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         recorder.setOutputFile(video.getPath());
-        recorder.setPreviewDisplay(holder.getSurface());
+        recorder.setPreviewDisplay(preview.getHolder().getSurface());
         try {
             recorder.prepare();
             recorder.start();
