@@ -46,6 +46,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,22 +122,24 @@ public class Driver {
     private void frame() {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         if (top() != null) {
-            computeScroll(top().getWindow().getDecorView());
             if (surfacesOf != top()) {
                 surfacesOf = top();
                 surfacesTold.clear();
             }
-            createSurfaces(top().getWindow().getDecorView());
-            renderPages(top().getWindow().getDecorView());
+            eachView(top().getWindow().getDecorView(), view -> {
+                view.computeScroll();
+                createSurface(view);
+                renderPage(view);
+            });
         }
     }
 
     /**
-     * The renderer's stand-in: for each WebView asked to load a new URL, the text of the page when the URL is on one of
+     * The renderer's stand-in: for a WebView asked to load a new URL, the text of the page when the URL is on one of
      * the app's hosts (those of the JVM's hosts file, answered by the stand-in server; others are never fetched), and
      * the load ended as a renderer ends it: onPageStarted, the progress at 100, onPageFinished.
      */
-    private void renderPages(View view) {
+    private void renderPage(View view) {
         if (view instanceof WebView) {
             WebView web = (WebView) view;
             String url = shadowOf(web).getLastLoadedUrl();
@@ -154,11 +157,6 @@ public class Driver {
                 if (client != null) {
                     client.onPageFinished(web, url);
                 }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                renderPages(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -195,8 +193,8 @@ public class Driver {
         }
     }
 
-    /** Tells each shown SurfaceView's callbacks that its surface is there, as the device does once it shows. */
-    private void createSurfaces(View view) {
+    /** Tells a shown SurfaceView's callbacks that its surface is there, as the device does once it shows. */
+    private void createSurface(View view) {
         if (view instanceof SurfaceView && view.isShown()) {
             ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
             for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
@@ -205,18 +203,14 @@ public class Driver {
                 }
             }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                createSurfaces(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
-    private static void computeScroll(View view) {
-        view.computeScroll();
+    /** Runs the action on the view and on each view inside it. */
+    private static void eachView(View view, Consumer<View> action) {
+        action.accept(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                computeScroll(((ViewGroup) view).getChildAt(i));
+                eachView(((ViewGroup) view).getChildAt(i), action);
             }
         }
     }
