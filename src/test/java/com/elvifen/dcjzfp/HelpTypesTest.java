@@ -13,6 +13,8 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StubServer;
+
 import com.elvifen.dcjzfp.supportpoor.HelpDetalisActivity;
 import com.elvifen.dcjzfp.supportpoor.PoorHelpActivity;
 
@@ -31,6 +33,17 @@ public class HelpTypesTest extends AppTest {
 
     private int shown(String text) {
         return Collections.frequency(Arrays.asList(app.screenText().split(" \\| |\n")), text);
+    }
+
+    @Test
+    public void anExpiredLoginLeavesTheTypesEmpty() {
+        login("county", "123456");
+        app.click("ll_poormanager");
+        StubServer.reset();
+        app.click("帮扶结对");
+        app.settle();
+        assertTrue(app.top() instanceof PoorHelpActivity);
+        assertFalse(app.screenText().contains("单位帮扶"));
     }
 
     @Test

@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.vincent.filepicker.activity.VideoPickActivity;
 
+import server.StubServer;
+
 import com.elvifen.dcjzfp.supportpoor.JianDuActivity;
 import com.elvifen.dcjzfp.supportpoor.UptalkVedioActivity;
 
@@ -61,6 +63,19 @@ public class UptalkVideoTest extends AppTest {
         app.click("监督");
         assertTrue(app.screenText(), app.waitFor(() -> app.screenText().contains("道路塌方 | 李四 | 所属部门: 西河乡政府 | 视频为证")));
         assertTrue(played("bacic_JCVideo").startsWith("http://media.example/FileManager/"));
+    }
+
+    @Test
+    public void aFailedVideoUploadSaysSo() {
+        openVideoForm();
+        app.type("up_edt_title", "道路塌方");
+        VideoPickActivity.queuePicks(VIDEO);
+        app.click("add_img");
+        app.click("视频文件");
+        StubServer.reset();
+        app.click("提交");
+        assertTrue(app.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(app.top() instanceof UptalkVedioActivity);
     }
 
     @Test

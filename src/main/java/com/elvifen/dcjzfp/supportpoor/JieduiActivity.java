@@ -62,7 +62,7 @@ public class JieduiActivity extends BaseActivity {
 
     private void loadHelpPersons(int page) {
         LoginBean.DataBean loginData = SPDataUtils.getInstance(this).getLoginData();
-        ((com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/principal/lists")
+        ((com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/principal/lists")
                 .b("page", page
                 )
                 .b("access_token", loginData.getAccess_token())

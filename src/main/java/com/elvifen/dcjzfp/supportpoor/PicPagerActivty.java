@@ -95,8 +95,7 @@ public class PicPagerActivty extends BaseActivity {
                 String httpurl=imageUrls.get(position);
                 String url = null;
                 // relative paths are served from the file manager, full urls get a size limit
-                String substring = httpurl.substring(0, 7);
-                if (!substring.equals("http://")) {
+                if (!httpurl.startsWith("http://") && !httpurl.startsWith("https://")) {
                     url = "http://app-server.example/FileManager/" + httpurl;
                 } else {
                     url = httpurl + "?imageView2/0/w/800/h/800";

@@ -41,7 +41,7 @@ public class PoorHelpActivity extends BaseActivity {
     public void initListeners() {
         adapter = new HelpTypeAdapter(this,R.layout.item_poorhelp,helpTypes);
         LoginBean.DataBean loginData = SPDataUtils.getInstance(this).getLoginData();
-        com.a.a.j.c postRequest = com.a.a.a_2.bM("http://service.example/Server/Api/Principal/getType");
+        com.a.a.j.c postRequest = com.a.a.a_2.bM("https://service.example/Server/Api/Principal/getType");
         postRequest.b("user_id",loginData.getUser_id(),new boolean[0]);
         postRequest.b("access_token",loginData.getAccess_token(),new boolean[0]);
         postRequest.a(new c() {
@@ -50,7 +50,9 @@ public class PoorHelpActivity extends BaseActivity {
                 Gson gson = new Gson();
                 HelpTypeEntity entity = gson.fromJson(s, HelpTypeEntity.class);
                 List<HelpTypeEntity.HelpType> helpTypesData = entity.getData();
-                helpTypes.addAll(helpTypesData);
+                if (helpTypesData != null) {
+                    helpTypes.addAll(helpTypesData);
+                }
                 adapter.notifyDataSetChanged();
             }
         });

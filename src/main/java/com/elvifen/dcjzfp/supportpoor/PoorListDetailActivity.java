@@ -158,7 +158,7 @@ public class PoorListDetailActivity extends BaseActivity {
 
 
             LoginBean.DataBean user = SPDataUtils.getInstance(this).getLoginData();
-            com.a.a.a_2.bM("http://api.example/Server/Api/house/detail")
+            com.a.a.a_2.bM("https://api.example/Server/Api/house/detail")
                     .b("user_id", user.getUser_id(), new boolean[0])
                     .b("access_token", user.getAccess_token(), new boolean[0])
                     .b("code", houseCode, new boolean[0])
@@ -192,7 +192,7 @@ public class PoorListDetailActivity extends BaseActivity {
                             if (info.getFile().size() > 0) {
                                 String url = info.getFile().get(0).getUrl();
                                 // relative paths get the file server prefix, full urls get a resize suffix
-                                String picUrl = !url.substring(0, 7).equals("http://")
+                                String picUrl = !url.startsWith("http://") && !url.startsWith("https://")
                                         ? "http://api.example/FileManager/" + url
                                         : url + "?imageView2/0/w/800/h/800";
                                 Picasso.with(PoorListDetailActivity.this).load(picUrl).placeholder(R.mipmap.icondefault).
@@ -212,7 +212,7 @@ public class PoorListDetailActivity extends BaseActivity {
                                 mPoorHelppostion.setText(principal.getRemark() + principal.getPosition());
                                 if (principal.getFile().size() > 0) {
                                     String url = principal.getFile().get(0).getUrl();
-                                    String helpIcon = !url.substring(0, 7).equals("http://")
+                                    String helpIcon = !url.startsWith("http://") && !url.startsWith("https://")
                                             ? "http://api.example/FileManager/" + url
                                             : url + "?imageView2/0/w/800/h/800";
                                     Picasso.with(PoorListDetailActivity.this).load(helpIcon).placeholder(R.mipmap.icondefault).
@@ -239,7 +239,7 @@ public class PoorListDetailActivity extends BaseActivity {
                                         }
                                         if (helpBean.getFile().size() > 0) {
                                             String url = helpBean.getFile().get(0).getUrl();
-                                            String helpIcon = !url.substring(0, 7).equals("http://")
+                                            String helpIcon = !url.startsWith("http://") && !url.startsWith("https://")
                                                     ? "http://api.example/FileManager/" + url
                                                     : url + "?imageView2/0/w/800/h/800";
                                             Picasso.with(PoorListDetailActivity.this).load(helpIcon).placeholder(R.mipmap.icondefault).
@@ -431,7 +431,7 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                          JSONObject response) {
                                                         if (info.isOK()) {
                                                             String headerKey = response.optString("key");
-                                                            com.a.a.a_2.bM("http://api.example/Server/Api/house/edit")
+                                                            com.a.a.a_2.bM("https://api.example/Server/Api/house/edit")
                                                                     .b("access_token", loginUser.getAccess_token(), new boolean[0])
                                                                     .b("user_id", loginUser.getUser_id(), new boolean[0])
                                                                     .b("code", houseCode, new boolean[0])
@@ -511,7 +511,7 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                              JSONObject response) {
                                                             if (info.isOK()) {
                                                                 String headerKey = response.optString("key");
-                                                                com.a.a.a_2.bM("http://api.example/Server/Api/principal/edit")
+                                                                com.a.a.a_2.bM("https://api.example/Server/Api/principal/edit")
                                                                         .b("access_token", loginUser.getAccess_token(), new boolean[0])
                                                                         .b("user_id", loginUser.getUser_id(), new boolean[0])
                                                                         .b("id", principalId, new boolean[0])

@@ -106,7 +106,7 @@ public class PrincipalActivity extends BaseActivity {
     private void loadPrincipals(){
         LoginBean.DataBean userinfo = SPDataUtils.getInstance(PrincipalActivity.this).getLoginData();
 
-        com.a.a.j.c postRequest = (com.a.a.j.c) com.a.a.a_2.bM("http://backend.example/Server/Api/principal/getHelpObj")
+        com.a.a.j.c postRequest = (com.a.a.j.c) com.a.a.a_2.bM("https://backend.example/Server/Api/principal/getHelpObj")
                 .b("user_id", userinfo.getUser_id())
                 .b("access_token", userinfo.getAccess_token())
                 .b("id", userinfo.getUser_id());

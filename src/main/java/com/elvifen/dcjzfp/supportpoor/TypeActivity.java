@@ -87,7 +87,7 @@ public class TypeActivity extends BaseActivity {
 
     //进入乡镇
     private void checkTownData() {
-        com.a.a.j.c poorInformation = (com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/town/lists")
+        com.a.a.j.c poorInformation = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/town/lists")
                 .b("user_id", loginData.getUser_id())
                 .b("access_token", loginData.getAccess_token())
                 .b("page", "1")
@@ -115,7 +115,7 @@ public class TypeActivity extends BaseActivity {
 
     //进入村
     private void checkVillageData() {
-        com.a.a.j.c villageList = (com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/village/lists")
+        com.a.a.j.c villageList = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/village/lists")
                 .b("user_id", loginData.getUser_id())
                 .b("access_token", loginData.getAccess_token())
                 .b("page", "1")
@@ -143,7 +143,7 @@ public class TypeActivity extends BaseActivity {
 
     //进入户
     private void checkHouseData() {
-        com.a.a.j.c houseList = (com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/house/lists")
+        com.a.a.j.c houseList = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/lists")
                 .b("user_id", loginData.getUser_id())
                 .b("access_token", loginData.getAccess_token())
                 .b("village_code", "")

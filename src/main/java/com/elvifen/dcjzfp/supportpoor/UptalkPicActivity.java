@@ -335,6 +335,8 @@ public class UptalkPicActivity extends BaseActivity {
                                         }
                                         @Override
                                         public void onError(Throwable e) {
+                                            mProgressDialog.dismiss();
+                                            ToastUtils.showShortToast("上传失败");
                                         }
                                     }).aaP();
                         }
@@ -347,7 +349,7 @@ public class UptalkPicActivity extends BaseActivity {
     }
     private void fetchUploadToken() {
         LoginBean.DataBean loginBean = SPDataUtils.getInstance(this).getLoginData();
-        com.a.a.j.c stringPostRequest = com.a.a.a_2.bM("http://server.example/Server/Api/user/uptoken")
+        com.a.a.j.c stringPostRequest = com.a.a.a_2.bM("https://server.example/Server/Api/user/uptoken")
                 .b("user_id", loginBean.getUser_id(), new boolean[0])
                 .b("access_token", loginBean.getAccess_token(), new boolean[0]);
         stringPostRequest.a(new com.a.a.c.c() {
@@ -376,7 +378,7 @@ public class UptalkPicActivity extends BaseActivity {
 
     }
     private void submitMessage(String department, String name, String tel, String title, String content, String isAnonymous, ArrayList<String> uploadedKeys) {
-        com.a.a.j.c stringPostRequest = com.a.a.a_2.bM("http://server.example/Server/Api/liuyan/create")
+        com.a.a.j.c stringPostRequest = com.a.a.a_2.bM("https://server.example/Server/Api/liuyan/create")
                 .b("type", mType, new boolean[0])
                 .b("bumen", department, new boolean[0])
                 .b("name", name, new boolean[0])

@@ -161,6 +161,11 @@ public class UptalkVedioActivity extends BaseActivity implements FcPermissionsCa
                             uploadManager.put(videoPath, null, uptoken, new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
+                                    if (response == null) {
+                                        progressDialog.dismiss();
+                                        ToastUtils.showShortToast("上传失败");
+                                        return;
+                                    }
                                     submitComplaint(department, mName, tel, mTitle, content, anonymousFlag, response.optString("key"));
                                 }
                             }, null);
@@ -179,6 +184,11 @@ public class UptalkVedioActivity extends BaseActivity implements FcPermissionsCa
                                 uploadManager.put(videoPath, null, uptoken, new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                                        if (response == null) {
+                                            progressDialog.dismiss();
+                                            ToastUtils.showShortToast("上传失败");
+                                            return;
+                                        }
                                         submitComplaint(department, mName, tel, mTitle, content, anonymousFlag, response.optString("key"));
                                     }
                                 }, null);
@@ -223,7 +233,7 @@ public class UptalkVedioActivity extends BaseActivity implements FcPermissionsCa
      */
     private void loadUploadToken() {
         LoginBean.DataBean dataBean = SPDataUtils.getInstance(this).getLoginData();
-        OkGo.post("http://server.example/Server/Api/user/uptoken")
+        OkGo.post("https://server.example/Server/Api/user/uptoken")
                 .params("user_id", dataBean.getUser_id())
                 .params("access_token", dataBean.getAccess_token())
                 .execute(new StringCallback() {
@@ -256,7 +266,7 @@ public class UptalkVedioActivity extends BaseActivity implements FcPermissionsCa
         提交留言
          */
     private void submitComplaint(String bumen, String name, String mobile, String title, String content, String niming, String curl) {
-        PostRequest postRequest = OkGo.post("http://server.example/Server/Api/liuyan/create")
+        PostRequest postRequest = OkGo.post("https://server.example/Server/Api/liuyan/create")
                 .params("type", type)
                 .params("bumen", bumen)
                 .params("name", name)
