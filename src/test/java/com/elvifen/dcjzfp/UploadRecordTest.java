@@ -24,6 +24,8 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StubServer;
+
 import cn.finalteam.galleryfinal.GalleryFinal;
 
 import com.vincent.filepicker.activity.VideoPickActivity;
@@ -207,5 +209,19 @@ public class UploadRecordTest extends AppTest {
         app.click("提交");
         assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
         assertTrue(app.top() instanceof UploadVideoActivity);
+    }
+
+    @Test
+    public void aFailedUploadTokenSaysSo() throws Exception {
+        openTown();
+        app.click("content_add");
+        app.click("图片");
+        waitForScreen("[乡镇概况]");
+        GalleryFinal.queuePicks(picture("a.png", 0x20C040));
+        app.click("img_main_item");
+        StubServer.setDown(true);
+        app.click("提交");
+        assertTrue(app.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(app.top() instanceof UploadPicActivity);
     }
 }

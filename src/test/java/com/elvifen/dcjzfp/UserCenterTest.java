@@ -8,6 +8,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import server.StubServer;
+
 import com.elvifen.dcjzfp.supportpoor.LoginActivity;
 import com.elvifen.dcjzfp.supportpoor.MainActivity;
 import com.elvifen.dcjzfp.supportpoor.NoticeActivity;
@@ -58,6 +60,18 @@ public class UserCenterTest extends AppTest {
         app.click("退出登录");
         openUserCentre("helper", "123456");
         assertTrue(app.screenText(), app.screenText().contains("陈帮扶 | 13912345678"));
+    }
+
+    @Test
+    public void withTheServerDownTheFollowListAndAPhoneChangeSaySo() {
+        login("helper", "123456");
+        StubServer.setDown(true);
+        app.click("用户中心");
+        assertTrue(app.screenText(), app.waitFor(() -> app.screenText().contains("出错啦~请稍后重试！")));
+        app.click("修改手机");
+        app.type("et_uc_phone", "13912345678");
+        app.click("保存");
+        assertTrue(app.waitFor(() -> "请检查网络连接".equals(app.newToast())));
     }
 
     @Test

@@ -49,9 +49,8 @@ public class AttentionPresenter {
 
                         @Override
                         public void w(Throwable e) {
-                            // Errors are only logged. The view gets no result and the user sees
-                            // nothing.
                             Log.v("err", e.toString());
+                            ToastUtils.showShortToast("关注失败，请检查网络");
                         }
 
                         public void handleResponse(String response12) {
@@ -97,6 +96,7 @@ public class AttentionPresenter {
                         @Override
                         public void w(Throwable e) {
                             Log.v("err", e.toString());
+                            ToastUtils.showShortToast("取消关注失败，请检查网络！");
                         }
 
                         public void handleResponse(String response12) {

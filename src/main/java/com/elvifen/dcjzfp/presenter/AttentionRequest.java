@@ -55,6 +55,10 @@ public class AttentionRequest {
                 @Override
                 public void w(Throwable e) {
                     Log.v("err",e.toString());
+                    if(listener!=null){
+                        listener.hideLoading();
+                        listener.showError();
+                    }
 
                 }
 

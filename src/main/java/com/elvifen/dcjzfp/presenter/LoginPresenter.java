@@ -133,6 +133,9 @@ public class LoginPresenter {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (view != null) {
+                                    view.hideLoading();
+                                }
                             }
 
                         }

@@ -46,11 +46,11 @@ public class NewsPresenter {
 
                     }
 
-                    // Errors are ignored, so the loading state set before the request stays on
-                    // screen.
                     @Override
                     public void w(Throwable e) {
-
+                        if (view != null) {
+                            view.showError();
+                        }
                     }
 
                     public void handleResponse(String response) {

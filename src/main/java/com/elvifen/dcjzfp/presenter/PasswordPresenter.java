@@ -65,6 +65,7 @@ public class PasswordPresenter {
 
                         @Override
                         public void w(Throwable e) {
+                            view.hideLoading();
                             view.showMessage(e.toString());
                         }
 

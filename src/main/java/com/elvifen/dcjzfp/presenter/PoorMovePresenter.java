@@ -29,7 +29,7 @@ public class PoorMovePresenter {
 
     public void loadPoorMoves(final int page, final String key){
 
-        // showLoading is requested before the request. hideLoading runs only on a "100" reply
+        // showLoading is requested before the request. hideLoading follows every reply or failure
         // while a view is attached.
         b.j subscription = new NetApi(mContext).getBanqianHouses(page,key)
                 .a(new b.c.a_2() {
@@ -55,6 +55,10 @@ public class PoorMovePresenter {
                     @Override
                     public void w(Throwable e) {
                         Log.v("err",e.toString());
+                        if (moveView != null){
+                            moveView.hideLoading();
+                            moveView.showError(e.toString());
+                        }
                     }
 
                     public void handleResponse(String o){
@@ -74,6 +78,10 @@ public class PoorMovePresenter {
                                     moveView.showContent();
                                 }
                             }else {
+                                if (moveView != null){
+                                    moveView.hideLoading();
+                                    moveView.showError(ResponseUtils.getMessage(o));
+                                }
                                 ToastUtils.showShortToast(ResponseUtils.getMessage(o));
                             }
                         } catch (JSONException e) {

@@ -50,6 +50,9 @@ public class ProjectRequest {
             @Override
             public void w(Throwable e) {
                 Log.v("err",e.toString());
+                if(listener!=null){
+                    listener.hideLoading();
+                }
             }
 
             public void handleResponse(String s) {
@@ -69,6 +72,9 @@ public class ProjectRequest {
                             listener.showContent();
                         }
                     }else{
+                        if(listener!=null){
+                            listener.hideLoading();
+                        }
                         String s1 = ResponseUtils.getMessage(s);
                         ToastUtils.showShortToast(s1);
                     }

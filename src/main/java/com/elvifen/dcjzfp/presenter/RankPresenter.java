@@ -36,7 +36,7 @@ public class RankPresenter {
                     @Override
                     public void UG() {
                         if (rankView != null){
-                            rankView.showRetry();
+                            rankView.showLoading();
                         }
                     }
                 })

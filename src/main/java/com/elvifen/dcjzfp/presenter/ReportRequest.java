@@ -8,6 +8,7 @@ import b.j;
 import b.h.b_2;
 
 import com.google.gson.Gson;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.utils.NetApi;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 
@@ -44,6 +45,7 @@ public class ReportRequest {
 
             @Override
             public void w(Throwable e) {
+                ToastUtils.showShortToast("请检查网络连接");
             }
 
             public void handleResponse(String s) {

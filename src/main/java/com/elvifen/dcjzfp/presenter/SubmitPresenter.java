@@ -42,10 +42,9 @@ public class SubmitPresenter {
 
                     }
 
-                    // Errors are ignored, so neither the view nor the user is told.
                     @Override
                     public void w(Throwable e) {
-
+                        Toast.makeText(mContext, "请检查网络连接", Toast.LENGTH_SHORT).show();
                     }
 
                     public void handleResponse(String response) {

@@ -7,6 +7,7 @@ import b.e_2;
 import b.j;
 import b.h.b_2;
 
+import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.utils.NetApi;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 
@@ -45,8 +46,7 @@ public class SubmitRequest {
 
             @Override
             public void w(Throwable e) {
-
-
+                ToastUtils.showShortToast("请检查网络连接");
             }
 
             public void handleResponse(String s) {

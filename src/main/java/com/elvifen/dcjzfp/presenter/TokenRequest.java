@@ -6,6 +6,7 @@ import b.e_2;
 import b.j;
 import b.h.b_2;
 
+import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.utils.NetApi;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 
@@ -41,7 +42,7 @@ public class TokenRequest {
 
             @Override
             public void w(Throwable e) {
-
+                ToastUtils.showShortToast("上传失败");
             }
 
             public void handleResponse(String s) {

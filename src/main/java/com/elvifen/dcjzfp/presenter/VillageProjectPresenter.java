@@ -30,7 +30,7 @@ public class VillageProjectPresenter {
 
     public void loadVillageProjects(final String group, final int page, final String key){
 
-        // showLoading is requested up front. hideLoading happens only on a "100" reply while a
+        // showLoading is requested up front. hideLoading follows every reply or failure while a
         // view is attached.
         b.j subscription = new NetApi(mContext).getSpecialDetailProjects(group,page,key)
                 .a(new b.c.a_2() {
@@ -56,6 +56,10 @@ public class VillageProjectPresenter {
                     @Override
                     public void w(Throwable e) {
                         Log.v("err",e.toString());
+                        if (villageView != null){
+                            villageView.hideLoading();
+                            villageView.showError(e.toString());
+                        }
                     }
 
                     public void handleResponse(String o){
@@ -90,8 +94,11 @@ public class VillageProjectPresenter {
 
                                 }
                             }else {
-                                // Every code other than "100", including "203", just toasts the
+                                // Every code other than "100", including "203", toasts the
                                 // server message.
+                                if (villageView != null){
+                                    villageView.hideLoading();
+                                }
                                 ToastUtils.showShortToast(ResponseUtils.getMessage(o));
                             }
                         } catch (JSONException e) {

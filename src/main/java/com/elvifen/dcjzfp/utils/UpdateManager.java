@@ -37,7 +37,7 @@ public class UpdateManager {
         SPUtils spUtils = new SPUtils("cache_time");
         if (System.currentTimeMillis() - spUtils.getLong("time") >= 5 * 60 * 1000) {
             LoginBean.DataBean info = SPDataUtils.getInstance(mContext).getLoginData();
-            com.a.a.j.c r = com.a.a.a_2.bM("http://api.example/Server/Api/user/versionCompare").b("user_id", info.getUser_id() + "").b("access_token", info.getAccess_token());
+            com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/user/versionCompare").b("user_id", info.getUser_id() + "").b("access_token", info.getAccess_token());
             r.a(new com.a.a.c.c() {
                 @Override
                 public void a(String s, Call call, Response response) {
@@ -48,7 +48,7 @@ public class UpdateManager {
                             downloadPath = verionBean.getData().getDownloadPath();
                             if (!versionCode.isEmpty()) {
                                 Log.v("version", downloadPath + "=====" + getVersionCode2(mContext) + "=====" + versionCode);
-                                if (!String.valueOf(getVersionCode2(mContext)).equals(versionCode)) {
+                                if (Integer.parseInt(versionCode) > getVersionCode2(mContext)) {
                                     showUpdateDialog();
                                 }
                             }
