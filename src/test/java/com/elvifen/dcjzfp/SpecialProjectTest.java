@@ -78,13 +78,16 @@ public class SpecialProjectTest extends AppTest {
     public void subProjectsAreSearchedByNameAndOpenTheirDetail() {
         openFunds("county");
         openFund("产业扶贫项目", IndustryProjectActivity.class, "生猪养殖合作社");
-        assertTrue(app.screenText(), app.screenText().contains("核桃种植基地 | 已结束 | 250000.00 | / | 500000.00 | 50%"));
+        assertTrue(app.screenText(), app.screenText().contains("核桃种植基地 | 进行中 | 250000.00 | / | 500000.00 | 50%"));
+        assertTrue(app.screenText(), app.screenText().contains("生猪养殖合作社 | 已结束 | 300000.00 | / | 300000.00 | 100%"));
         app.type("search_edit", "核桃");
         app.click("search_submit");
         assertTrue(app.screenText(), app.waitFor(() -> !app.screenText().contains("生猪养殖合作社")));
         app.settle();
         assertTrue(app.screenText().contains("核桃种植基地"));
         assertFalse("a search lists only its hits", app.screenText().contains("电商服务站"));
+        app.scrollToEnd("villagepro_recy");
+        assertFalse("loading more keeps the search", app.screenText().contains("电商服务站"));
         app.click("核桃种植基地");
         assertTrue(app.waitFor(() -> app.top() instanceof ProjectDetailsActivity));
         assertEquals("1", app.top().getIntent().getStringExtra("id"));

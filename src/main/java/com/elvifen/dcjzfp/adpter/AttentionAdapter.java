@@ -72,7 +72,7 @@ public class AttentionAdapter extends a_2<AttentionBean.DataBean.ResultsBean> {
                         @Override
                         public void yu() {
                             final LoginBean.DataBean loginData = SPDataUtils.getInstance(mContext).getLoginData();
-                            com.a.a.a_2.bM("http://api.example/Server/Api/favorite/cancel")
+                            com.a.a.a_2.bM("https://api.example/Server/Api/favorite/cancel")
                                     .cj(this)
                                     .b("code", selectedBean.getObject_code())
                                     .b("user_id", loginData.getUser_id() + "")

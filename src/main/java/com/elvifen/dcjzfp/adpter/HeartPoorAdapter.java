@@ -47,8 +47,8 @@ public class HeartPoorAdapter extends a_2<HeartPoorEntity.HeartBean> {
         holder.t(R.id.item_heart_percent, result + "%");
 
         ProgressBar progressBar = holder.fG(R.id.item_heart_progressbar);
-        String all_money = heartBean.getTotal_money().substring(0, heartBean.getTotal_money().indexOf("."));
-        String has_money = heartBean.getHas_payed().substring(0, heartBean.getHas_payed().indexOf("."));
+        String all_money = heartBean.getTotal_money().split("\\.")[0];
+        String has_money = heartBean.getHas_payed().split("\\.")[0];
         progressBar.setMax(Integer.parseInt(all_money));
         progressBar.setProgress(Integer.parseInt(has_money));
 

@@ -18,6 +18,7 @@ public class PoorDetailAdapter extends b_2<PoorDetailBean.DataBean.PrincipalBean
     protected void a(c_2 helper, PoorDetailBean.DataBean.PrincipalBean item) {
         helper.b(R.id.tv_helpname, item.getName());
         helper.b(R.id.tv_helpdanwei, EmptyUtils.isEmpty(item.getRemark()) ? "暂未设置工作单位" : item.getRemark());
+        helper.r(R.id.img_light, true);
         if (item.getWarning_flag().equals("1")) {
             helper.be(R.id.img_light, R.mipmap.ic_green1);
         } else if (item.getWarning_flag().equals("3")) {

@@ -85,7 +85,7 @@ public class VideoTalkDelegate implements com.zhy.a.b.a.a_2 {
             String url = item.getFile().get(0).getUrl();
             String nurl;
             // relative file names are served from the file manager of the server
-            if (!url.substring(0, 7).equals("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 videoPlayerStandard.setUp("http://media.example/FileManager/" + url, 1, "");
                 // For example "a.mp4" plays from the FileManager path, and its thumbnail is the
                 // same path ending in "a.mp4.jpg".

@@ -31,7 +31,7 @@ public class ImageGridAdapter extends com.zhy.a.a.a_2<String> {
     @Override
     protected void a(c holder, String image, final int position) {
         String url;
-        if (!image.substring(0, 7).equals("http://")) {
+        if (!image.startsWith("http://") && !image.startsWith("https://")) {
             url = "http://files.example/FileManager/" + image;
         } else {
             url = image + "?imageView2/0/w/800/h/800";

@@ -88,7 +88,7 @@ public class BasicVideoItem implements com.zhy.a.b.a.a_2 {
             String videoUrl;
             String thumbUrl;
             // relative paths live on the file server; absolute urls get a first-frame thumbnail
-            if (!bean.getFile().get(0).getUrl().substring(0,7).equals("http://")){
+            if (!bean.getFile().get(0).getUrl().startsWith("http://") && !bean.getFile().get(0).getUrl().startsWith("https://")){
                 videoUrl="http://app-server.example/FileManager/"+bean.getFile().get(0).getUrl();
                 thumbUrl="http://app-server.example/FileManager/"+bean.getFile().get(0).getUrl()+".jpg";
             }else {

@@ -85,7 +85,7 @@ public class PoorDetailAdapter extends com.zhy.a.a.a_2<PoorDetailBean.DataBean.P
                                 holder.s(R.id.poordetails_savestatus, select_status.get(i));
 
 
-                                com.a.a.a_2.bM("http://app-server.example/Server/Api/person/edit")
+                                com.a.a.a_2.bM("https://app-server.example/Server/Api/person/edit")
                                         .b("id", bean.getId())
                                         .b("user_id", (SPDataUtils.getInstance(mContext).getLoginData()).getUser_id())
                                         .b("access_token", (SPDataUtils.getInstance(mContext).getLoginData()).getAccess_token())

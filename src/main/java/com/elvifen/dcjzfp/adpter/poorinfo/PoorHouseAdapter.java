@@ -33,6 +33,8 @@ public class PoorHouseAdapter extends com.zhy.a.b.a_2<PoorPerson.DataBean.Houses
             }else if (bean.getWarning_flag().equals("3")){
                 holder.bU(R.id.img_light,R.mipmap.ic_light_red);
             }
+        } else {
+            holder.bU(R.id.img_light, 0);
         }
 
         holder.b(R.id.ll_item, new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class ProjectImageAdapter extends com.zhy.a.a.a_2<ProjectBean_Plan.DataBe
 
         String url;
 
-        if (!image.substring(0, 7).equals("http://")) {
+        if (!image.startsWith("http://") && !image.startsWith("https://")) {
             url = "http://files.example/FileManager/"+ image;
 
         } else {

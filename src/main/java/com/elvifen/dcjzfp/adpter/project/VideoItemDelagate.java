@@ -86,7 +86,7 @@ public class VideoItemDelagate implements com.zhy.a.b.a.a_2 {
 			videoplayrr.setVisibility(View.VISIBLE);
 			String Fileurl = bean.getFile().get(0).getUrl();
 			String coverimag;
-			if (!Fileurl.substring(0, 7).equals("http://")) {
+			if (!Fileurl.startsWith("http://") && !Fileurl.startsWith("https://")) {
 				videoplayrr.setUp( "http://files.example/FileManager/" + Fileurl, 1, "");
 				coverimag = "http://files.example/FileManager/" + Fileurl+".jpg";
 

@@ -55,12 +55,12 @@ public class VillageProjectAdapter extends com.zhy.a.b.a_2<VillageProjectBean.Da
         tv_threeproject_numprogress.setMax(100);
         if (jindu.equals("0.00")){
             viewHolder. t(R.id.tv_threelproject_status,"未开始");
-        }else if (jindu.equals("100.00")){
-            viewHolder. t(R.id.tv_threelproject_status,"进行中");
-            viewHolder. bW(R.id.tv_threelproject_status,R.color.cycle_green);
-        }else {
+        }else if (jindu.equals("1.00")){
             viewHolder. t(R.id.tv_threelproject_status,"已结束");
             viewHolder. bW(R.id.tv_threelproject_status,R.color.allup);
+        }else {
+            viewHolder. t(R.id.tv_threelproject_status,"进行中");
+            viewHolder. bW(R.id.tv_threelproject_status,R.color.cycle_green);
         }
 
     }
