@@ -108,6 +108,19 @@ public class HouseholdTabsTest extends AppTest {
     }
 
     @Test
+    public void aLeaderCannotChangeTheSatisfactionAnswer() throws Exception {
+        login("leader", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoorListDetailActivity.class);
+        intent.putExtra("housecode", "5001011012010001");
+        intent.putExtra("poorname", "张大山");
+        app.start(intent);
+        openTab("认可度调查", "帮扶干部经常来家里，很满意");
+        app.click("不满意");
+        assertTrue(checked("radio_manyi"));
+        assertEquals("1", storedHouse("5001011012010001").getString("manyi_status"));
+    }
+
+    @Test
     public void satisfactionShowsTheAnswerAndKeepsAChangedAnswerAndText() {
         openHousehold("张大山");
         openTab("认可度调查", "帮扶干部经常来家里，很满意");

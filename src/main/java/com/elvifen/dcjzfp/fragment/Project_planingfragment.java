@@ -134,7 +134,7 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
                     @Override
                     public void yu() {
                         LoginBean.DataBean bean = SPDataUtils.getInstance(getContext()).getLoginData();
-                        com.a.a.j.c request = com.a.a.a_2.bM("http://api.example/Server/Api/special/removeProgress")
+                        com.a.a.j.c request = com.a.a.a_2.bM("https://api.example/Server/Api/special/removeProgress")
                                 .cj(this)
                                 .b("id", planList.get(position - 1).getId(), new boolean[0])
                                 .b("user_id", bean.getUser_id() + "", new boolean[0])
@@ -147,6 +147,8 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
                                     if ("100".equals(ResponseUtils.getCode(s))) {
                                        Toast.makeText(getContext(), "删除" + ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
                                         planList.clear();
+                                        adapter.notifyDataSetChanged();
+                                        page = 1;
                                         presenter.loadPlans(newId, 1, group, type);
                                     } else {
                                         Toast.makeText(getContext(), ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
@@ -188,6 +190,7 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
         if (isFlag.getChecked()) {
             planList.clear();
             adapter.notifyDataSetChanged();
+            page = 1;
             presenter.loadPlans(newId, 1, group, type);
         }
     }

@@ -137,7 +137,7 @@ public class RankFragment extends BaseFrgment implements RankView {
 
     @Override
     public void showContent() {
-
+        mLayoutLoadinglayout.setStatus(0);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class RankFragment extends BaseFrgment implements RankView {
 
     @Override
     public void showError() {
-        mLayoutLoadinglayout.setStatus(0);
+        mLayoutLoadinglayout.setStatus(2);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class TalkFragment extends BaseFrgment {
 
     // Loads one page of published messages, optionally filtered by department
     private void loadTalks(int page, String data) {
-        com.a.a.j.c request = com.a.a.a_2.bM("http://api.example/Server/Api/Liuyan/lists")
+        com.a.a.j.c request = com.a.a.a_2.bM("https://api.example/Server/Api/Liuyan/lists")
                 .b("type", type, new boolean[0])
                 .b("bumen", data, new boolean[0])
                 .b("page", page, new boolean[0])

@@ -137,7 +137,7 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         LoginBean.DataBean userInfo=SPDataUtils.getInstance(getContext()).getLoginData();
-                        com.a.a.j.c removeRequest= (com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/house/removeIncome")
+                        com.a.a.j.c removeRequest= (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/removeIncome")
                                 .b("user_id",userInfo.getUser_id())
                                 .b("access_token",userInfo.getAccess_token())
                                 .b("id",incomeList.get(position-1).getId());

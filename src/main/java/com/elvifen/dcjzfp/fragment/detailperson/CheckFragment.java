@@ -69,7 +69,7 @@ public class CheckFragment extends BaseFrgment {
                                     if (EmptyUtils.isEmpty(input.toString())) {
                                         ToastUtils.showShortToast("请填写内容");
                                     } else {
-                                        com.a.a.j.c checkRequest = (com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/house/edit")
+                                        com.a.a.j.c checkRequest = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/edit")
                                                 .b("access_token", userInfo.getAccess_token())
                                                 .b("user_id", userInfo.getUser_id())
                                                 .b("code", code)
@@ -103,13 +103,16 @@ public class CheckFragment extends BaseFrgment {
         });
         code = getArguments().getString("code");
         userInfo = SPDataUtils.getInstance(getContext()).getLoginData();
-        com.a.a.j.c mRequest = (com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/house/detail")
+        com.a.a.j.c mRequest = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/detail")
                 .b("user_id", userInfo.getUser_id())
                 .b("access_token", userInfo.getAccess_token())
                 .b("code", code);
         mRequest.a(new com.a.a.c.c() {
             @Override
             public void a(String s, Call call, Response response) {
+                if (mRadiogroup == null) {
+                    return;
+                }
                 PoorDetailBean poorDetailBean = new com.google.gson.Gson().fromJson(s, PoorDetailBean.class);
                 PoorDetailBean.DataBean.InfoBean poorInfo = poorDetailBean.getData().getInfo();
                 String manyiStatus = poorInfo.getManyi_status();
@@ -130,6 +133,8 @@ public class CheckFragment extends BaseFrgment {
 
         if (2 == SPDataUtils.getInstance(getContext()).getLoginData().getRole_id()) {
             mRadiogroup.setEnabled(false);
+            mRadioManyi.setEnabled(false);
+            mRadioNomanyi.setEnabled(false);
         }
         mRadiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -140,7 +145,7 @@ public class CheckFragment extends BaseFrgment {
                 switch (group.getCheckedRadioButtonId()) {
                     case R.id.radio_manyi:
                         if (mRadioManyi.isChecked()) {
-                            com.a.a.j.c checkRequest = (com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/house/edit")
+                            com.a.a.j.c checkRequest = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/edit")
                                     .b("access_token", userInfo.getAccess_token())
                                     .b("user_id", userInfo.getUser_id())
                                     .b("code", code)
@@ -166,7 +171,7 @@ public class CheckFragment extends BaseFrgment {
                         }
                         break;
                     case R.id.radio_nomanyi:
-                        com.a.a.j.c checkRequest = (com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/house/edit")
+                        com.a.a.j.c checkRequest = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/edit")
                                 .b("access_token", userInfo.getAccess_token())
                                 .b("user_id", userInfo.getUser_id())
                                 .b("code", code)

@@ -107,7 +107,7 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
                         public void yu() {
                             final LoginBean.DataBean loginData = SPDataUtils.getInstance(getContext()).getLoginData();
                             // the list position is offset by the two header rows
-                            com.a.a.a_2.bM("http://server.example/Server/Api/detailed/remove").cj(this)
+                            com.a.a.a_2.bM("https://server.example/Server/Api/detailed/remove").cj(this)
                                     .b("id", items.get(position - 2).getId(), new boolean[0])
                                     .b("user_id", loginData.getUser_id() + "", new boolean[0])
                                     .b("access_token", loginData.getAccess_token(), new boolean[0]).a(new com.a.a.c.c() {
@@ -119,6 +119,8 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
 
                                             Toast.makeText(getContext(), "删除" + ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
                                             items.clear();
+                                            adapter.notifyDataSetChanged();
+                                            page = 1;
                                             presenter.loadBasic(code, "4", group, 1);
                                         } else {
                                             Toast.makeText(getContext(), ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
@@ -179,7 +181,7 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.xinyuanheadt, null);
         weixinyuanView = (TextView) ButterKnife.findById(headerView, R.id.tv_xinyuan);
         final LoginBean.DataBean loginData = SPDataUtils.getInstance(getContext()).getLoginData();
-        com.a.a.a_2.bM("http://server.example/Server/Api/house/detail")
+        com.a.a.a_2.bM("https://server.example/Server/Api/house/detail")
                 .b("user_id",loginData.getUser_id(),new boolean[0])
                 .b("access_token",loginData.getAccess_token(),new boolean[0])
                 .b("code",code,new boolean[0]).a(new com.a.a.c.c() {

@@ -48,11 +48,11 @@ public class NewsListFragment extends BaseFrgment {
     public void initListeners() {
         final LoginBean.DataBean loginData = SPDataUtils.getInstance(getContext()).getLoginData();
         // falls back to the cached tab list when the request fails
-        com.a.a.a_2.bM("http://server.example/Server/Api/news/newsType")
+        com.a.a.a_2.bM("https://server.example/Server/Api/news/newsType")
                 .b("pid", "7", new boolean[0])
                 .b("user_id", loginData.getUser_id(), new boolean[0])
                 .b("access_token", loginData.getAccess_token(), new boolean[0])
-                .bX("http://server.example/Server/Api/news/newsType7")
+                .bX("https://server.example/Server/Api/news/newsType7")
                 .b(e.REQUEST_FAILED_READ_CACHE)
                 .U(5 * 60 * 1000).a(new com.a.a.c.c() {
             @Override
@@ -74,6 +74,9 @@ public class NewsListFragment extends BaseFrgment {
     }
 
     private void setupTabs(String s) {
+        if (mViewPager == null) {
+            return;
+        }
         try {
             if (ResponseUtils.getCode(s).equals("100")) {
                 List<NewsTypeBean.TypeBean> data = new Gson().fromJson(s, NewsTypeBean.class).getData();
