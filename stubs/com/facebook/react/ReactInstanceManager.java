@@ -53,6 +53,12 @@ public class ReactInstanceManager {
         state = LifecycleState.BEFORE_CREATE;
     }
 
+    /** Ends the instance; it is not used again. */
+    public void destroy() {
+        onHostDestroy(null);
+        packages.clear();
+    }
+
     /** No JS handles the press, so it goes to the activity's default handling. */
     public void onBackPressed() {
         if (state == LifecycleState.RESUMED && backHandler != null) {

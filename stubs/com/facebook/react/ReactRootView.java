@@ -43,4 +43,8 @@ public class ReactRootView extends FrameLayout {
         }
         textView.setText(text);
     }
+
+    public void unmountReactApplication() {
+        textView.setText("");
+    }
 }

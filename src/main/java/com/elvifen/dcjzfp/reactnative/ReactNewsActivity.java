@@ -111,6 +111,8 @@ public class ReactNewsActivity extends AppCompatActivity implements DefaultHardw
         super.onDestroy();
         if (reactInstance != null){
             reactInstance.onHostDestroy(this);
+            rootView.unmountReactApplication();
+            reactInstance.destroy();
         }
     }
 

@@ -82,7 +82,7 @@ public class DepartmentActivity extends BaseActivity {
 
     @Override
     public void initAfterView() {
-        com.a.a.a_2.bM("http://api.example/Server/Api/liuyan/danweiListForApp")
+        com.a.a.a_2.bM("https://api.example/Server/Api/liuyan/danweiListForApp")
                 .a(new com.a.a.c.c() {
                     @Override
                     public void a(String s, Call call, Response response) {

@@ -50,6 +50,8 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
      * directly.
      */
     private int page = 1;//请求的服务器页码
+    // the submitted project name, kept for load-more
+    private String searchKey = "";
 
     @Override
     public void initParams() {
@@ -77,6 +79,7 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
             @Override
             public void onRefresh() {
                 page = 1;
+                searchKey = "";
                 projects.clear();
                 adapter.notifyDataSetChanged();
                 // A refresh drops all rows and reloads page 1 without a search filter.
@@ -92,7 +95,7 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        presenter.loadVillageProjects(projectId, page, "");
+                        presenter.loadVillageProjects(projectId, page, searchKey);
                     }
                 };
                 Timer timer = new Timer();
@@ -165,8 +168,9 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
             public void onQueryTextSubmit(String Name) {
                 projects.clear();
                 page = 1;
-                // A search always restarts at page 1. The text is not stored, so a later refresh
-                // or load-more runs unfiltered.
+                // A search always restarts at page 1. The text is kept for load-more; a later
+                // refresh runs unfiltered.
+                searchKey = Name.trim();
                 presenter.loadVillageProjects(projectId, 1, Name.trim());
                 adapter.notifyDataSetChanged();
             }
@@ -177,6 +181,7 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
                 if (EmptyUtils.isEmpty(Name.trim())) {
                     projects.clear();
                     page = 1;
+                    searchKey = "";
                     presenter.loadVillageProjects(projectId, 1, Name.trim());
                     adapter.notifyDataSetChanged();
                 }

@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             //提交cid到服务器
             if (EmptyUtils.isNotEmpty(userData.getUser_id())) {
                 String clientid = new SPUtils("CIENTID").getString("clientid");
-                com.a.a.a_2.bM("http://app-server.example/Server/Api/user/updateClientId")
+                com.a.a.a_2.bM("https://app-server.example/Server/Api/user/updateClientId")
                         .b("user_id", userData.getUser_id())
                         .b("igt_client_id", clientid)
                         .a(new c() {
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         new UpdateManager(this).checkUpdate();
         try{
             if (EmptyUtils.isNotEmpty(userData.getUser_id())) {
-                com.a.a.a_2.bM("http://app-server.example/Server/Api/UserPath/getPathSwitch")
+                com.a.a.a_2.bM("https://app-server.example/Server/Api/UserPath/getPathSwitch")
                         .b("user_id", SPDataUtils.getInstance(this).getLoginData().getUser_id())
                         .b("access_token", SPDataUtils.getInstance(this).getLoginData().getAccess_token())
                         .a(new c() {
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     String data = jsonObject.optString("data");
                                     if (data.equals("1")) {
                                         if (EmptyUtils.isNotEmpty(SPDataUtils.getInstance(MainActivity.this).getLoginData().getUser_id())) {
-                                            com.a.a.a_2.bM("http://app-server.example/Server/Api/UserPath/pathSwitch")
+                                            com.a.a.a_2.bM("https://app-server.example/Server/Api/UserPath/pathSwitch")
                                                     .b("user_id", SPDataUtils.getInstance(MainActivity.this).getLoginData().getUser_id())
                                                     .b("access_token", SPDataUtils.getInstance(MainActivity.this).getLoginData().getAccess_token())
                                                     .b("path_switch", 2)
@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void loadCarousel() {
         final ArrayList<Object> imageUrls = new ArrayList<>();
         final ArrayList<String> titles = new ArrayList<>();
-        com.a.a.a_2.bM("http://app-server.example/Server/Api/slider/lists")
+        com.a.a.a_2.bM("https://app-server.example/Server/Api/slider/lists")
                 .b("status", "1").a(new c() {
             @Override
             public void a(String s, Call call, Response response) {
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             for (int i = 0; i < sliderList.size(); i++) {
                                 String fileurl = sliderList.get(i).getFile_path();
                                 if (fileurl.length() > 0) {
-                                    if (!fileurl.substring(0, 5).equals("http:")) {
+                                    if (!fileurl.startsWith("http:") && !fileurl.startsWith("https:")) {
                                         fileurl = "http://app-server.example/FileManager/" + fileurl;
                                     } else {
                                         fileurl = fileurl + "?imageView2/0/w/" + "800/h/" + "800";

@@ -86,10 +86,10 @@ public class NewsActivity extends BaseActivity {
         // The second URL string appends newsTypeId, so pid 6 gives ...newsType6 and each type gets
         // its own string. 5 * 60 * 1000 is 300000, which is five minutes if read as milliseconds.
         LoginBean.DataBean dataBean = SPDataUtils.getInstance(NewsActivity.this).getLoginData();
-        ((com.a.a.j.c) ((com.a.a.j.c) com.a.a.a_2.bM("http://app-server.example/Server/Api/news/newsType").b("pid", newsTypeId)
+        ((com.a.a.j.c) ((com.a.a.j.c) com.a.a.a_2.bM("https://app-server.example/Server/Api/news/newsType").b("pid", newsTypeId)
                 .b("user_id", dataBean.getUser_id())
                 .b("access_token", dataBean.getAccess_token())
-                .bX("http://app-server.example/Server/Api/news/newsType" + newsTypeId)
+                .bX("https://app-server.example/Server/Api/news/newsType" + newsTypeId)
                 .b(com.a.a.b.e.REQUEST_FAILED_READ_CACHE))
                 .U(5 * 60 * 1000)).a(new com.a.a.c.c() {
             @Override

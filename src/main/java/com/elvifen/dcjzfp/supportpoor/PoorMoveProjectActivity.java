@@ -34,6 +34,8 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
     private PoorMoveAdapter adapter;
     //控制页码
     private int page = 1;
+    // the submitted householder name, kept for load-more
+    private String searchKey = "";
     private ProgressDialog progressDialog;
     private PoorMovePresenter presenter;
     @Bind(R.id.customSearchView)
@@ -64,6 +66,7 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
                 houses.clear();
                 adapter.notifyDataSetChanged();
                 page = 1;
+                searchKey = "";
                 presenter.loadPoorMoves(1, "");
                 mVillageXrecycleView.refreshComplete();
             }
@@ -75,7 +78,7 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        presenter.loadPoorMoves(page, "");
+                        presenter.loadPoorMoves(page, searchKey);
                     }
                 };
                 new Timer().schedule(timerTask, 300);
@@ -191,6 +194,8 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
             public void onQueryTextSubmit(String s) {
                 //1.清空数据源
                 PoorMoveProjectActivity.this.houses.clear();
+                page = 1;
+                searchKey = s.trim();
                 //2.请求服务器
                 presenter.loadPoorMoves(1,s.trim());
                 //3.刷新
@@ -201,6 +206,8 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
             public void onQueryTextChange(String s) {
                 if (EmptyUtils.isEmpty(s.trim())){
                     PoorMoveProjectActivity.this.houses.clear();
+                    page = 1;
+                    searchKey = "";
                     //2.请求服务器
                     presenter.loadPoorMoves(1,s.trim());
                     //3.刷新

@@ -91,7 +91,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
     public void initView() {
         final LoginBean.DataBean loginData = SPDataUtils.getInstance(this).getLoginData();
 
-        ((com.a.a.j.c) com.a.a.a_2.bM("http://server.example/Server/Api/town/detail")
+        ((com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/town/detail")
                 .b("user_id", loginData.getUser_id())
                 .b("access_token", loginData.getAccess_token())
                 .b("code", townCode))

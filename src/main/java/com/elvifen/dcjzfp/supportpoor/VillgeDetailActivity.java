@@ -120,7 +120,7 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
         // The response is handled only when its code is "100". Any other code, or a JSONException,
         // leaves the six icons as the layout draws them.
         LoginBean.DataBean loginData = SPDataUtils.getInstance(this).getLoginData();
-        ((com.a.a.j.c) com.a.a.a_2.bM("http://portal.example/Server/Api/village/detail")
+        ((com.a.a.j.c) com.a.a.a_2.bM("https://portal.example/Server/Api/village/detail")
                 .b("user_id", loginData.getUser_id(), new boolean[0])
                 .b("access_token", loginData.getAccess_token(), new boolean[0])
                 .b("code", villageCode, new boolean[0]))

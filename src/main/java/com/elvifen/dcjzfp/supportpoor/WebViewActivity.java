@@ -69,7 +69,7 @@ public class WebViewActivity extends BaseActivity {
         // The extras are joined into the query string without encoding, and a null extra becomes
         // the text "null". For example, newdata "12", user 5 and datatype "1" give
         // "...exhibit?id=12&user_id=5&type=1".
-        webviewDynamic.loadUrl("http://portal.example/Server/Home/index/exhibit?id=" + newsData + "&user_id=" + bean.getUser_id() + "&type=" + dataType);
+        webviewDynamic.loadUrl("https://portal.example/Server/Home/index/exhibit?id=" + newsData + "&user_id=" + bean.getUser_id() + "&type=" + dataType);
         webviewDynamic.setWebViewClient(new PageWebViewClient());
     }
 
