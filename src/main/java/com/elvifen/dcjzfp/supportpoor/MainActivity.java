@@ -280,6 +280,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
+        userData = SPDataUtils.getInstance(this).getLoginData();
         try {
             //提交cid到服务器
             if (EmptyUtils.isNotEmpty(userData.getUser_id())) {
