@@ -41,6 +41,15 @@ public class HouseholdTabsTest extends AppTest {
                 && app.screenText().contains("户主")));
     }
 
+    /** Opens 张大山's household as the leader (role 2). */
+    private void openAsLeader() {
+        login("leader", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoorListDetailActivity.class);
+        intent.putExtra("housecode", "5001011012010001");
+        intent.putExtra("poorname", "张大山");
+        app.start(intent);
+    }
+
     private void openTab(String tab, String shown) {
         app.tab(tab);
         boolean shownNow = app.waitFor(() -> app.screenText().contains(shown));
@@ -97,11 +106,7 @@ public class HouseholdTabsTest extends AppTest {
 
     @Test
     public void aLeaderCannotDeleteAWish() {
-        login("leader", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoorListDetailActivity.class);
-        intent.putExtra("housecode", "5001011012010001");
-        intent.putExtra("poorname", "张大山");
-        app.start(intent);
+        openAsLeader();
         openTab("微心愿", "电视机已送到家中");
         app.longClick("电视机已送到家中");
         assertFalse(app.screenText(), app.screenText().contains("dialog:"));
@@ -109,11 +114,7 @@ public class HouseholdTabsTest extends AppTest {
 
     @Test
     public void aLeaderCannotChangeTheSatisfactionAnswer() throws Exception {
-        login("leader", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoorListDetailActivity.class);
-        intent.putExtra("housecode", "5001011012010001");
-        intent.putExtra("poorname", "张大山");
-        app.start(intent);
+        openAsLeader();
         openTab("认可度调查", "帮扶干部经常来家里，很满意");
         app.click("不满意");
         assertTrue(checked("radio_manyi"));
