@@ -115,7 +115,7 @@ public abstract class BaseReactActivity extends AppCompatActivity implements Def
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == 82 && reactInstance != null){
+        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstance != null){
             reactInstance.showDevOptionsDialog();//展示开发者菜单，用于Debug模式。
             return true;
         }else{

@@ -130,7 +130,7 @@ public class ReactNewsActivity extends AppCompatActivity implements DefaultHardw
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == 82 && reactInstance != null){
+        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstance != null){
             reactInstance.showDevOptionsDialog();//展示开发者菜单，用于Debug模式。
             return true;
         }else{
