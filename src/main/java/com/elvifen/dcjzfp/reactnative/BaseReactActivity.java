@@ -30,7 +30,7 @@ public abstract class BaseReactActivity extends AppCompatActivity implements Def
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Settings.canDrawOverlays exists only from API 23, so the check is guarded by version.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
@@ -130,7 +130,7 @@ public abstract class BaseReactActivity extends AppCompatActivity implements Def
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == overlayRequestCode) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     // SYSTEM_ALERT_WINDOW permission not granted...
                 }

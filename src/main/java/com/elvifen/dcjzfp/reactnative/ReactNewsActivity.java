@@ -58,7 +58,7 @@ public class ReactNewsActivity extends AppCompatActivity implements DefaultHardw
         launchBundle.putString("pid", category);
         launchBundle.putString("title",mTitle);
         launchBundle.putString("init_tag","1");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
@@ -147,7 +147,7 @@ public class ReactNewsActivity extends AppCompatActivity implements DefaultHardw
         // Only the overlay request is handled; resultCode is ignored and the permission is read
         // again from Settings.
         if (requestCode == overlayRequestCode) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     // SYSTEM_ALERT_WINDOW permission not granted...
                 }
