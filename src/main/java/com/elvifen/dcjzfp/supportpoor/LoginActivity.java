@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     loginEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mIvShowPwd.setImageResource(R.mipmap.login_eyeshow);
                 } else {
-                    loginEtPassword.setInputType(129);
+                    loginEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mIvShowPwd.setImageResource(R.mipmap.login_eyegone);
                 }
                 String pwdString = loginEtPassword.getText().toString();
