@@ -191,13 +191,10 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
         List<Fragment> listFragments = new ArrayList<>();
         Fragment fragment1 = BasicFragment.newInstance(townCode, "2", "1");
         listFragments.add(fragment1);
-        VillageListfragment villageListfragment = new VillageListfragment();
         VillageListfragment fragment = VillageListfragment.newInstance(townCode);
         listFragments.add(fragment);
-        BasicFragment basicFragment = new BasicFragment();
         Fragment fragment2 = BasicFragment.newInstance(townCode, "2", "2");
         listFragments.add(fragment2);
-        BasicFragment basicFragment2 = new BasicFragment();
         Fragment fragment3 = BasicFragment.newInstance(townCode, "2", "3");
         listFragments.add(fragment3);
 
