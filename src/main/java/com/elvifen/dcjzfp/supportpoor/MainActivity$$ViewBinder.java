@@ -37,8 +37,8 @@ public class MainActivity$$ViewBinder<T extends com.elvifen.dcjzfp.supportpoor.M
     target.mImageBack = finder.castView(view, R.id.image_back, "field 'mImageBack'");
     view = finder.findRequiredView(source, R.id.mytitle, "field 'mMytitle'");
     target.mMytitle = finder.castView(view, R.id.mytitle, "field 'mMytitle'");
-    view = finder.findRequiredView(source, R.id.ll_zengce, "field 'mllScan'");
-    target.mllScan = finder.castView(view, R.id.ll_zengce, "field 'mllScan'");
+    view = finder.findRequiredView(source, R.id.ll_zengce, "field 'mLlZengce'");
+    target.mLlZengce = finder.castView(view, R.id.ll_zengce, "field 'mLlZengce'");
   }
 
   @Override
@@ -55,6 +55,6 @@ public class MainActivity$$ViewBinder<T extends com.elvifen.dcjzfp.supportpoor.M
     target.mImagScan = null;
     target.mImageBack = null;
     target.mMytitle = null;
-    target.mllScan = null;
+    target.mLlZengce = null;
   }
 }

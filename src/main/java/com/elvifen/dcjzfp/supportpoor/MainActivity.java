@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Bind(R.id.mytitle)
     TextView mMytitle;
     @Bind(R.id.ll_zengce)
-    LinearLayout mllScan;
+    LinearLayout mLlZengce;
     private List<CarouselBean.DataBean.SliderBean> sliderList = new ArrayList<>();
 
 
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mImageBack.setVisibility(View.GONE);
         mMytitle.setText(getResources().getString(R.string.app_name));
 
-        mllScan.setOnClickListener(this);
+        mLlZengce.setOnClickListener(this);
 
         locationClient = new LocationClient(getApplicationContext());
         locationClient.a(locationCallback);
