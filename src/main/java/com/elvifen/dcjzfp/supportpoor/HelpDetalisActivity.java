@@ -153,14 +153,14 @@ public class HelpDetalisActivity extends BaseActivity implements ReportRequest.R
 
     @Override
     public void onResult(String result) {
-        HelpDetailsEntity room = new Gson().fromJson(result, HelpDetailsEntity.class);
+        HelpDetailsEntity helpDetails = new Gson().fromJson(result, HelpDetailsEntity.class);
         // total_num is compared as a string. "0" shows a toast, but the (empty) list is still
         // appended below.
-        if (room.getData().getTotal_num().equals("0")) {
+        if (helpDetails.getData().getTotal_num().equals("0")) {
             ToastUtils.showShortToast("未查询到数据!");
         }
         // Appends and never replaces, which is why every caller clears helpList first.
-        helpList.addAll(room.getData().getHelpBean());
+        helpList.addAll(helpDetails.getData().getHelpBean());
         adapter.notifyDataSetChanged();
         mRecycleview.loadMoreComplete();
     }
