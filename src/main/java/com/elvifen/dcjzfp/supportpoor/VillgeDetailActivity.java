@@ -97,10 +97,10 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
         // initAfterView all read them, so they must run after this method.
         villageCode = getIntent().getStringExtra("code");
         villageName = getIntent().getStringExtra("name");
-        String msg = getIntent().getStringExtra("scanTag");
+        String scanTag = getIntent().getStringExtra("scanTag");
         // Writing "yes".equals keeps a missing scanTag extra from throwing. Only a scan launch
         // fetches the village and takes its name from the server.
-        if ("yes".equals(msg)) {
+        if ("yes".equals(scanTag)) {
             presenter.fetchVillage(villageCode);
         }
     }
