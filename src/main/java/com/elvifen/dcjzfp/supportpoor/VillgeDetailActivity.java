@@ -167,12 +167,12 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
             }
         });
         final DBManager_favorite favoriteDb = DBManager_favorite.getInstance(this);
-        List<AttentionItem> villageList = favoriteDb.queryAll();
+        List<AttentionItem> favorites = favoriteDb.queryAll();
         // The village counts as followed when any stored favorite has an object code equal to
         // villageCode. Otherwise the heart keeps the title bar's own default text.
-        for (int i = 0; i < villageList.size(); i++) {
+        for (int i = 0; i < favorites.size(); i++) {
             //是否关注了此村
-            if (villageList.get(i).getObject_code().equals(villageCode)) {
+            if (favorites.get(i).getObject_code().equals(villageCode)) {
                 titleBar.setHeartText("已关注");
                 break;
             }
