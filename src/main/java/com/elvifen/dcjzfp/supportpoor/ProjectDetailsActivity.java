@@ -42,8 +42,8 @@ public class ProjectDetailsActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        int role_d = SPDataUtils.getInstance(this).getLoginData().getRole_id();
-        if (2==role_d){
+        int roleId = SPDataUtils.getInstance(this).getLoginData().getRole_id();
+        if (2==roleId){
             mContentAdd.setVisibility(View.GONE);
         }
         projectVillage=(VillageProjectBean.DataBean.VillageProject)getIntent().getSerializableExtra("ProjectVillageBean");
@@ -93,8 +93,8 @@ public class ProjectDetailsActivity extends BaseActivity {
                if (position==0){
                     mContentAdd.setVisibility(View.GONE);
                 }else {
-                    int role_d = SPDataUtils.getInstance(ProjectDetailsActivity.this).getLoginData().getRole_id();
-                    if (2==role_d){
+                    int roleId = SPDataUtils.getInstance(ProjectDetailsActivity.this).getLoginData().getRole_id();
+                    if (2==roleId){
                         mContentAdd.setVisibility(View.GONE);
                     }else {
                         mContentAdd.setVisibility(View.VISIBLE);
