@@ -48,7 +48,7 @@ public class UploadPicActivity extends UploadRecordActivity {
                     FunctionConfig imageConfig = new FunctionConfig.Builder().eo(8).a(mSelectedImages).build();
                     GalleryFinal.b(AppConstants.REQUEST_CODE_GALLERY, imageConfig, new GalleryFinal.OnHanlderResultCallback() {
                         @Override
-                        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+                        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                             mSelectedImages.clear();
                             mSelectedImages.addAll(resultList);
                             mAdapter.setImages(mSelectedImages);

@@ -173,7 +173,7 @@ public class UptalkPicActivity extends BaseActivity {
 
                                     GalleryFinal.b(AppConstants.REQUEST_CODE_GALLERY, imageConfig, new GalleryFinal.OnHanlderResultCallback() {
                                         @Override
-                                        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+                                        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                                             if (resultList != null) {
                                                 mSelectedImages.clear();
                                                 mSelectedImages.addAll(resultList);
