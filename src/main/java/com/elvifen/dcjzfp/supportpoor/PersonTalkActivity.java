@@ -41,8 +41,8 @@ public class PersonTalkActivity extends BaseActivity {
     public void initListeners() {
         // Requires stored login data. Role 2 hides the add button. The listener is still attached,
         // but a gone view gets no clicks.
-        int role_id = SPDataUtils.getInstance(PersonTalkActivity.this).getLoginData().getRole_id();
-        if (2==role_id){
+        int roleId = SPDataUtils.getInstance(PersonTalkActivity.this).getLoginData().getRole_id();
+        if (2==roleId){
             mContentAdd.setVisibility(View.GONE);
         }
         mContentAdd.setOnClickListener(this);
