@@ -241,8 +241,8 @@ public class UptalkVedioActivity extends BaseActivity implements FcPermissionsCa
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             if ("100".equals(ResponseUtils.getCode(s))) {
-                                JSONObject josnobject = new JSONObject(s);
-                                JSONObject object = josnobject.getJSONObject("data");
+                                JSONObject jsonObject = new JSONObject(s);
+                                JSONObject object = jsonObject.getJSONObject("data");
                                 uptoken = object.getString("uptoken");
                             } else if ("300".equals(ResponseUtils.getCode(s))) {
                                 openActivity(LoginActivity.class);
