@@ -21,11 +21,11 @@ public class NewsPresenter {
         this.view = view;
     }
 
-    public void loadNews(String title, int page, int status, String region_code) {
+    public void loadNews(String typeId, int page, int status, String principalId) {
         // Uses the no-argument NetApi constructor, unlike the other presenters here, which pass
         // the context.
         j subscription = new NetApi()
-                .getNewsList(title, status, page, region_code)
+                .getNewsList(typeId, status, page, principalId)
                 .a(new b.c.a_2() {
                     @Override
                     public void UG() {
