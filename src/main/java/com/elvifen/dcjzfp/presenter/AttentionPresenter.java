@@ -53,14 +53,14 @@ public class AttentionPresenter {
                             ToastUtils.showShortToast("关注失败，请检查网络");
                         }
 
-                        public void handleResponse(String response12) {
+                        public void handleResponse(String response) {
                             try {
                                 // Only code "100" counts as success. Every other code, including
                                 // 203, only toasts the server message.
-                                if ("100".equals(ResponseUtils.getCode(response12))) {
+                                if ("100".equals(ResponseUtils.getCode(response))) {
                                     view.onResult("关注成功");
                                 } else {
-                                    ToastUtils.showShortToast(ResponseUtils.getMessage(response12));
+                                    ToastUtils.showShortToast(ResponseUtils.getMessage(response));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -99,12 +99,12 @@ public class AttentionPresenter {
                             ToastUtils.showShortToast("取消关注失败，请检查网络！");
                         }
 
-                        public void handleResponse(String response12) {
+                        public void handleResponse(String response) {
                             try {
-                                if ("100".equals(ResponseUtils.getCode(response12))) {
+                                if ("100".equals(ResponseUtils.getCode(response))) {
                                     view.onResult("取消关注成功");
                                 } else {
-                                    ToastUtils.showShortToast(ResponseUtils.getMessage(response12));
+                                    ToastUtils.showShortToast(ResponseUtils.getMessage(response));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
