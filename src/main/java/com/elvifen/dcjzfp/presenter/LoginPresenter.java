@@ -72,12 +72,12 @@ public class LoginPresenter {
                                 view.showMessage(e.toString());
                             }
                         }
-                        public void handleResponse(String response1) {
+                        public void handleResponse(String response) {
                             try {
                                 // Any code other than "100" shows the wrong-account-or-password
                                 // toast, whatever message the server sent.
-                                if ("100".equals(ResponseUtils.getCode(response1))) {
-                                    final LoginBean loginBean = new com.google.gson.Gson().fromJson(response1, LoginBean.class);
+                                if ("100".equals(ResponseUtils.getCode(response))) {
+                                    final LoginBean loginBean = new com.google.gson.Gson().fromJson(response, LoginBean.class);
                                     // An account with role_id 7 is refused. Nothing is stored and
                                     // this screen stays open.
                                     if (loginBean.getData().getRole_id()==7){
