@@ -110,7 +110,7 @@ public class LoginPresenter {
                                                     for (int i = 0; i < attention_objects.size(); i++) {
                                                         // object_code must parse as a long; the same value
                                                         // fills both objectId and object_code.
-                                                        attentionItems.add(new AttentionItem(Long.valueOf(Long.parseLong(attention_objects.get(i).getObject_code())), attention_objects.get(i).getObject_code(), attention_objects.get(i).getAttention_type()));
+                                                        attentionItems.add(new AttentionItem(Long.parseLong(attention_objects.get(i).getObject_code()), attention_objects.get(i).getObject_code(), attention_objects.get(i).getAttention_type()));
                                                     }
                                                     // Inserted as one batch after the whole list is
                                                     // built.
