@@ -47,8 +47,8 @@ public class UpdateManager {
                             versionCode = verionBean.getData().getVersionCode();
                             downloadPath = verionBean.getData().getDownloadPath();
                             if (!versionCode.isEmpty()) {
-                                Log.v("version", downloadPath + "=====" + getVersionCode2(mContext) + "=====" + versionCode);
-                                if (Integer.parseInt(versionCode) > getVersionCode2(mContext)) {
+                                Log.v("version", downloadPath + "=====" + getVersionCode(mContext) + "=====" + versionCode);
+                                if (Integer.parseInt(versionCode) > getVersionCode(mContext)) {
                                     showUpdateDialog();
                                 }
                             }
@@ -65,7 +65,7 @@ public class UpdateManager {
     /**
      * 获取软件版本号
      */
-    public static int getVersionCode2(Context context) {
+    public static int getVersionCode(Context context) {
         int versionCode = 0;
         try {
 //            获取软件版本号，对应AndroidManifest.xml下android:versionCode
