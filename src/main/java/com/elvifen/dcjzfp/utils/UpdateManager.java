@@ -43,9 +43,9 @@ public class UpdateManager {
                 public void a(String s, Call call, Response response) {
                     try {
                         if ("100".equals(ResponseUtils.getCode(s))) {
-                            VersionBean verionBean = new Gson().fromJson(s, VersionBean.class);
-                            versionCode = verionBean.getData().getVersionCode();
-                            downloadPath = verionBean.getData().getDownloadPath();
+                            VersionBean versionBean = new Gson().fromJson(s, VersionBean.class);
+                            versionCode = versionBean.getData().getVersionCode();
+                            downloadPath = versionBean.getData().getDownloadPath();
                             if (!versionCode.isEmpty()) {
                                 Log.v("version", downloadPath + "=====" + getVersionCode(mContext) + "=====" + versionCode);
                                 if (Integer.parseInt(versionCode) > getVersionCode(mContext)) {
