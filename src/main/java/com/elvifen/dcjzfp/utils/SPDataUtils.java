@@ -33,7 +33,7 @@ public class SPDataUtils {
          */
     public void saveLogin(LoginBean info) {
         if (info != null) {
-            preferences = context.getSharedPreferences("sp_login", 0);
+            preferences = context.getSharedPreferences("sp_login", Context.MODE_PRIVATE);
             editor = preferences.edit();
             editor.putString("name", info.getData().getName());
             editor.putString("position", info.getData().getPosition());
@@ -49,12 +49,12 @@ public class SPDataUtils {
 
 
     public void clearLogin() {
-        context.getSharedPreferences("sp_login", 0).edit().clear().commit();
+        context.getSharedPreferences("sp_login", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     public LoginBean.DataBean getLoginData() {
         LoginBean.DataBean info = new LoginBean.DataBean();
-        preferences = context.getSharedPreferences("sp_login", 0);
+        preferences = context.getSharedPreferences("sp_login", Context.MODE_PRIVATE);
 
         String username = preferences.getString("name", "");
         String position = preferences.getString("position", "");
