@@ -7,7 +7,6 @@ import b.e_2;
 import b.j;
 import b.h.b_2;
 
-import com.google.gson.Gson;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.utils.NetApi;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
@@ -56,7 +55,6 @@ public class ReportRequest {
                     // codes, and a JSONException from reading the code, leave the listener
                     // uncalled.
                     if ("100".equals(result)){
-                        Gson gson=new Gson();
                         if(listener!=null){
                             listener.onResult(s);
                         }
