@@ -68,8 +68,8 @@ public class LocationRequest {
                     if ("100".equals(result)){
                         if(townListener!=null){
                             Gson gson=new Gson();
-                            TowngetOneBean s1 = gson.fromJson(s, TowngetOneBean.class);
-                            townListener.showTownInfo(s1);
+                            TowngetOneBean townInfo = gson.fromJson(s, TowngetOneBean.class);
+                            townListener.showTownInfo(townInfo);
                         }
                     }
                 } catch (JSONException e) {
@@ -105,8 +105,8 @@ public class LocationRequest {
                     if ("100".equals(result)){
                         if(villageListener!=null){
                             Gson gson=new Gson();
-                            VillagegetOneBean s1 = gson.fromJson(s, VillagegetOneBean.class);
-                            villageListener.showVillageInfo(s1);
+                            VillagegetOneBean villageInfo = gson.fromJson(s, VillagegetOneBean.class);
+                            villageListener.showVillageInfo(villageInfo);
                         }
                     }
                 } catch (JSONException e) {
