@@ -68,16 +68,16 @@ public class AttentionRequest {
                         String result=ResponseUtils.getCode(s);
                         if ("100".equals(result)){
                             Gson gson=new Gson();
-                            AttentionBean projectBean = gson.fromJson(s, AttentionBean.class);
+                            AttentionBean attentionBean = gson.fromJson(s, AttentionBean.class);
                             if(listener!=null){
                                 listener.hideLoading();
                                 // nums is compared as a string. "0" shows the empty state and
                                 // skips showAttentions and showContent; otherwise the results are
                                 // shown, then the content view.
-                                if(projectBean.getData().getNums().equals("0")){
+                                if(attentionBean.getData().getNums().equals("0")){
                                     listener.showEmpty();
                                 }else{
-                                    listener.showAttentions(projectBean.getData().getResults());
+                                    listener.showAttentions(attentionBean.getData().getResults());
                                     listener.showContent();
                                 }
                             }
