@@ -82,8 +82,7 @@ public class AttentionRequest {
                                 }
                             }
                         }else{
-                            String s1 = ResponseUtils.getMessage(s);
-                            ToastUtils.showShortToast(s1);
+                            ToastUtils.showShortToast(ResponseUtils.getMessage(s));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -75,8 +75,7 @@ public class ProjectRequest {
                         if(listener!=null){
                             listener.hideLoading();
                         }
-                        String s1 = ResponseUtils.getMessage(s);
-                        ToastUtils.showShortToast(s1);
+                        ToastUtils.showShortToast(ResponseUtils.getMessage(s));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

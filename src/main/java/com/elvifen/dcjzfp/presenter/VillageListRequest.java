@@ -74,8 +74,7 @@ public class VillageListRequest {
                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
                         ((Activity)mContext).finish();
                     }else{
-                        String result1= ResponseUtils.getMessage(s);
-                        Toast.makeText(mContext, result1, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -128,8 +127,7 @@ public class VillageListRequest {
                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
                         ((Activity)mContext).finish();
                     }else{
-                        String result1=ResponseUtils.getMessage(s);
-                        Toast.makeText(mContext, result1, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
