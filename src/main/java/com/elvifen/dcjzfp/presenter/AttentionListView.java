@@ -9,5 +9,5 @@ import java.util.List;
  * Implemented by the screen that lists the user's followed objects.
  */
 public interface AttentionListView extends BaseView {
-    void showAttentions(List<AttentionBean.DataBean.ResultsBean> ress);
+    void showAttentions(List<AttentionBean.DataBean.ResultsBean> attentions);
 }
