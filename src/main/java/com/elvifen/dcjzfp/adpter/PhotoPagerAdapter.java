@@ -82,6 +82,6 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // Position none: forces pages to be recreated
-        return -2;
+        return POSITION_NONE;
     }
 }
