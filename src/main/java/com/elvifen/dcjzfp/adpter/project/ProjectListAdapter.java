@@ -55,7 +55,7 @@ public class ProjectListAdapter extends com.zhy.a.b.a_2<ProjectItemBean.DataBean
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent(new Intent(mContext, VillageProjectActivity.class));
+				Intent intent = new Intent(mContext, VillageProjectActivity.class);
 				Bundle bundle = new Bundle();
 				//传值
 				bundle.putString("is_house", isHouse);
