@@ -35,8 +35,8 @@ public class VillageProjectAdapter extends com.zhy.a.b.a_2<VillageProjectBean.Da
         // 整数部分为0时总金额为零，避免除以零
         if (allmoney.equals("0")){
             viewHolder.t(R.id.tv_threelproject_moneypencent,"0%");
-            tv_threelproject_moneypencent.setMax(Integer.parseInt("100"));
-            tv_threelproject_moneypencent.setProgress(Integer.parseInt("0"));
+            tv_threelproject_moneypencent.setMax(100);
+            tv_threelproject_moneypencent.setProgress(0);
         }else {
             // The percentage uses integer parts only, e.g. real "500.80" and total "2000.00" give
             // 500/2000*100 = "25%", with at most two decimals.
