@@ -39,15 +39,15 @@ public class ProjectAdapter extends com.zhy.a.b.a_2<ProjectBean.DataBean.Project
 		String nums = bean.getNums();
 		String nums_real = bean.getNums_real();
 
-		NumberFormat NumberFormat = java.text.NumberFormat.getInstance();
-		NumberFormat.setMaximumFractionDigits(2);
+		NumberFormat numberFormat = NumberFormat.getInstance();
+		numberFormat.setMaximumFractionDigits(2);
 
 		// The "0" check guards the division. Any other total, e.g. 6 of 8, gives "75". At most two
 		// decimals are kept, so 2 of 3 gives "66.67".
 		if (nums.equals("0")){
 			holder.t(R.id.tv_allproject_numpencent,"0%");
 		}else {
-			String numpencent = NumberFormat.format( Float.parseFloat(nums_real)/Float.parseFloat(nums)*100);
+			String numpencent = numberFormat.format( Float.parseFloat(nums_real)/Float.parseFloat(nums)*100);
 			holder.t(R.id.tv_allproject_numpencent,numpencent+"%");
 		}
 		// Progress bars take ints, so nums and nums_real must be whole-number strings.
@@ -65,7 +65,7 @@ public class ProjectAdapter extends com.zhy.a.b.a_2<ProjectBean.DataBean.Project
 		if (money.equals("0")){
 			holder.t(R.id.tv_allproject_moneypencent,"0%");
 		}else {
-			String moneypencent = NumberFormat.format(Float.parseFloat(money_real)/Float.parseFloat(money)*100);
+			String moneypencent = numberFormat.format(Float.parseFloat(money_real)/Float.parseFloat(money)*100);
 			holder.t(R.id.tv_allproject_moneypencent,moneypencent+"%");
 		}
 
