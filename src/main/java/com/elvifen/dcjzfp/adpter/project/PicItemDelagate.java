@@ -85,8 +85,8 @@ public class PicItemDelagate  implements com.zhy.a.b.a.a_2 {
 
 		//图片
 		if (files.size()>0){
-			ProjectImageAdapter testAdapter = new ProjectImageAdapter(mContext, R.layout.imgs_item, bean.getFile());
-			gridview_inmages.setAdapter(testAdapter);
+			ProjectImageAdapter imageAdapter = new ProjectImageAdapter(mContext, R.layout.imgs_item, bean.getFile());
+			gridview_inmages.setAdapter(imageAdapter);
 			gridview_inmages.setVisibility(View.VISIBLE);
 		}else {
 			gridview_inmages.setVisibility(View.GONE);
