@@ -19,11 +19,11 @@ public class RankAdapter extends com.zhy.a.b.a_2<RankBean.DataBean.ListBean> {
     private String rankType;
 
     /**
-     * The tyoe argument selects which name fields each row fills.
+     * The rankType argument selects which name fields each row fills.
      */
-    public RankAdapter(Context context, int layoutId, List<RankBean.DataBean.ListBean> allinglist, String tyoe) {
+    public RankAdapter(Context context, int layoutId, List<RankBean.DataBean.ListBean> allinglist, String rankType) {
         super(context, layoutId, allinglist);
-        this.rankType = tyoe;
+        this.rankType = rankType;
     }
 
     @Override
