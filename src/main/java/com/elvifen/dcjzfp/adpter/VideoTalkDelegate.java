@@ -83,21 +83,21 @@ public class VideoTalkDelegate implements com.zhy.a.b.a.a_2 {
             videoPlayerStandard.setVisibility(View.VISIBLE);
             // Only the first attached file is played and used for the thumbnail.
             String url = item.getFile().get(0).getUrl();
-            String nurl;
+            String thumbUrl;
             // relative file names are served from the file manager of the server
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 videoPlayerStandard.setUp("http://media.example/FileManager/" + url, 1, "");
                 // For example "a.mp4" plays from the FileManager path, and its thumbnail is the
                 // same path ending in "a.mp4.jpg".
-                nurl = "http://media.example/FileManager/" + url + ".jpg";
+                thumbUrl = "http://media.example/FileManager/" + url + ".jpg";
             } else {
                 videoPlayerStandard.setUp(url, 1, "");
                 // Absolute URLs get a query asking for a 400 by 400 JPEG frame at offset 0 as the
                 // thumbnail.
-                nurl = url + "?vframe/jpg/offset/0/w/400/h/400";
+                thumbUrl = url + "?vframe/jpg/offset/0/w/400/h/400";
             }
             Glide.with(mContext)
-                    .load(nurl)
+                    .load(thumbUrl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .crossFade()
                     .into(videoPlayerStandard.thumbImageView);
