@@ -104,7 +104,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
 
         public void bindImage(int position) {
             itemView.setOnClickListener(this);
-            PhotoInfo b1 = images.get(position);
+            PhotoInfo photo = images.get(position);
             if (hasAddButton && position == getItemCount() - 1) {
                 imageView.setImageResource(R.mipmap.icon_addpic_focused);
                 // The listener receives -1 for the add slot and the adapter position for a real
@@ -112,14 +112,14 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
                 this.position = -1;
             } else {
 
-                String phth = b1.getPhotoPath();
-                if (phth.startsWith("http")) {
-                    Glide.with(mContext).load(phth)
+                String photoPath = photo.getPhotoPath();
+                if (photoPath.startsWith("http")) {
+                    Glide.with(mContext).load(photoPath)
                             .thumbnail(0.1f)
                             .error(R.mipmap.ic_launcher)
                             .into(imageView);
                 } else {
-                    Glide.with(mContext).load("file://" + phth)
+                    Glide.with(mContext).load("file://" + photoPath)
                             .thumbnail(0.1f)
                             .error(R.mipmap.ic_launcher)
                             .into(imageView);
