@@ -32,14 +32,14 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
     private Context mContext;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder t, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder comes from createHolder, so this cast holds; the view type is never used.
-        bindHolder((ImageViewHolder) t, i);
+        bindHolder((ImageViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
