@@ -20,8 +20,8 @@ public class PoorVillageAdapter extends com.zhy.a.b.a_2<VillageListbean.Village.
 
 	private Context mContext;
 
-	public PoorVillageAdapter(Context context, int layoutId, List<VillageListbean.Village.VillagesBean> allinglist) {
-		super(context, layoutId, allinglist);
+	public PoorVillageAdapter(Context context, int layoutId, List<VillageListbean.Village.VillagesBean> datas) {
+		super(context, layoutId, datas);
 		mContext = context;
 
 	}

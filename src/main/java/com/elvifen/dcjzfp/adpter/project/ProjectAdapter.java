@@ -19,8 +19,8 @@ public class ProjectAdapter extends com.zhy.a.b.a_2<ProjectBean.DataBean.Project
 	Context mContext;
 
 	public ProjectAdapter(Context context, int layoutId,
-						  List<ProjectBean.DataBean.ProjectDataBean> allinglist) {
-		super(context, layoutId, allinglist);
+						  List<ProjectBean.DataBean.ProjectDataBean> datas) {
+		super(context, layoutId, datas);
 		this.mContext = context;
 
 	}

@@ -25,8 +25,8 @@ public class ProjectListAdapter extends com.zhy.a.b.a_2<ProjectItemBean.DataBean
 	private String isHouse;
 
 	public ProjectListAdapter(Context context, int layoutId,
-							  List<ProjectItemBean.DataBean.ListProjectBean> allinglist,String code) {
-		super(context, layoutId, allinglist);
+							  List<ProjectItemBean.DataBean.ListProjectBean> datas,String code) {
+		super(context, layoutId, datas);
 		this.mContext = context;
 		this.isHouse = code;
 	}

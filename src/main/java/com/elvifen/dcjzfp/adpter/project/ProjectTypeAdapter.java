@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class ProjectTypeAdapter extends com.zhy.a.b.a_2<ProjectTypeBean.TypeBean> {
 
-    public ProjectTypeAdapter(Context context, int layoutId, List<ProjectTypeBean.TypeBean> allinglist) {
-        super(context, layoutId, allinglist);
+    public ProjectTypeAdapter(Context context, int layoutId, List<ProjectTypeBean.TypeBean> datas) {
+        super(context, layoutId, datas);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class RankAdapter extends com.zhy.a.b.a_2<RankBean.DataBean.ListBean> {
     /**
      * The rankType argument selects which name fields each row fills.
      */
-    public RankAdapter(Context context, int layoutId, List<RankBean.DataBean.ListBean> allinglist, String rankType) {
-        super(context, layoutId, allinglist);
+    public RankAdapter(Context context, int layoutId, List<RankBean.DataBean.ListBean> datas, String rankType) {
+        super(context, layoutId, datas);
         this.rankType = rankType;
     }
 

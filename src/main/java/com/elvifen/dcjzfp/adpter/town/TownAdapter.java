@@ -19,8 +19,8 @@ public class TownAdapter extends com.zhy.a.b.a_2<TownListBean.DataBean.TownBean>
 
 	private Context mContext;
 
-	public TownAdapter(Context context, int layoutId, List<TownListBean.DataBean.TownBean> allinglist) {
-		super(context, layoutId, allinglist);
+	public TownAdapter(Context context, int layoutId, List<TownListBean.DataBean.TownBean> datas) {
+		super(context, layoutId, datas);
 		mContext = context;
 	}
 
