@@ -63,7 +63,7 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
 
 
     @Override
-    public View inflateContentView(LayoutInflater inflater, ViewGroup container, boolean isBindView) {
+    public View inflateContentView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         View contentView = inflater.inflate(R.layout.layout_onlyrecycleview, container, false);
         return contentView;
     }

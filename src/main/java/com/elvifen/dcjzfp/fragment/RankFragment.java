@@ -46,7 +46,7 @@ public class RankFragment extends BaseFrgment implements RankView {
     }
 
     @Override
-    public View inflateContentView(LayoutInflater inflater, ViewGroup container, boolean isBindView) {
+    public View inflateContentView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         View contentView = inflater.inflate(R.layout.layout_onlyrecycleview, container, false);
         return contentView;
     }
