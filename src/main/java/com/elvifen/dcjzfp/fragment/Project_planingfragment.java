@@ -64,8 +64,7 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
 
     @Override
     public View inflateContentView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
-        View contentView = inflater.inflate(R.layout.layout_onlyrecycleview, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.layout_onlyrecycleview, container, false);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class RankFragment extends BaseFrgment implements RankView {
 
     @Override
     public View inflateContentView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
-        View contentView = inflater.inflate(R.layout.layout_onlyrecycleview, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.layout_onlyrecycleview, container, false);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class TalkFragment extends BaseFrgment {
 
     @Override
     public View inflateContentView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
-        View contentView = inflater.inflate(R.layout.fg_talk,container,false);
-        return contentView;
+        return inflater.inflate(R.layout.fg_talk,container,false);
     }
 
     @Override
