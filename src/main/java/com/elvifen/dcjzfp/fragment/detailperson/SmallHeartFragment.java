@@ -179,7 +179,7 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
     @Override
     public void initAfterView() {
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.xinyuanheadt, null);
-        weixinyuanView = (TextView) ButterKnife.findById(headerView, R.id.tv_xinyuan);
+        weixinyuanView = ButterKnife.findById(headerView, R.id.tv_xinyuan);
         final LoginBean.DataBean loginData = SPDataUtils.getInstance(getContext()).getLoginData();
         com.a.a.a_2.bM("https://server.example/Server/Api/house/detail")
                 .b("user_id",loginData.getUser_id(),new boolean[0])
