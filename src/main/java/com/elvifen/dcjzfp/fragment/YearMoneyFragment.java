@@ -204,10 +204,10 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
     }
 
     @Override
-    public void onIncomeListLoaded(String responese) {
+    public void onIncomeListLoaded(String response) {
         try {
-            if (ResponseUtils.getCode(responese).equals("100")){
-                InComeEntity incomeEntity=new com.google.gson.Gson().fromJson(responese,InComeEntity.class);
+            if (ResponseUtils.getCode(response).equals("100")){
+                InComeEntity incomeEntity=new com.google.gson.Gson().fromJson(response,InComeEntity.class);
                 incomeList.addAll(incomeEntity.getIncomeBean());
                 incomeAdapter.notifyDataSetChanged();
                 mRecycleLayout.refreshComplete();
