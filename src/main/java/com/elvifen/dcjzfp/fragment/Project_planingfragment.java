@@ -195,10 +195,10 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
     }
 
     @Override
-    public void showPlans(List<ProjectBean_Plan.DataBean.DetailBean> plans, boolean isFinsh) {
+    public void showPlans(List<ProjectBean_Plan.DataBean.DetailBean> plans, boolean empty) {
         planList.addAll(plans);
         adapter.notifyDataSetChanged();
-        if (isFinsh) {
+        if (empty) {
             mLayoutLoadinglayout.setStatus(1);
         } else {
             mLayoutLoadinglayout.setStatus(0);
