@@ -185,8 +185,8 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
 
 
     @Subscribe
-    public void onEventMainThread(CheckedFlag isFlag) {
-        if (isFlag.getChecked()) {
+    public void onEventMainThread(CheckedFlag checkedFlag) {
+        if (checkedFlag.getChecked()) {
             planList.clear();
             adapter.notifyDataSetChanged();
             page = 1;
