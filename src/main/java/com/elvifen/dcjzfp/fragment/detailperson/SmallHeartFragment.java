@@ -213,7 +213,7 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
     }
 
     @Override
-    public void showDetails(List<BasicBean.DataBean.DetailBean> details, boolean more) {
+    public void showDetails(List<BasicBean.DataBean.DetailBean> details, boolean empty) {
         Log.v("deta", details.toString());
         mLayoutLoadinglayout.setStatus(0);
         items.addAll(details);
