@@ -4,6 +4,7 @@ package b;
 import rx.Observable;
 import rx.Observer;
 import rx.Scheduler;
+import rx.Subscription;
 import rx.functions.Action0;
 
 /** a(Action0) = doOnSubscribe, a(Scheduler) = observeOn, a(observer) = subscribe. */
@@ -27,8 +28,8 @@ public class d_2<T> {
         return new d_2<T>(observable.observeOn(scheduler));
     }
 
-    public j a(final e_2<? super T> observer) {
-        return new j(observable.subscribe(new Observer<T>() {
+    public Subscription a(final e_2<? super T> observer) {
+        return observable.subscribe(new Observer<T>() {
             @Override
             public void onCompleted() {
                 observer.Sp();
@@ -43,6 +44,6 @@ public class d_2<T> {
             public void onNext(T t) {
                 observer.cl(t);
             }
-        }));
+        });
     }
 }

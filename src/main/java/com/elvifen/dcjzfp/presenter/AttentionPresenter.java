@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 
 import com.blankj.utilcode.utils.NetworkUtils;
 import com.blankj.utilcode.utils.ToastUtils;
@@ -32,7 +32,7 @@ public class AttentionPresenter {
      */
     public void attention(final String objectId, final String attentionType) {
         if (NetworkUtils.isAvailableByPing()) {
-            j subscription = new NetApi(mContext).addFavorite(objectId, attentionType)
+            Subscription subscription = new NetApi(mContext).addFavorite(objectId, attentionType)
                     .a(b.a.b.a_2.ZQ())
                     .a(new e_2() {
                         @Override
@@ -80,7 +80,7 @@ public class AttentionPresenter {
      */
     public void cancelAttention(String objectId) {
         if (NetworkUtils.isAvailableByPing()) {
-            j subscription = new NetApi(mContext).cancelFavorite(objectId)
+            Subscription subscription = new NetApi(mContext).cancelFavorite(objectId)
                     .a(b.a.b.a_2.ZQ())
                     .a(new e_2() {
                         @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 import b.h.b_2;
 
 import com.blankj.utilcode.utils.NetworkUtils;
@@ -32,7 +32,7 @@ public class AttentionRequest {
     public void loadAttention(int index){
         if(NetworkUtils.isAvailableByPing()){
             NetApi netApi=new NetApi(mContext);
-            j o = netApi.getFavoriteList(index).a(new b.c.a_2() {
+            Subscription o = netApi.getFavoriteList(index).a(new b.c.a_2() {
                 @Override
                 public void UG() {
                     if(listener!=null){

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 
 import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
 import com.elvifen.dcjzfp.supportpoor.LoginActivity;
@@ -35,7 +35,7 @@ public class BasicListPresenter {
      * page can be loaded.
      */
     public void loadDetails(int pageSize) {
-        j subscription = new NetApi(mContext).getDetailedMineAll(pageSize)
+        Subscription subscription = new NetApi(mContext).getDetailedMineAll(pageSize)
                 .a(b.a.b.a_2.ZQ())
                 .a(new e_2() {
                     @Override

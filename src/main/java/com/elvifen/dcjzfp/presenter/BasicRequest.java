@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 import b.h.b_2;
 
 import com.google.gson.Gson;
@@ -38,7 +38,7 @@ public class BasicRequest {
      */
     public void loadBasic(String uid, String isworkpers, String info, int page){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getDetailedList(uid,isworkpers,info,page).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getDetailedList(uid,isworkpers,info,page).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
@@ -96,7 +96,7 @@ public class BasicRequest {
      */
     public void searchBasic(String uid, String name, String idcard){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getAllDetailed(uid,name,idcard).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getAllDetailed(uid,name,idcard).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 
 import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
 import com.elvifen.dcjzfp.supportpoor.LoginActivity;
@@ -31,7 +31,7 @@ public class BasicSearchPresenter {
      * Searches by keyword and page. Each result set is passed to the view with canLoadMore false.
      */
     public void searchDetails(String keyword, int page) {
-        j subscription = new NetApi(mContext).getDetailedMine(keyword, page)
+        Subscription subscription = new NetApi(mContext).getDetailedMine(keyword, page)
                 .a(b.a.b.a_2.ZQ())
                 .a(new e_2() {
                     @Override

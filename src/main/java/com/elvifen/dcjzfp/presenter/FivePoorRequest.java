@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 import b.h.b_2;
 
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ public class FivePoorRequest {
      */
     public void loadFivePoor(int index,String uid,String isexit){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getVillagePrincipals(index,uid,isexit).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getVillagePrincipals(index,uid,isexit).a(b.a.b.a_2.ZQ()).a(new e_2() {
 
             @Override
             public void cl(Object o) {
@@ -89,7 +89,7 @@ public class FivePoorRequest {
      */
     public void loadFivePoorList(int index, String uid, String info){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getHousePrincipals(index,uid,info).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getHousePrincipals(index,uid,info).a(b.a.b.a_2.ZQ()).a(new e_2() {
 
             @Override
             public void cl(Object o) {

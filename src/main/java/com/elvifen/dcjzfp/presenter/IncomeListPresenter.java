@@ -3,6 +3,7 @@ package com.elvifen.dcjzfp.presenter;
 import android.content.Context;
 
 import b.e_2;
+import rx.Subscription;
 
 import b.h.b_2;
 
@@ -22,7 +23,7 @@ public class IncomeListPresenter {
 
     public void loadIncomeList(String houseCode) {
 
-        b.j subscription = new NetApi(mContext).getHouseIncomeList(houseCode)
+        Subscription subscription = new NetApi(mContext).getHouseIncomeList(houseCode)
                 .a(b.a.b.a_2.ZQ())
                 .a(new e_2() {
                     @Override

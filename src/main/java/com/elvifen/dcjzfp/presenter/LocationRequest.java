@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 import b.h.b_2;
 
 import com.google.gson.Gson;
@@ -43,7 +43,7 @@ public class LocationRequest {
 
     public void fetchTown(String townid){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getTownDetail(townid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getTownDetail(townid).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
@@ -82,7 +82,7 @@ public class LocationRequest {
 
     public void fetchVillage(String villageid){
         NetApi netApi =new NetApi(mContext);
-        j o = netApi.getVillageDetail(villageid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getVillageDetail(villageid).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 
 import com.blankj.utilcode.utils.EmptyUtils;
 import com.blankj.utilcode.utils.ToastUtils;
@@ -44,7 +44,7 @@ public class LoginPresenter {
         if (EmptyUtils.isEmpty(username) || EmptyUtils.isEmpty(password)) {
             ToastUtils.showShortToast("用户名或者密码不能为空");
         } else {
-            j subscription = NetApi.login(username, password)
+            Subscription subscription = NetApi.login(username, password)
                     .a(new b.c.a_2() {
                         @Override
                         public void UG() {

@@ -3,7 +3,7 @@ package com.elvifen.dcjzfp.presenter;
 import android.content.Context;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.javabean.NewsBean;
@@ -24,7 +24,7 @@ public class NewsPresenter {
     public void loadNews(String typeId, int page, int status, String principalId) {
         // Uses the no-argument NetApi constructor, unlike the other presenters here, which pass
         // the context.
-        j subscription = new NetApi()
+        Subscription subscription = new NetApi()
                 .getNewsList(typeId, status, page, principalId)
                 .a(new b.c.a_2() {
                     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import b.e_2;
+import rx.Subscription;
 
 import b.h.b_2;
 
@@ -32,7 +33,7 @@ public class NoticePresenter {
     }
 
     public void loadNotices(String type, int page){
-        b.j subscription = new NetApi(mContext).getNoticeList(type,page)
+        Subscription subscription = new NetApi(mContext).getNoticeList(type,page)
                 .a(new b.c.a_2() {
                     @Override
                     public void UG() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 
 import com.blankj.utilcode.utils.EmptyUtils;
 import com.blankj.utilcode.utils.ToastUtils;
@@ -41,7 +41,7 @@ public class PasswordPresenter {
         } else if (password.length() < 6 || password.length() > 30) {
             ToastUtils.showShortToast("密码长度应在6—30位之间");
         } else {
-            final j subscription = (new NetApi(mContext).updatePassword(old, password
+            final Subscription subscription = (new NetApi(mContext).updatePassword(old, password
             ))
                     .a(new b.c.a_2() {
                         @Override

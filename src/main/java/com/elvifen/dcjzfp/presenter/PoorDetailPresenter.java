@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import b.e_2;
+import rx.Subscription;
 
 import b.h.b_2;
 
@@ -27,7 +28,7 @@ public class PoorDetailPresenter {
 
     public void loadPoorDetail(String id){
 
-        b.j subscription = new NetApi(mContext).getHouseDetail(id)
+        Subscription subscription = new NetApi(mContext).getHouseDetail(id)
                 .a(b.a.b.a_2.ZQ())
                 .a(new e_2() {
                     @Override

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import b.e_2;
+import rx.Subscription;
 
 import b.h.b_2;
 
@@ -36,7 +37,7 @@ public class PoorHousePresenter {
     public void loadPoorHouses(String group, final int page){
         // Each page goes to showHouses. searchPoorHouses uses appendHouses instead. page is only
         // forwarded to getHouseList.
-        b.j subscription = new NetApi(mContext).getHouseList(group,page)
+        Subscription subscription = new NetApi(mContext).getHouseList(group,page)
                 .a(b.a.b.a_2.ZQ())
                 .a(new e_2() {
                     @Override
@@ -95,7 +96,7 @@ public class PoorHousePresenter {
     public void searchPoorHouses(String group, String key){
         // Search results go to appendHouses, not showHouses, so they are added to whatever the
         // view already holds.
-        b.j subscription = new NetApi(mContext).searchHouse(group,key)
+        Subscription subscription = new NetApi(mContext).searchHouse(group,key)
                 .a(b.a.b.a_2.ZQ())
                 .a(new e_2() {
                     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import b.e_2;
+import rx.Subscription;
 
 import b.h.b_2;
 
@@ -31,7 +32,7 @@ public class ProjectItemPresenter {
 
         // showLoading is requested before the request. hideLoading follows only a "100" reply
         // while a view is attached.
-        b.j subscription = new NetApi(mContext).getSpecialVillageProjects(group,page,key)
+        Subscription subscription = new NetApi(mContext).getSpecialVillageProjects(group,page,key)
                 .a(new b.c.a_2() {
                     @Override
                     public void UG() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 import b.h.b_2;
 
 import com.google.gson.Gson;
@@ -38,7 +38,7 @@ public class ProjectPlanRequest {
      */
     public void loadPlans(String uid,int index,String isworkpers,String pic){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getSpecialProgress(uid,index,isworkpers,pic).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getSpecialProgress(uid,index,isworkpers,pic).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);

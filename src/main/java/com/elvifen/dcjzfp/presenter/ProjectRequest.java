@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 import b.h.b_2;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -29,7 +29,7 @@ public class ProjectRequest {
 
     public void loadProjects(){
         NetApi netApi =new NetApi(mContext);
-        j o = netApi.getSpecialProjectList().a(new b.c.a_2() {
+        Subscription o = netApi.getSpecialProjectList().a(new b.c.a_2() {
             @Override
             public void UG() {
                 if(listener!=null){

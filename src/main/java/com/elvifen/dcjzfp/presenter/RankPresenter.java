@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import b.e_2;
+import rx.Subscription;
 
 import b.h.b_2;
 
@@ -31,7 +32,7 @@ public class RankPresenter {
 
     public void loadRankList(String key,int page){
 
-        b.j subscription = new NetApi(mContext).getDetailedRanking(key,page)
+        Subscription subscription = new NetApi(mContext).getDetailedRanking(key,page)
                 .a(new b.c.a_2() {
                     @Override
                     public void UG() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 import b.h.b_2;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -31,7 +31,7 @@ public class ReportRequest {
 
     public void submitReport(String uid,int type,String content){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.getDetailedPrincipals(uid,type,content).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getDetailedPrincipals(uid,type,content).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);

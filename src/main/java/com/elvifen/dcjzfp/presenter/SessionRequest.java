@@ -3,7 +3,7 @@ package com.elvifen.dcjzfp.presenter;
 import android.content.Context;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 import b.h.b_2;
 
 import com.elvifen.dcjzfp.utils.NetApi;
@@ -30,7 +30,7 @@ public class SessionRequest {
         NetApi netApi=new NetApi(mContext);
         // Unlike most requests here, this chain adds no a(b.a.b.a_2.ZQ()) stage before the
         // handler.
-        j o = netApi.tokenLogin().a(new e_2() {
+        Subscription o = netApi.tokenLogin().a(new e_2() {
 
             @Override
             public void cl(Object o) {

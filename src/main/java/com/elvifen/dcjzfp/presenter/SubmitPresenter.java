@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 
 import com.elvifen.dcjzfp.utils.NetApi;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
@@ -29,7 +29,7 @@ public class SubmitPresenter {
      * view together with the raw response.
      */
     public void submit(String person_code, String node_code, String form_code, final String data) {
-        j subscription = new NetApi(mContext).editUser(person_code, node_code, form_code)
+        Subscription subscription = new NetApi(mContext).editUser(person_code, node_code, form_code)
                 .a(b.a.b.a_2.ZQ())
                 .a(new e_2() {
                     @Override

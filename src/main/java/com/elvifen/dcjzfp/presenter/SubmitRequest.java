@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 import b.h.b_2;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -32,7 +32,7 @@ public class SubmitRequest {
 
     public void submit(String uid,String id,String content){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.addHouseIncome(uid,id,content).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.addHouseIncome(uid,id,content).a(b.a.b.a_2.ZQ()).a(new e_2() {
 
             @Override
             public void cl(Object o) {

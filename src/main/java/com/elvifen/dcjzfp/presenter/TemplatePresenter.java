@@ -3,6 +3,7 @@ package com.elvifen.dcjzfp.presenter;
 import android.content.Context;
 
 import b.e_2;
+import rx.Subscription;
 
 import b.h.b_2;
 
@@ -26,7 +27,7 @@ public class TemplatePresenter {
 
     public void loadTemplate(final String group, final String year){
 
-        b.j subscription = new NetApi(mContext).getDetailedTemplate(group,year)
+        Subscription subscription = new NetApi(mContext).getDetailedTemplate(group,year)
                 .a(b.a.b.a_2.ZQ())
                 .a(new e_2() {
                     @Override

@@ -3,7 +3,7 @@ package com.elvifen.dcjzfp.presenter;
 import android.content.Context;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 import b.h.b_2;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -28,7 +28,7 @@ public class TokenRequest {
     public void fetchUploadToken(){
         NetApi netApi=new NetApi(mContext);
         // As in SessionRequest, no a(b.a.b.a_2.ZQ()) stage is added here.
-        j o = netApi.refreshToken().a(new e_2() {
+        Subscription o = netApi.refreshToken().a(new e_2() {
 
             @Override
             public void cl(Object o) {

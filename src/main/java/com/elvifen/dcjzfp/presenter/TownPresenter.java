@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import b.e_2;
+import rx.Subscription;
 
 import b.h.b_2;
 
@@ -37,7 +38,7 @@ public class TownPresenter {
     public void loadTowns(int page){
         // Paged results go to showTowns. queryTowns uses showSearchResult instead, so the view can
         // treat the two separately.
-        b.j subscription = new NetApi(mContext).getTownList(page)
+        Subscription subscription = new NetApi(mContext).getTownList(page)
                 .a(b.a.b.a_2.ZQ())
                 .a(new e_2() {
                     @Override
@@ -90,7 +91,7 @@ public class TownPresenter {
     public void queryTowns(String key){
         // The search handles codes the same way as loadTowns, including the Activity requirement
         // on "203".
-        b.j subscription = new NetApi(mContext).searchTown(key)
+        Subscription subscription = new NetApi(mContext).searchTown(key)
                 .a(b.a.b.a_2.ZQ())
                 .a(new e_2() {
                     @Override

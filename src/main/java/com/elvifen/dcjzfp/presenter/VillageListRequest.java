@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import b.e_2;
-import b.j;
+import rx.Subscription;
 import b.h.b_2;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -38,7 +38,7 @@ public class VillageListRequest {
      */
     public void queryVillages(int index,String uid){
         NetApi netApi =new NetApi(mContext);
-        j o = netApi.getVillageList(index,uid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getVillageList(index,uid).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
@@ -89,7 +89,7 @@ public class VillageListRequest {
 
     public void searchVillages(String keywords,String uid){
         NetApi netApi=new NetApi(mContext);
-        j o = netApi.searchVillage(keywords,uid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.searchVillage(keywords,uid).a(b.a.b.a_2.ZQ()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
