@@ -5,6 +5,7 @@ import android.util.Log;
 
 import b.e_2;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.NetworkUtils;
 import com.blankj.utilcode.utils.ToastUtils;
@@ -68,7 +69,7 @@ public class AttentionPresenter {
                         }
 
                     });
-            new b.h.b_2().b(subscription);
+            new CompositeSubscription().add(subscription);
         } else {
             ToastUtils.showShortToast("关注失败，请检查网络");
 
@@ -112,7 +113,7 @@ public class AttentionPresenter {
                         }
 
                     });
-            new b.h.b_2().b(subscription);
+            new CompositeSubscription().add(subscription);
 
         } else {
             ToastUtils.showShortToast("取消关注失败，请检查网络！");

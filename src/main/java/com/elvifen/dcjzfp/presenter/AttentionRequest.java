@@ -5,7 +5,7 @@ import android.util.Log;
 
 import b.e_2;
 import rx.Subscription;
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.NetworkUtils;
 import com.blankj.utilcode.utils.ToastUtils;
@@ -89,8 +89,8 @@ public class AttentionRequest {
                     }
                 }
             });
-            b_2 helper=new b_2();
-            helper.b(o);
+            CompositeSubscription helper=new CompositeSubscription();
+            helper.add(o);
 
         }else{
             listener.showNoNetwork();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
 import com.elvifen.dcjzfp.supportpoor.LoginActivity;
@@ -77,6 +78,6 @@ public class BasicListPresenter {
                     }
 
                 });
-        new b.h.b_2().b(subscription);
+        new CompositeSubscription().add(subscription);
     }
 }

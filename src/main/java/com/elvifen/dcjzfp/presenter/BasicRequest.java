@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.google.gson.Gson;
 import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
@@ -86,8 +86,8 @@ public class BasicRequest {
 
             }
         });
-        b_2 helper=new b_2();
-        helper.b(o);
+        CompositeSubscription helper=new CompositeSubscription();
+        helper.add(o);
     }
 
     /**
@@ -141,7 +141,7 @@ public class BasicRequest {
 
             }
         });
-        b_2 helper=new b_2();
-        helper.b(o);
+        CompositeSubscription helper=new CompositeSubscription();
+        helper.add(o);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
 import com.elvifen.dcjzfp.supportpoor.LoginActivity;
@@ -73,7 +74,7 @@ public class BasicSearchPresenter {
                     }
 
                 });
-        new b.h.b_2().b(subscription);
+        new CompositeSubscription().add(subscription);
 
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.google.gson.Gson;
 import com.elvifen.dcjzfp.javabean.poormanage.FiveBean;
@@ -80,8 +80,8 @@ public class FivePoorRequest {
 
             }
         });
-        b_2 helper=new b_2();
-        helper.b(o);
+        CompositeSubscription helper=new CompositeSubscription();
+        helper.add(o);
     }
 
     /**
@@ -129,7 +129,7 @@ public class FivePoorRequest {
 
             }
         });
-        b_2 helper=new b_2();
-        helper.b(o);
+        CompositeSubscription helper=new CompositeSubscription();
+        helper.add(o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import b.e_2;
 import rx.Subscription;
 
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.elvifen.dcjzfp.utils.NetApi;
 
@@ -44,7 +44,7 @@ public class IncomeListPresenter {
                     }
                 });
 
-        new b_2(subscription);
+        new CompositeSubscription(subscription);
     }
 
     public interface IncomeListView {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import b.e_2;
 import rx.Subscription;
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.google.gson.Gson;
 import com.elvifen.dcjzfp.javabean.TowngetOneBean;
@@ -77,7 +77,7 @@ public class LocationRequest {
                 }
             }
         });
-        b_2 helper =new b_2(o);
+        CompositeSubscription helper =new CompositeSubscription(o);
     }
 
     public void fetchVillage(String villageid){
@@ -114,6 +114,6 @@ public class LocationRequest {
                 }
             }
         });
-        b_2 helper =new b_2(o);
+        CompositeSubscription helper =new CompositeSubscription(o);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import b.e_2;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.javabean.NewsBean;
@@ -80,7 +81,7 @@ public class NewsPresenter {
                     }
 
                 });
-        new b.h.b_2().b(subscription);
+        new CompositeSubscription().add(subscription);
 
     }
 }

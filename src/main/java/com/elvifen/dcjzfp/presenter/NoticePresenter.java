@@ -8,7 +8,7 @@ import android.util.Log;
 import b.e_2;
 import rx.Subscription;
 
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.javabean.NoticeListBean;
@@ -97,6 +97,6 @@ public class NoticePresenter {
                     }
                 });
 
-        new b_2().b(subscription);
+        new CompositeSubscription().add(subscription);
     }
 }

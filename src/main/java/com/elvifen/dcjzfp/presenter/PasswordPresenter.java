@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import b.e_2;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.EmptyUtils;
 import com.blankj.utilcode.utils.ToastUtils;
@@ -93,7 +94,7 @@ public class PasswordPresenter {
                         }
 
                     });
-            new b.h.b_2().b(subscription);
+            new CompositeSubscription().add(subscription);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import b.e_2;
 import rx.Subscription;
 
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.elvifen.dcjzfp.javabean.poormanage.PoorDetailBean;
 import com.elvifen.dcjzfp.utils.NetApi;
@@ -66,6 +66,6 @@ public class PoorDetailPresenter {
                     }
                 });
 
-        new b_2(subscription);
+        new CompositeSubscription(subscription);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import b.e_2;
 import rx.Subscription;
 
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.javabean.poormanage.PoorPerson;
@@ -86,7 +86,7 @@ public class PoorHousePresenter {
                     }
                 });
 
-        new b_2(subscription);
+        new CompositeSubscription(subscription);
     }
 
 
@@ -143,6 +143,6 @@ public class PoorHousePresenter {
                     }
                 });
 
-        new b_2(subscription);
+        new CompositeSubscription(subscription);
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import b.e_2;
 import rx.Subscription;
 
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.EmptyUtils;
 import com.blankj.utilcode.utils.ToastUtils;
@@ -91,6 +91,6 @@ public class PoorMovePresenter {
                     }
                 });
 
-        new b_2().b(subscription);
+        new CompositeSubscription().add(subscription);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.google.gson.Gson;
 import com.elvifen.dcjzfp.javabean.Project_Supervision.ProjectBean_Plan;
@@ -82,7 +82,7 @@ public class ProjectPlanRequest {
 
             }
         });
-        b_2 helper=new b_2();
-        helper.b(o);
+        CompositeSubscription helper=new CompositeSubscription();
+        helper.add(o);
     }
 }

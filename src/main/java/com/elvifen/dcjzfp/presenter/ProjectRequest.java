@@ -5,7 +5,7 @@ import android.util.Log;
 
 import b.e_2;
 import rx.Subscription;
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.google.gson.Gson;
@@ -82,7 +82,7 @@ public class ProjectRequest {
                 }
             }
         });
-        b_2 helper=new b_2();
-        helper.b(o);
+        CompositeSubscription helper=new CompositeSubscription();
+        helper.add(o);
     }
 }

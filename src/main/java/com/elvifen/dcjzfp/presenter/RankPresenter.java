@@ -7,7 +7,7 @@ import android.widget.Toast;
 import b.e_2;
 import rx.Subscription;
 
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.elvifen.dcjzfp.javabean.RankBean;
 import com.elvifen.dcjzfp.supportpoor.LoginActivity;
@@ -92,6 +92,6 @@ public class RankPresenter {
                     }
                 });
 
-        new b_2().b(subscription);
+        new CompositeSubscription().add(subscription);
     }
 }

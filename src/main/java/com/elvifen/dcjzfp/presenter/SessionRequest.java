@@ -4,7 +4,7 @@ import android.content.Context;
 
 import b.e_2;
 import rx.Subscription;
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.elvifen.dcjzfp.utils.NetApi;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
@@ -64,7 +64,7 @@ public class SessionRequest {
 
             }
         });
-        b_2 helper=new b_2();
-        helper.b(o);
+        CompositeSubscription helper=new CompositeSubscription();
+        helper.add(o);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import com.elvifen.dcjzfp.utils.NetApi;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
@@ -67,7 +68,7 @@ public class SubmitPresenter {
 
 
                 });
-        new b.h.b_2().b(subscription);
+        new CompositeSubscription().add(subscription);
 
     }
 }

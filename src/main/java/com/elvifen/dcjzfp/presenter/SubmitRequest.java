@@ -5,7 +5,7 @@ import android.util.Log;
 
 import b.e_2;
 import rx.Subscription;
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.utils.NetApi;
@@ -68,6 +68,6 @@ public class SubmitRequest {
             }
 
         });
-        b_2 helper=new b_2(o);
+        CompositeSubscription helper=new CompositeSubscription(o);
     }
 }

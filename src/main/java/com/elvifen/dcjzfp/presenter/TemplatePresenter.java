@@ -5,7 +5,7 @@ import android.content.Context;
 import b.e_2;
 import rx.Subscription;
 
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.elvifen.dcjzfp.javabean.TemplataBean;
 import com.elvifen.dcjzfp.utils.NetApi;
@@ -63,6 +63,6 @@ public class TemplatePresenter {
                     }
                 });
 
-        new b_2(subscription);
+        new CompositeSubscription(subscription);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import b.e_2;
 import rx.Subscription;
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.utils.NetApi;
@@ -64,6 +64,6 @@ public class TokenRequest {
             }
         });
 
-        b_2 helper=new b_2(o);
+        CompositeSubscription helper=new CompositeSubscription(o);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import b.e_2;
 import rx.Subscription;
 
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.elvifen.dcjzfp.javabean.TownListBean;
@@ -85,7 +85,7 @@ public class TownPresenter {
                     }
                 });
 
-        new b_2().b(subscription);
+        new CompositeSubscription().add(subscription);
     }
 
     public void queryTowns(String key){
@@ -137,6 +137,6 @@ public class TownPresenter {
                         }
                     }
                 });
-        new b_2().b(subscription);
+        new CompositeSubscription().add(subscription);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
-import b.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.google.gson.Gson;
@@ -83,8 +83,8 @@ public class VillageListRequest {
             }
         });
 
-        b_2 helper=new b_2();
-        helper.b(o);
+        CompositeSubscription helper=new CompositeSubscription();
+        helper.add(o);
     }
 
     public void searchVillages(String keywords,String uid){
@@ -136,8 +136,8 @@ public class VillageListRequest {
             }
         });
 
-        b_2 helper=new b_2();
-        helper.b(o);
+        CompositeSubscription helper=new CompositeSubscription();
+        helper.add(o);
     }
 
 
