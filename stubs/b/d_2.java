@@ -7,7 +7,7 @@ import rx.Scheduler;
 import rx.Subscription;
 import rx.functions.Action0;
 
-/** a(Action0) = doOnSubscribe, a(Scheduler) = observeOn, a(observer) = subscribe. */
+/** a(Action0) = doOnSubscribe, a(observer) = subscribe. */
 public class d_2<T> {
     private final Observable<T> observable;
 
@@ -24,7 +24,7 @@ public class d_2<T> {
         }));
     }
 
-    public d_2<T> a(Scheduler scheduler) {
+    public d_2<T> observeOn(Scheduler scheduler) {
         return new d_2<T>(observable.observeOn(scheduler));
     }
 

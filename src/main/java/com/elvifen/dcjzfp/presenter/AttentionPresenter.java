@@ -5,6 +5,7 @@ import android.util.Log;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.NetworkUtils;
@@ -34,7 +35,7 @@ public class AttentionPresenter {
     public void attention(final String objectId, final String attentionType) {
         if (NetworkUtils.isAvailableByPing()) {
             Subscription subscription = new NetApi(mContext).addFavorite(objectId, attentionType)
-                    .a(b.a.b.a_2.ZQ())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new e_2() {
                         @Override
                         public void cl(Object o) {
@@ -82,7 +83,7 @@ public class AttentionPresenter {
     public void cancelAttention(String objectId) {
         if (NetworkUtils.isAvailableByPing()) {
             Subscription subscription = new NetApi(mContext).cancelFavorite(objectId)
-                    .a(b.a.b.a_2.ZQ())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new e_2() {
                         @Override
                         public void cl(Object o) {

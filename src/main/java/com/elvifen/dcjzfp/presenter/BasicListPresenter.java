@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
@@ -37,7 +38,7 @@ public class BasicListPresenter {
      */
     public void loadDetails(int pageSize) {
         Subscription subscription = new NetApi(mContext).getDetailedMineAll(pageSize)
-                .a(b.a.b.a_2.ZQ())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new e_2() {
                     @Override
                     public void cl(Object o) {

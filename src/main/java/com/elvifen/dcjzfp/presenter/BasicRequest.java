@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.google.gson.Gson;
@@ -38,7 +39,7 @@ public class BasicRequest {
      */
     public void loadBasic(String uid, String isworkpers, String info, int page){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getDetailedList(uid,isworkpers,info,page).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getDetailedList(uid,isworkpers,info,page).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
@@ -96,7 +97,7 @@ public class BasicRequest {
      */
     public void searchBasic(String uid, String name, String idcard){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getAllDetailed(uid,name,idcard).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getAllDetailed(uid,name,idcard).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);

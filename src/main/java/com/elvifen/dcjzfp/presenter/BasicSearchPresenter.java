@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
@@ -33,7 +34,7 @@ public class BasicSearchPresenter {
      */
     public void searchDetails(String keyword, int page) {
         Subscription subscription = new NetApi(mContext).getDetailedMine(keyword, page)
-                .a(b.a.b.a_2.ZQ())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new e_2() {
                     @Override
                     public void cl(Object o) {

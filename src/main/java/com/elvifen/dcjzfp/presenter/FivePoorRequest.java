@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ public class FivePoorRequest {
      */
     public void loadFivePoor(int index,String uid,String isexit){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getVillagePrincipals(index,uid,isexit).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getVillagePrincipals(index,uid,isexit).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
 
             @Override
             public void cl(Object o) {
@@ -89,7 +90,7 @@ public class FivePoorRequest {
      */
     public void loadFivePoorList(int index, String uid, String info){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getHousePrincipals(index,uid,info).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getHousePrincipals(index,uid,info).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
 
             @Override
             public void cl(Object o) {

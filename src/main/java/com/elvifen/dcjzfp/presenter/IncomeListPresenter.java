@@ -4,6 +4,7 @@ import android.content.Context;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -24,7 +25,7 @@ public class IncomeListPresenter {
     public void loadIncomeList(String houseCode) {
 
         Subscription subscription = new NetApi(mContext).getHouseIncomeList(houseCode)
-                .a(b.a.b.a_2.ZQ())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new e_2() {
                     @Override
                     public void cl(Object o) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.google.gson.Gson;
@@ -43,7 +44,7 @@ public class LocationRequest {
 
     public void fetchTown(String townid){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getTownDetail(townid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getTownDetail(townid).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
@@ -82,7 +83,7 @@ public class LocationRequest {
 
     public void fetchVillage(String villageid){
         NetApi netApi =new NetApi(mContext);
-        Subscription o = netApi.getVillageDetail(villageid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getVillageDetail(villageid).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);

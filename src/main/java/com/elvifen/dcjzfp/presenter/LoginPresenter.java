@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.EmptyUtils;
@@ -54,7 +55,7 @@ public class LoginPresenter {
                             }
                         }
                     })
-                    .a(b.a.b.a_2.ZQ())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new e_2() {
                         @Override
                         public void cl(Object o) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -29,7 +30,7 @@ public class PoorDetailPresenter {
     public void loadPoorDetail(String id){
 
         Subscription subscription = new NetApi(mContext).getHouseDetail(id)
-                .a(b.a.b.a_2.ZQ())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new e_2() {
                     @Override
                     public void cl(Object o) {

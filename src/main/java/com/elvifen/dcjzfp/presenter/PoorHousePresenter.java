@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -38,7 +39,7 @@ public class PoorHousePresenter {
         // Each page goes to showHouses. searchPoorHouses uses appendHouses instead. page is only
         // forwarded to getHouseList.
         Subscription subscription = new NetApi(mContext).getHouseList(group,page)
-                .a(b.a.b.a_2.ZQ())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new e_2() {
                     @Override
                     public void cl(Object o) {
@@ -97,7 +98,7 @@ public class PoorHousePresenter {
         // Search results go to appendHouses, not showHouses, so they are added to whatever the
         // view already holds.
         Subscription subscription = new NetApi(mContext).searchHouse(group,key)
-                .a(b.a.b.a_2.ZQ())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new e_2() {
                     @Override
                     public void cl(Object o) {

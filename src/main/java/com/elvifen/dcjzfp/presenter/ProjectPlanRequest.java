@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.google.gson.Gson;
@@ -38,7 +39,7 @@ public class ProjectPlanRequest {
      */
     public void loadPlans(String uid,int index,String isworkpers,String pic){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getSpecialProgress(uid,index,isworkpers,pic).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getSpecialProgress(uid,index,isworkpers,pic).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -36,7 +37,7 @@ public class ProjectRequest {
                     listener.showLoading();
                 }
             }
-        }).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -41,7 +42,7 @@ public class RankPresenter {
                         }
                     }
                 })
-                .a(b.a.b.a_2.ZQ())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new e_2() {
                     @Override
                     public void cl(Object o) {

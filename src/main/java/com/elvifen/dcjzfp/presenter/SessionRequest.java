@@ -28,8 +28,8 @@ public class SessionRequest {
 
     public void verifySession(){
         NetApi netApi=new NetApi(mContext);
-        // Unlike most requests here, this chain adds no a(b.a.b.a_2.ZQ()) stage before the
-        // handler.
+        // Unlike most requests here, this chain adds no observeOn(AndroidSchedulers.mainThread())
+        // stage before the handler.
         Subscription o = netApi.tokenLogin().a(new e_2() {
 
             @Override

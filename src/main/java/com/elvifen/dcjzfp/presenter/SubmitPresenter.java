@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.elvifen.dcjzfp.utils.NetApi;
@@ -31,7 +32,7 @@ public class SubmitPresenter {
      */
     public void submit(String person_code, String node_code, String form_code, final String data) {
         Subscription subscription = new NetApi(mContext).editUser(person_code, node_code, form_code)
-                .a(b.a.b.a_2.ZQ())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new e_2() {
                     @Override
                     public void cl(Object o) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -32,7 +33,7 @@ public class SubmitRequest {
 
     public void submit(String uid,String id,String content){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.addHouseIncome(uid,id,content).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.addHouseIncome(uid,id,content).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
 
             @Override
             public void cl(Object o) {

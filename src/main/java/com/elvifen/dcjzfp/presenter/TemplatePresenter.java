@@ -4,6 +4,7 @@ import android.content.Context;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -28,7 +29,7 @@ public class TemplatePresenter {
     public void loadTemplate(final String group, final String year){
 
         Subscription subscription = new NetApi(mContext).getDetailedTemplate(group,year)
-                .a(b.a.b.a_2.ZQ())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new e_2() {
                     @Override
                     public void cl(Object o) {

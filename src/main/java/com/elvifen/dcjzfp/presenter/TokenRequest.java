@@ -27,7 +27,7 @@ public class TokenRequest {
 
     public void fetchUploadToken(){
         NetApi netApi=new NetApi(mContext);
-        // As in SessionRequest, no a(b.a.b.a_2.ZQ()) stage is added here.
+        // As in SessionRequest, no observeOn(AndroidSchedulers.mainThread()) stage is added here.
         Subscription o = netApi.refreshToken().a(new e_2() {
 
             @Override

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -39,7 +40,7 @@ public class TownPresenter {
         // Paged results go to showTowns. queryTowns uses showSearchResult instead, so the view can
         // treat the two separately.
         Subscription subscription = new NetApi(mContext).getTownList(page)
-                .a(b.a.b.a_2.ZQ())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new e_2() {
                     @Override
                     public void cl(Object o) {
@@ -92,7 +93,7 @@ public class TownPresenter {
         // The search handles codes the same way as loadTowns, including the Activity requirement
         // on "203".
         Subscription subscription = new NetApi(mContext).searchTown(key)
-                .a(b.a.b.a_2.ZQ())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new e_2() {
                     @Override
                     public void cl(Object o) {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import b.e_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -38,7 +39,7 @@ public class VillageListRequest {
      */
     public void queryVillages(int index,String uid){
         NetApi netApi =new NetApi(mContext);
-        Subscription o = netApi.getVillageList(index,uid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.getVillageList(index,uid).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
@@ -89,7 +90,7 @@ public class VillageListRequest {
 
     public void searchVillages(String keywords,String uid){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.searchVillage(keywords,uid).a(b.a.b.a_2.ZQ()).a(new e_2() {
+        Subscription o = netApi.searchVillage(keywords,uid).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
             @Override
             public void cl(Object o) {
                 handleResponse((String) o);
