@@ -7,7 +7,7 @@ import rx.Scheduler;
 import rx.Subscription;
 import rx.functions.Action0;
 
-/** a(Action0) = doOnSubscribe, a(observer) = subscribe. */
+/** a(observer) = subscribe. */
 public class d_2<T> {
     private final Observable<T> observable;
 
@@ -15,13 +15,8 @@ public class d_2<T> {
         this.observable = observable;
     }
 
-    public d_2<T> a(final b.c.a_2 onSubscribe) {
-        return new d_2<T>(observable.doOnSubscribe(new Action0() {
-            @Override
-            public void call() {
-                onSubscribe.UG();
-            }
-        }));
+    public d_2<T> doOnSubscribe(Action0 onSubscribe) {
+        return new d_2<T>(observable.doOnSubscribe(onSubscribe));
     }
 
     public d_2<T> observeOn(Scheduler scheduler) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import b.e_2;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.NetworkUtils;
@@ -33,9 +34,9 @@ public class AttentionRequest {
     public void loadAttention(int index){
         if(NetworkUtils.isAvailableByPing()){
             NetApi netApi=new NetApi(mContext);
-            Subscription o = netApi.getFavoriteList(index).a(new b.c.a_2() {
+            Subscription o = netApi.getFavoriteList(index).doOnSubscribe(new Action0() {
                 @Override
-                public void UG() {
+                public void call() {
                     if(listener!=null){
                         listener.showLoading();
                     }

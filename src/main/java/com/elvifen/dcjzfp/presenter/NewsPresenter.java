@@ -5,6 +5,7 @@ import android.content.Context;
 import b.e_2;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -28,9 +29,9 @@ public class NewsPresenter {
         // the context.
         Subscription subscription = new NetApi()
                 .getNewsList(typeId, status, page, principalId)
-                .a(new b.c.a_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void UG() {
+                    public void call() {
                         if (view != null) {
                             view.showLoading();
                         }

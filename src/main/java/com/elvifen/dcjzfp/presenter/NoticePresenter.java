@@ -8,6 +8,7 @@ import android.util.Log;
 import b.e_2;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -35,9 +36,9 @@ public class NoticePresenter {
 
     public void loadNotices(String type, int page){
         Subscription subscription = new NetApi(mContext).getNoticeList(type,page)
-                .a(new b.c.a_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void UG() {
+                    public void call() {
                         if (noticeView != null){
                             noticeView.showLoading();
                         }

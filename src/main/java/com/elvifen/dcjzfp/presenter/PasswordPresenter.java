@@ -7,6 +7,7 @@ import android.content.Intent;
 import b.e_2;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.EmptyUtils;
@@ -45,9 +46,9 @@ public class PasswordPresenter {
         } else {
             final Subscription subscription = (new NetApi(mContext).updatePassword(old, password
             ))
-                    .a(new b.c.a_2() {
+                    .doOnSubscribe(new Action0() {
                         @Override
-                        public void UG() {
+                        public void call() {
                             if (view!=null){
                                 view.showLoading();
                             }

@@ -6,6 +6,7 @@ import android.util.Log;
 import b.e_2;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -34,9 +35,9 @@ public class ProjectItemPresenter {
         // showLoading is requested before the request. hideLoading follows only a "100" reply
         // while a view is attached.
         Subscription subscription = new NetApi(mContext).getSpecialVillageProjects(group,page,key)
-                .a(new b.c.a_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void UG() {
+                    public void call() {
                         if (projectView != null){
                             projectView.showLoading();
                         }

@@ -6,6 +6,7 @@ import android.util.Log;
 import b.e_2;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.subscriptions.CompositeSubscription;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -30,9 +31,9 @@ public class ProjectRequest {
 
     public void loadProjects(){
         NetApi netApi =new NetApi(mContext);
-        Subscription o = netApi.getSpecialProjectList().a(new b.c.a_2() {
+        Subscription o = netApi.getSpecialProjectList().doOnSubscribe(new Action0() {
             @Override
-            public void UG() {
+            public void call() {
                 if(listener!=null){
                     listener.showLoading();
                 }

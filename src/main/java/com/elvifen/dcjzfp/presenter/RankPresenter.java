@@ -7,6 +7,7 @@ import android.widget.Toast;
 import b.e_2;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -34,9 +35,9 @@ public class RankPresenter {
     public void loadRankList(String key,int page){
 
         Subscription subscription = new NetApi(mContext).getDetailedRanking(key,page)
-                .a(new b.c.a_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void UG() {
+                    public void call() {
                         if (rankView != null){
                             rankView.showLoading();
                         }

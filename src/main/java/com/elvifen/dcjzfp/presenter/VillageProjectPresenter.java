@@ -6,6 +6,7 @@ import android.util.Log;
 import b.e_2;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -35,9 +36,9 @@ public class VillageProjectPresenter {
         // showLoading is requested up front. hideLoading follows every reply or failure while a
         // view is attached.
         Subscription subscription = new NetApi(mContext).getSpecialDetailProjects(group,page,key)
-                .a(new b.c.a_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void UG() {
+                    public void call() {
                         if (villageView != null){
                             villageView.showLoading();
                         }
