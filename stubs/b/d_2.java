@@ -7,7 +7,6 @@ import rx.Scheduler;
 import rx.Subscription;
 import rx.functions.Action0;
 
-/** a(observer) = subscribe. */
 public class d_2<T> {
     private final Observable<T> observable;
 
@@ -23,22 +22,7 @@ public class d_2<T> {
         return new d_2<T>(observable.observeOn(scheduler));
     }
 
-    public Subscription a(final e_2<? super T> observer) {
-        return observable.subscribe(new Observer<T>() {
-            @Override
-            public void onCompleted() {
-                observer.Sp();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                observer.w(e);
-            }
-
-            @Override
-            public void onNext(T t) {
-                observer.cl(t);
-            }
-        });
+    public Subscription subscribe(Observer<? super T> observer) {
+        return observable.subscribe(observer);
     }
 }

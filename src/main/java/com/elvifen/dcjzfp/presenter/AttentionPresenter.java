@@ -3,7 +3,7 @@ package com.elvifen.dcjzfp.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -36,21 +36,21 @@ public class AttentionPresenter {
         if (NetworkUtils.isAvailableByPing()) {
             Subscription subscription = new NetApi(mContext).addFavorite(objectId, attentionType)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new e_2() {
+                    .subscribe(new Observer() {
                         @Override
-                        public void cl(Object o) {
+                        public void onNext(Object o) {
                             // The response is cast to String, so the request must deliver plain
                             // text or this cast throws.
                             handleResponse((String) o);
                         }
 
                         @Override
-                        public void Sp() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void w(Throwable e) {
+                        public void onError(Throwable e) {
                             Log.v("err", e.toString());
                             ToastUtils.showShortToast("关注失败，请检查网络");
                         }
@@ -84,19 +84,19 @@ public class AttentionPresenter {
         if (NetworkUtils.isAvailableByPing()) {
             Subscription subscription = new NetApi(mContext).cancelFavorite(objectId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new e_2() {
+                    .subscribe(new Observer() {
                         @Override
-                        public void cl(Object o) {
+                        public void onNext(Object o) {
                             handleResponse((String) o);
                         }
 
                         @Override
-                        public void Sp() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void w(Throwable e) {
+                        public void onError(Throwable e) {
                             Log.v("err", e.toString());
                             ToastUtils.showShortToast("取消关注失败，请检查网络！");
                         }

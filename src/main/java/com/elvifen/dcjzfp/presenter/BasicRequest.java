@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -39,20 +39,20 @@ public class BasicRequest {
      */
     public void loadBasic(String uid, String isworkpers, String info, int page){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getDetailedList(uid,isworkpers,info,page).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
+        Subscription o = netApi.getDetailedList(uid,isworkpers,info,page).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void Sp() {
+            public void onCompleted() {
 
 
             }
 
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
                 // Failures pass the exception text to showMessage, not to a toast.
                 if(listener!=null){
                     listener.showMessage(e.toString());
@@ -97,19 +97,19 @@ public class BasicRequest {
      */
     public void searchBasic(String uid, String name, String idcard){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getAllDetailed(uid,name,idcard).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
+        Subscription o = netApi.getAllDetailed(uid,name,idcard).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void Sp() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
                 if(listener!=null){
                     listener.showMessage(e.toString());
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -35,19 +35,19 @@ public class BasicSearchPresenter {
     public void searchDetails(String keyword, int page) {
         Subscription subscription = new NetApi(mContext).getDetailedMine(keyword, page)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void cl(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((String) o);
                     }
 
                     @Override
-                    public void Sp() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void w(Throwable e) {
+                    public void onError(Throwable e) {
                         if (view != null) {
                             view.showMessage(e.toString());
                         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -40,20 +40,20 @@ public class FivePoorRequest {
      */
     public void loadFivePoor(int index,String uid,String isexit){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getVillagePrincipals(index,uid,isexit).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
+        Subscription o = netApi.getVillagePrincipals(index,uid,isexit).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void Sp() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
                 Log.v("err",e.toString());
             }
 
@@ -90,20 +90,20 @@ public class FivePoorRequest {
      */
     public void loadFivePoorList(int index, String uid, String info){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getHousePrincipals(index,uid,info).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
+        Subscription o = netApi.getHousePrincipals(index,uid,info).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void Sp() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
                 Log.v("err",e.toString());
             }
 

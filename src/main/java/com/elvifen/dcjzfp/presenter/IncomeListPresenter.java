@@ -2,7 +2,7 @@ package com.elvifen.dcjzfp.presenter;
 
 import android.content.Context;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -26,21 +26,21 @@ public class IncomeListPresenter {
 
         Subscription subscription = new NetApi(mContext).getHouseIncomeList(houseCode)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void cl(Object o) {
+                    public void onNext(Object o) {
                         if (incomeListView != null) {
                             incomeListView.onIncomeListLoaded((String) o);
                         }
                     }
 
                     @Override
-                    public void Sp() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void w(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });

@@ -3,7 +3,7 @@ package com.elvifen.dcjzfp.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -44,19 +44,19 @@ public class LocationRequest {
 
     public void fetchTown(String townid){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getTownDetail(townid).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
+        Subscription o = netApi.getTownDetail(townid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void Sp() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
                 Log.i("s",e.toString());
 
             }
@@ -83,17 +83,17 @@ public class LocationRequest {
 
     public void fetchVillage(String villageid){
         NetApi netApi =new NetApi(mContext);
-        Subscription o = netApi.getVillageDetail(villageid).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
+        Subscription o = netApi.getVillageDetail(villageid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
             @Override
-            public void Sp() {
+            public void onCompleted() {
 
             }
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
                 Log.i("s",e.toString());
 
             }

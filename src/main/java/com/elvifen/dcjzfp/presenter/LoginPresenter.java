@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -57,19 +57,19 @@ public class LoginPresenter {
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new e_2() {
+                    .subscribe(new Observer() {
                         @Override
-                        public void cl(Object o) {
+                        public void onNext(Object o) {
                             handleResponse((String) o);
                         }
 
                         @Override
-                        public void Sp() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void w(Throwable e) {
+                        public void onError(Throwable e) {
                             if (view != null) {
                                 view.hideLoading();
                                 view.showMessage(e.toString());

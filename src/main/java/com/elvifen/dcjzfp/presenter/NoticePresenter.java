@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -45,19 +45,19 @@ public class NoticePresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void cl(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((String)o);
                     }
 
                     @Override
-                    public void Sp() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void w(Throwable e) {
+                    public void onError(Throwable e) {
                         noticeView.showError();
                     }
 

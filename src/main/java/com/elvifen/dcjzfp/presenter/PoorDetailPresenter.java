@@ -3,7 +3,7 @@ package com.elvifen.dcjzfp.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -31,19 +31,19 @@ public class PoorDetailPresenter {
 
         Subscription subscription = new NetApi(mContext).getHouseDetail(id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void cl(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((String)o);
                     }
 
                     @Override
-                    public void Sp() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void w(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 

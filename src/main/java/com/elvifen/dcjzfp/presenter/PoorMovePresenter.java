@@ -3,7 +3,7 @@ package com.elvifen.dcjzfp.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -44,19 +44,19 @@ public class PoorMovePresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void cl(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((String)o);
                     }
 
                     @Override
-                    public void Sp() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void w(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.v("err",e.toString());
                         if (moveView != null){
                             moveView.hideLoading();

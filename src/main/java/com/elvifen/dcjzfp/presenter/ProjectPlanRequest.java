@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -39,19 +39,19 @@ public class ProjectPlanRequest {
      */
     public void loadPlans(String uid,int index,String isworkpers,String pic){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getSpecialProgress(uid,index,isworkpers,pic).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
+        Subscription o = netApi.getSpecialProgress(uid,index,isworkpers,pic).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void Sp() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 

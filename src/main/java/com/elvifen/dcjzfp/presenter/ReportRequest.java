@@ -3,7 +3,7 @@ package com.elvifen.dcjzfp.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -32,19 +32,19 @@ public class ReportRequest {
 
     public void submitReport(String uid,int type,String content){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getDetailedPrincipals(uid,type,content).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
+        Subscription o = netApi.getDetailedPrincipals(uid,type,content).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void Sp() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
                 ToastUtils.showShortToast("请检查网络连接");
             }
 

@@ -2,7 +2,7 @@ package com.elvifen.dcjzfp.presenter;
 
 import android.content.Context;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -30,20 +30,20 @@ public class SessionRequest {
         NetApi netApi=new NetApi(mContext);
         // Unlike most requests here, this chain adds no observeOn(AndroidSchedulers.mainThread())
         // stage before the handler.
-        Subscription o = netApi.tokenLogin().a(new e_2() {
+        Subscription o = netApi.tokenLogin().subscribe(new Observer() {
 
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void Sp() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 

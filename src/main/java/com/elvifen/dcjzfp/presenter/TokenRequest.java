@@ -2,7 +2,7 @@ package com.elvifen.dcjzfp.presenter;
 
 import android.content.Context;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -28,20 +28,20 @@ public class TokenRequest {
     public void fetchUploadToken(){
         NetApi netApi=new NetApi(mContext);
         // As in SessionRequest, no observeOn(AndroidSchedulers.mainThread()) stage is added here.
-        Subscription o = netApi.refreshToken().a(new e_2() {
+        Subscription o = netApi.refreshToken().subscribe(new Observer() {
 
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void Sp() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
                 ToastUtils.showShortToast("上传失败");
             }
 

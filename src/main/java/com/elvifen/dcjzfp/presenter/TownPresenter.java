@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -41,19 +41,19 @@ public class TownPresenter {
         // treat the two separately.
         Subscription subscription = new NetApi(mContext).getTownList(page)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void cl(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((String)o);
                     }
 
                     @Override
-                    public void Sp() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void w(Throwable e) {
+                    public void onError(Throwable e) {
                         if (townView != null){
                             // The failure's toString() is shown to the user as the message.
                             townView.showMessage(e.toString());
@@ -94,19 +94,19 @@ public class TownPresenter {
         // on "203".
         Subscription subscription = new NetApi(mContext).searchTown(key)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void cl(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((String)o);
                     }
 
                     @Override
-                    public void Sp() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void w(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 

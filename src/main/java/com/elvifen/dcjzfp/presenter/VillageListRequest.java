@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.e_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -39,19 +39,19 @@ public class VillageListRequest {
      */
     public void queryVillages(int index,String uid){
         NetApi netApi =new NetApi(mContext);
-        Subscription o = netApi.getVillageList(index,uid).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
+        Subscription o = netApi.getVillageList(index,uid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void Sp() {
+            public void onCompleted() {
                 
             }
 
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
                 // A failed request passes the exception text to the view rather than showing a
                 // toast.
                 if(listener!=null){
@@ -90,19 +90,19 @@ public class VillageListRequest {
 
     public void searchVillages(String keywords,String uid){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.searchVillage(keywords,uid).observeOn(AndroidSchedulers.mainThread()).a(new e_2() {
+        Subscription o = netApi.searchVillage(keywords,uid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void cl(Object o) {
+            public void onNext(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void Sp() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void w(Throwable e) {
+            public void onError(Throwable e) {
                 if(listener!=null){
                     listener.showError(e.toString());
                 }
