@@ -11,7 +11,7 @@ public class c {
         return new c();
     }
 
-    public <T> b.d_2<T> adapt(Observable<T> call) {
-        return new b.d_2<T>(call.subscribeOn(Schedulers.io()));
+    public <T> Observable<T> adapt(Observable<T> call) {
+        return call.subscribeOn(Schedulers.io());
     }
 }

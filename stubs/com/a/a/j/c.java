@@ -64,7 +64,7 @@ public class c extends PostRequest {
     }
 
     /** The request as an Observable that runs it (once per subscription) and gives the converted answer. */
-    public b.d_2<String> a(final com.a.a.d.b_2 convert, com.a.b.c adapter) {
+    public Observable<String> a(final com.a.a.d.b_2 convert, com.a.b.c adapter) {
         return adapter.adapt(Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
