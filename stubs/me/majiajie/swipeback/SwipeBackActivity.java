@@ -21,7 +21,7 @@ public class SwipeBackActivity extends AppCompatActivity {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 fromEdge = downX < 20 * getResources().getDisplayMetrics().density
-                        && me.majiajie.swipeback.a.a_2.a(this) != null;
+                        && me.majiajie.swipeback.utils.ActivityStack.getActivityBelow(this) != null;
                 swiping = false;
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -57,7 +57,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
        android.support.multidex.MultiDex.install(this);
-        registerActivityLifecycleCallbacks(me.majiajie.swipeback.a.a_2.YK());
+        registerActivityLifecycleCallbacks(me.majiajie.swipeback.utils.ActivityStack.getInstance());
         Utils.init(getApplicationContext());
         //图片
         f.a_2 configBuilder = new f.a_2()

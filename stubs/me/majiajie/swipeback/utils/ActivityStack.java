@@ -1,5 +1,5 @@
-// Stand-in for the swipe-back library's activity-stack lifecycle callbacks (shrunk name; YK = the callbacks).
-package me.majiajie.swipeback.a;
+// Stand-in for the swipe-back library's ActivityStack (me.majiajie.swipeback.utils): the activity-stack lifecycle callbacks.
+package me.majiajie.swipeback.utils;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,16 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Keeps the open activities in order so a SwipeBackActivity knows whether one lies beneath it. */
-public class a_2 implements Application.ActivityLifecycleCallbacks {
-    private static final a_2 INSTANCE = new a_2();
+public class ActivityStack implements Application.ActivityLifecycleCallbacks {
+    private static final ActivityStack INSTANCE = new ActivityStack();
     private final List<Activity> activities = new ArrayList<Activity>();
 
-    public static Application.ActivityLifecycleCallbacks YK() {
+    public static ActivityStack getInstance() {
         return INSTANCE;
     }
 
     /** The activity opened before the given one, or null. */
-    public static Activity a(Activity activity) {
+    public static Activity getActivityBelow(Activity activity) {
         int i = INSTANCE.activities.indexOf(activity);
         return i > 0 ? INSTANCE.activities.get(i - 1) : null;
     }
