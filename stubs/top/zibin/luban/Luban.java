@@ -57,8 +57,7 @@ public class Luban {
         return this;
     }
 
-    /** launch */
-    public void aaP() {
+    public void launch() {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -118,6 +118,6 @@ public class UploadPicActivity extends UploadRecordActivity {
                     public void onError(Throwable e) {
                         uploadFailed();
                     }
-                }).aaP();
+                }).launch();
     }
 }

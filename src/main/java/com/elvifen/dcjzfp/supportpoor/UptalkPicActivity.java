@@ -338,7 +338,7 @@ public class UptalkPicActivity extends BaseActivity {
                                             mProgressDialog.dismiss();
                                             ToastUtils.showShortToast("上传失败");
                                         }
-                                    }).aaP();
+                                    }).launch();
                         }
                     }
                 }
