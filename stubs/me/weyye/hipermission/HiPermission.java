@@ -1,4 +1,4 @@
-// Stand-in for HiPermission (shrunk: bo = create, a = checkMutiPermission): checks the default permission set.
+// Stand-in for HiPermission (me.weyye.hipermission.HiPermission): checks the default permission set.
 package me.weyye.hipermission;
 
 import android.Manifest;
@@ -18,17 +18,17 @@ public class HiPermission {
         this.context = context;
     }
 
-    public static HiPermission bo(Context context) {
+    public static HiPermission create(Context context) {
         return new HiPermission(context);
     }
 
-    /** Tells the callback of each default permission, granted (s) or not (r), by its position, then onFinish. */
-    public void a(PermissionCallback callback) {
+    /** Tells the callback of each default permission, granted (onGuarantee) or not (onDeny), by its position, then onFinish. */
+    public void checkMutiPermission(PermissionCallback callback) {
         for (int i = 0; i < DEFAULT_PERMISSIONS.length; i++) {
             if (ContextCompat.checkSelfPermission(context, DEFAULT_PERMISSIONS[i]) == PackageManager.PERMISSION_GRANTED) {
-                callback.s(DEFAULT_PERMISSIONS[i], i);
+                callback.onGuarantee(DEFAULT_PERMISSIONS[i], i);
             } else {
-                callback.r(DEFAULT_PERMISSIONS[i], i);
+                callback.onDeny(DEFAULT_PERMISSIONS[i], i);
             }
         }
         callback.onFinish();

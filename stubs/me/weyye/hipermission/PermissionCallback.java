@@ -1,4 +1,4 @@
-// Stand-in for HiPermission's PermissionCallback (shrunk: r = onDeny, s = onGuarantee).
+// Stand-in for HiPermission's PermissionCallback (me.weyye.hipermission.PermissionCallback).
 package me.weyye.hipermission;
 
 public interface PermissionCallback {
@@ -7,7 +7,7 @@ public interface PermissionCallback {
 
     void onFinish();
 
-    void r(String permission, int position);
+    void onDeny(String permission, int position);
 
-    void s(String permission, int position);
+    void onGuarantee(String permission, int position);
 }

@@ -151,14 +151,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void initAfterView() {
 
-        HiPermission.bo(this).a(new PermissionCallback() {
+        HiPermission.create(this).checkMutiPermission(new PermissionCallback() {
             @Override
-            public void r(String s, int i) {
+            public void onDeny(String s, int i) {
 
             }
 
             @Override
-            public void s(String s, int i) {
+            public void onGuarantee(String s, int i) {
 
             }
 
