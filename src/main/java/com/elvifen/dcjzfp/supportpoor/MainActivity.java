@@ -23,6 +23,8 @@ import com.baidu.location.LocationClientOption;
 import com.blankj.utilcode.utils.EmptyUtils;
 import com.blankj.utilcode.utils.SPUtils;
 import com.blankj.utilcode.utils.ToastUtils;
+import com.lypeer.fcpermission.FcPermissions;
+import com.lypeer.fcpermission.impl.FcPermissionsCallbacks;
 import com.umeng.message.PushAgent;
 import com.elvifen.dcjzfp.base.BaseActivity;
 import com.elvifen.dcjzfp.base.BaseApplication;
@@ -52,7 +54,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, com.lypeer.fcpermission.a.a_2, TokenView {
+public class MainActivity extends BaseActivity implements View.OnClickListener, FcPermissionsCallbacks, TokenView {
 
     @Bind(R.id.main_banner)
     Banner mMainBanner;
@@ -471,14 +473,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
     @Override
-    public void c(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         startActivity(new Intent(this, ScanActivity.class));
     }
 
     @Override
-    public void d(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Toast.makeText(this, "已被拒绝获取相机权限", Toast.LENGTH_LONG).show();
-        com.lypeer.fcpermission.a_2.a(this, "我们需要您提供相机权限以使我们能够更好的为您服务",
+        FcPermissions.checkDeniedPermissionsNeverAskAgain(this, "我们需要您提供相机权限以使我们能够更好的为您服务",
                 R.string.permission_setting, R.string.permission_cancle, null, perms);
     }
 
@@ -492,11 +494,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        com.lypeer.fcpermission.a_2.a(requestCode, permissions, grantResults, this);
+        FcPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     private void requestPermission() {
-        com.lypeer.fcpermission.a_2.a(this, "允许相机权限，才能进行二维码扫码", 9527,
+        FcPermissions.requestPermissions(this, "允许相机权限，才能进行二维码扫码", 9527,
                 Manifest.permission.CAMERA);
     }
 
