@@ -85,8 +85,8 @@ public class ReactInstanceManager {
             return this;
         }
 
-        /** setJSMainModulePath: the JS bundle does not run here. */
-        public Builder aY(String moduleName) {
+        /** The JS bundle does not run here. */
+        public Builder setJSMainModulePath(String moduleName) {
             return this;
         }
 
@@ -95,8 +95,8 @@ public class ReactInstanceManager {
             return this;
         }
 
-        /** setUseDeveloperSupport: the developer support serves the JS host, which does not run here. */
-        public Builder br(boolean useDeveloperSupport) {
+        /** The developer support serves the JS host, which does not run here. */
+        public Builder setUseDeveloperSupport(boolean useDeveloperSupport) {
             return this;
         }
 

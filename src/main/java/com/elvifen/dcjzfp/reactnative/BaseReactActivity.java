@@ -46,10 +46,10 @@ public abstract class BaseReactActivity extends AppCompatActivity implements Def
         // The subclass package is registered after MainReactPackage in the same instance.
         reactInstance = ReactInstanceManager.builder().setApplication(getApplication())
                 .setBundleAssetName("index.android.bundle")
-                .aY("index.android")
+                .setJSMainModulePath("index.android")
                 .addPackage(new MainReactPackage())
                 .addPackage(createReactPackage())
-                .br(true)
+                .setUseDeveloperSupport(true)
                 .setInitialLifecycleState(LifecycleState.RESUMED)
                 .build();
         // "dachuan" must match the component name the JS bundle registers; getBundle is called

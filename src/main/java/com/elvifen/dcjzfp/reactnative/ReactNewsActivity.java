@@ -69,10 +69,10 @@ public class ReactNewsActivity extends AppCompatActivity implements DefaultHardw
         rootView = new ReactRootView(this);
         reactInstance = ReactInstanceManager.builder().setApplication(getApplication())
                 .setBundleAssetName("index.android.bundle")
-                .aY("index.android")
-                .br(true)
+                .setJSMainModulePath("index.android")
+                .setUseDeveloperSupport(true)
                 .addPackage(new MainReactPackage())
-                .br(true)
+                .setUseDeveloperSupport(true)
                 .setInitialLifecycleState(LifecycleState.RESUMED)
                 .build();
         rootView.startReactApplication(reactInstance,"dachuan",launchBundle);
