@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Styles (jx): 0 none, 1 circle indicator, 2 number, 3 number and title, 4 circle and title,
- * 5 circle and title inside one bar. Indicator gravity (jw): 5 left, 6 centre, 7 right.
+ * Styles (setBannerStyle): 0 none, 1 circle indicator, 2 number, 3 number and title, 4 circle and title,
+ * 5 circle and title inside one bar. Indicator gravity (setIndicatorGravity): 5 left, 6 centre, 7 right.
  */
 public class Banner extends FrameLayout {
     private final ViewPager viewPager;
@@ -81,32 +81,27 @@ public class Banner extends FrameLayout {
         });
     }
 
-    /** setBannerStyle */
-    public Banner jx(int bannerStyle) {
+    public Banner setBannerStyle(int bannerStyle) {
         style = bannerStyle;
         return this;
     }
 
-    /** setImageLoader */
-    public Banner a(ImageLoader loader) {
+    public Banner setImageLoader(ImageLoader loader) {
         imageLoader = loader;
         return this;
     }
 
-    /** setImages */
-    public Banner ag(List<?> imageUrls) {
+    public Banner setImages(List<?> imageUrls) {
         images = imageUrls;
         return this;
     }
 
-    /** setBannerTitles */
-    public Banner af(List<String> bannerTitles) {
+    public Banner setBannerTitles(List<String> bannerTitles) {
         titles = bannerTitles;
         return this;
     }
 
-    /** setBannerAnimation */
-    public Banner G(Class<? extends ViewPager.PageTransformer> transformer) {
+    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             viewPager.setPageTransformer(true, transformer.newInstance());
         } catch (Exception e) {
@@ -115,26 +110,24 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** isAutoPlay */
-    public Banner bQ(boolean play) {
+    public Banner isAutoPlay(boolean play) {
         autoPlay = play;
         return this;
     }
 
-    /** setDelayTime (ms) */
-    public Banner jv(int delay) {
+    /** ms */
+    public Banner setDelayTime(int delay) {
         delayTime = delay;
         return this;
     }
 
-    /** setIndicatorGravity */
-    public Banner jw(int gravity) {
+    public Banner setIndicatorGravity(int gravity) {
         bar.setGravity(Gravity.CENTER_VERTICAL | (gravity == 5 ? Gravity.LEFT : gravity == 7 ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL));
         return this;
     }
 
-    /** start: builds the pages and indicator and starts auto play */
-    public Banner VP() {
+    /** Builds the pages and indicator and starts auto play. */
+    public Banner start() {
         boolean withTitle = style == 3 || style == 4 || style == 5;
         titleView.setVisibility(withTitle ? View.VISIBLE : View.GONE);
         numberView.setVisibility(style == 2 || style == 3 ? View.VISIBLE : View.GONE);

@@ -1,4 +1,4 @@
-// Stand-in for youth Banner's Transformer constants (com.youth.banner.a_2): page transformer classes for Banner.G(...).
+// Stand-in for youth Banner's Transformer constants (com.youth.banner.a_2): page transformer classes for Banner.setBannerAnimation(...).
 package com.youth.banner;
 
 import android.support.v4.view.ViewPager;

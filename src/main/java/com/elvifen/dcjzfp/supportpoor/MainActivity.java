@@ -448,19 +448,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
 
                             //配置轮播图
-                            mMainBanner.jx(5);
+                            mMainBanner.setBannerStyle(5);
                             //设置图片加载器
-                            mMainBanner.a(new GlideImageLoader());
+                            mMainBanner.setImageLoader(new GlideImageLoader());
                             if (imageUrls != null) {
                                 //设置图片集合和标题
-                                mMainBanner.ag(imageUrls);
-                                mMainBanner.af(titles);
+                                mMainBanner.setImages(imageUrls);
+                                mMainBanner.setBannerTitles(titles);
                             }
-                            mMainBanner.G(com.youth.banner.a_2.cgG);
-                            mMainBanner.bQ(true);
-                            mMainBanner.jv(3000);
-                            mMainBanner.jw(7);
-                            mMainBanner.VP();
+                            mMainBanner.setBannerAnimation(com.youth.banner.a_2.cgG);
+                            mMainBanner.isAutoPlay(true);
+                            mMainBanner.setDelayTime(3000);
+                            mMainBanner.setIndicatorGravity(7);
+                            mMainBanner.start();
                         }
                     }
 
