@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The XML children are the content. setStatus: 0 content, 1 empty, 2 error, 3 no network,
- * 4 loading. Error and no network show a reload button that calls the listener given to a(b_2).
+ * 4 loading. Error and no network show a reload button that calls the listener given to setOnReloadListener.
  * Texts, images, colours and sizes come from the global config (getConfig()).
  */
 public class LoadingLayout extends FrameLayout {
@@ -36,7 +36,7 @@ public class LoadingLayout extends FrameLayout {
     private TextView statusText;
     private Button reloadButton;
     private ProgressBar progressBar;
-    private b_2 reloadListener;
+    private OnReloadListener reloadListener;
 
     public LoadingLayout(Context context) {
         super(context);
@@ -46,17 +46,16 @@ public class LoadingLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Reload listener: dc(View) is called with the reload button. */
-    public interface b_2 {
-        void dc(View v);
+    /** Reload listener: onReload(View) is called with the reload button. */
+    public interface OnReloadListener {
+        void onReload(View v);
     }
 
     public static Config getConfig() {
         return config;
     }
 
-    /** setOnReloadListener */
-    public void a(b_2 listener) {
+    public void setOnReloadListener(OnReloadListener listener) {
         reloadListener = listener;
     }
 
@@ -124,7 +123,7 @@ public class LoadingLayout extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (reloadListener != null) {
-                    reloadListener.dc(v);
+                    reloadListener.onReload(v);
                 }
             }
         });
@@ -149,74 +148,64 @@ public class LoadingLayout extends FrameLayout {
         int reloadWidth;
         int reloadHeight;
 
-        /** error text */
-        public Config cm(String text) {
+        public Config setErrorText(String text) {
             errorText = text;
             return this;
         }
 
-        /** empty text */
-        public Config cn(String text) {
+        public Config setEmptyText(String text) {
             emptyText = text;
             return this;
         }
 
-        /** no-network text */
-        public Config co(String text) {
+        public Config setNoNetworkText(String text) {
             noNetworkText = text;
             return this;
         }
 
-        /** error image */
-        public Config jg(int res) {
+        public Config setErrorImage(int res) {
             errorImage = res;
             return this;
         }
 
-        /** empty image */
-        public Config jh(int res) {
+        public Config setEmptyImage(int res) {
             emptyImage = res;
             return this;
         }
 
-        /** no-network image */
-        public Config ji(int res) {
+        public Config setNoNetworkImage(int res) {
             noNetworkImage = res;
             return this;
         }
 
-        /** tip text colour (resource id) */
-        public Config jd(int colorRes) {
+        /** colour resource id */
+        public Config setAllTipTextColor(int colorRes) {
             tipTextColor = colorRes;
             return this;
         }
 
-        /** tip text size (sp) */
-        public Config jc(int sp) {
+        public Config setAllTipTextSize(int sp) {
             tipTextSize = sp;
             return this;
         }
 
-        /** reload button text */
-        public Config cp(String text) {
+        public Config setReloadButtonText(String text) {
             reloadText = text;
             return this;
         }
 
-        /** reload button text size (sp) */
-        public Config je(int sp) {
+        public Config setReloadButtonTextSize(int sp) {
             reloadTextSize = sp;
             return this;
         }
 
-        /** reload button text colour (resource id) */
-        public Config jf(int colorRes) {
+        /** colour resource id */
+        public Config setReloadButtonTextColor(int colorRes) {
             reloadTextColor = colorRes;
             return this;
         }
 
-        /** reload button width and height (dp) */
-        public Config bR(int width, int height) {
+        public Config setReloadButtonWidthAndHeight(int width, int height) {
             reloadWidth = width;
             reloadHeight = height;
             return this;

@@ -100,18 +100,18 @@ public class BaseApplication extends Application {
 
         //加载布局框架
         LoadingLayout.getConfig()
-                .cm("出错啦~请稍后重试！")
-                .cn("抱歉，暂无数据")
-                .co("无网络连接，请检查您的网络···")
-                .jg(R.mipmap.define_error)  // 设置错误图标
-                .jh(R.mipmap.define_empty)  // 设置空图标
-                .ji(R.mipmap.no_internet)  // 设置网络错误图标
-                .jd(R.color.cycle_gray)
-                .jc(14)
-                .cp("点我重试哦")
-                .je(14)
-                .jf(R.color.cycle_gray)
-                .bR(150,40);
+                .setErrorText("出错啦~请稍后重试！")
+                .setEmptyText("抱歉，暂无数据")
+                .setNoNetworkText("无网络连接，请检查您的网络···")
+                .setErrorImage(R.mipmap.define_error)  // 设置错误图标
+                .setEmptyImage(R.mipmap.define_empty)  // 设置空图标
+                .setNoNetworkImage(R.mipmap.no_internet)  // 设置网络错误图标
+                .setAllTipTextColor(R.color.cycle_gray)
+                .setAllTipTextSize(14)
+                .setReloadButtonText("点我重试哦")
+                .setReloadButtonTextSize(14)
+                .setReloadButtonTextColor(R.color.cycle_gray)
+                .setReloadButtonWidthAndHeight(150,40);
         // The igexin push service is started alongside the Umeng push agent registered above.
         PushManager.getInstance().initialize(this, PushService.class);
         PushManager.getInstance().registerPushIntentService(this, IntentServer.class);

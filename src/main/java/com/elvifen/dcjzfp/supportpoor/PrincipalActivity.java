@@ -58,9 +58,9 @@ public class PrincipalActivity extends BaseActivity {
         loadPrincipals();
         principalAdapter =new PrincipalAdapter(this,R.layout.item_principal,principalList);
 
-        mLayoutLoadinglayout.a(new LoadingLayout.b_2() {
+        mLayoutLoadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void dc(View v) {
+            public void onReload(View v) {
                 if (NetworkUtils.isAvailableByPing()){
                     loadPrincipals();
                 }else{
