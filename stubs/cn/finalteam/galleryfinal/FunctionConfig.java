@@ -22,44 +22,42 @@ public class FunctionConfig {
         private int maxSize = 1;
         private final List<PhotoInfo> selected = new ArrayList<>();
 
-        /** setMutiSelectMaxSize */
-        public Builder eo(int maxSize) {
+        public Builder setMutiSelectMaxSize(int maxSize) {
             this.maxSize = maxSize;
             return this;
         }
 
-        /** setSelected */
-        public Builder a(Collection<PhotoInfo> photos) {
+        public Builder setSelected(Collection<PhotoInfo> photos) {
             selected.clear();
             selected.addAll(photos);
             return this;
         }
 
-        public Builder aE(boolean enable) {
+        public Builder setEnableEdit(boolean enable) {
             return this;
         }
 
-        public Builder aF(boolean enable) {
+        public Builder setEnableCrop(boolean enable) {
             return this;
         }
 
-        public Builder aG(boolean enable) {
+        public Builder setEnableRotate(boolean enable) {
             return this;
         }
 
-        public Builder aH(boolean enable) {
+        public Builder setEnableCamera(boolean enable) {
             return this;
         }
 
-        public Builder aI(boolean enable) {
+        public Builder setCropSquare(boolean enable) {
             return this;
         }
 
-        public Builder ep(int size) {
+        public Builder setCropWidth(int width) {
             return this;
         }
 
-        public Builder eq(int size) {
+        public Builder setCropHeight(int height) {
             return this;
         }
 

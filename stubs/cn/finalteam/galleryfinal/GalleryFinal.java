@@ -18,22 +18,22 @@ public class GalleryFinal {
         Collections.addAll(queuedPaths, paths);
     }
 
-    /** init: the config serves the picker screen, which this stand-in does not have. */
-    public static void a(a_2 config) {
+    /** The config serves the picker screen, which this stand-in does not have. */
+    public static void init(CoreConfig config) {
     }
 
-    /** openGallerySingle: one picture. */
-    public static void a(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
+    /** One picture. */
+    public static void openGallerySingle(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
         deliver(requestCode, new ArrayList<PhotoInfo>(), 1, callback);
     }
 
-    /** openGalleryMuti: the preselected pictures and then the picked ones, up to the config's maximum. */
-    public static void b(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
+    /** The preselected pictures and then the picked ones, up to the config's maximum. */
+    public static void openGalleryMuti(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
         deliver(requestCode, new ArrayList<>(config.selected), config.maxSize, callback);
     }
 
-    /** openCamera: the taken picture. */
-    public static void c(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
+    /** The taken picture. */
+    public static void openCamera(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
         deliver(requestCode, new ArrayList<PhotoInfo>(), 1, callback);
     }
 

@@ -8,7 +8,8 @@ import android.os.Environment;
 import android.util.Log;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
-import cn.finalteam.galleryfinal.f;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.ThemeConfig;
 
 import com.a.a.b.e;
 import com.blankj.utilcode.utils.Utils;
@@ -60,19 +61,19 @@ public class BaseApplication extends Application {
         registerActivityLifecycleCallbacks(me.majiajie.swipeback.utils.ActivityStack.getInstance());
         Utils.init(getApplicationContext());
         //图片
-        f.a_2 configBuilder = new f.a_2()
-                .eu(Color.rgb(79, 171, 244))//头部背景
-                .et(Color.WHITE)//头部文字颜色
-                .ev(Color.WHITE)//标题颜色
-                .ez(Color.rgb(68, 192, 22))//横向更多按钮的颜色
-                .eA(Color.rgb(25, 173, 23))
-                .ew(Color.GRAY)
-                .ex(Color.rgb(25, 173, 23));
+        ThemeConfig.Builder configBuilder = new ThemeConfig.Builder()
+                .setTitleBarBgColor(Color.rgb(79, 171, 244))//头部背景
+                .setTitleBarTextColor(Color.WHITE)//头部文字颜色
+                .setTitleBarIconColor(Color.WHITE)//标题颜色
+                .setFabNornalColor(Color.rgb(68, 192, 22))//横向更多按钮的颜色
+                .setFabPressedColor(Color.rgb(25, 173, 23))
+                .setCheckNornalColor(Color.GRAY)
+                .setCheckSelectedColor(Color.rgb(25, 173, 23));
         // The gallery setup below uses the colour builder above.
-        f.a_2 functionConfigBuilder=configBuilder;
+        ThemeConfig.Builder functionConfigBuilder=configBuilder;
         GalleryImageLoader imageLoader = new GalleryImageLoader();
         //图片选择
-        GalleryFinal.a(new cn.finalteam.galleryfinal.a_2.a_3(getApplicationContext(),imageLoader,functionConfigBuilder.rp()).ql());
+        GalleryFinal.init(new CoreConfig.Builder(getApplicationContext(),imageLoader,functionConfigBuilder.build()).build());
         //友盟
         PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
             @Override

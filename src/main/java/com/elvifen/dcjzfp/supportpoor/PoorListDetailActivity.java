@@ -409,10 +409,10 @@ public class PoorListDetailActivity extends BaseActivity {
             case R.id.img_pooricon:
 
 
-                FunctionConfig pooricon = new FunctionConfig.Builder().aG(true).aI(true).aE(true).aF(true)
-                        .aH(true).eq(400).ep(400).build();
+                FunctionConfig pooricon = new FunctionConfig.Builder().setEnableRotate(true).setCropSquare(true).setEnableEdit(true).setEnableCrop(true)
+                        .setEnableCamera(true).setCropHeight(400).setCropWidth(400).build();
 
-                GalleryFinal.a(AppConstants.GALLERYFINAL_REQUEST_CODE, pooricon, new GalleryFinal.OnHanlderResultCallback() {
+                GalleryFinal.openGallerySingle(AppConstants.GALLERYFINAL_REQUEST_CODE, pooricon, new GalleryFinal.OnHanlderResultCallback() {
                     @Override
                     public void onHanlderSuccess(int i, final List<PhotoInfo> list) {
                         if (list != null) {
@@ -489,10 +489,10 @@ public class PoorListDetailActivity extends BaseActivity {
                 } else {
 
 
-                    FunctionConfig helpicon = new FunctionConfig.Builder().aG(true).aI(true).aE(true).aF(true)
-                            .aH(true).eq(400).ep(400).build();
+                    FunctionConfig helpicon = new FunctionConfig.Builder().setEnableRotate(true).setCropSquare(true).setEnableEdit(true).setEnableCrop(true)
+                            .setEnableCamera(true).setCropHeight(400).setCropWidth(400).build();
 
-                    GalleryFinal.a(AppConstants.GALLERYFINAL_REQUEST_CODE, helpicon, new GalleryFinal.OnHanlderResultCallback() {
+                    GalleryFinal.openGallerySingle(AppConstants.GALLERYFINAL_REQUEST_CODE, helpicon, new GalleryFinal.OnHanlderResultCallback() {
                         @Override
                         public void onHanlderSuccess(int i, final List<PhotoInfo> list) {
                             if (list != null) {

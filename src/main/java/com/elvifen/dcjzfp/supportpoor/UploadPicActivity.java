@@ -45,8 +45,8 @@ public class UploadPicActivity extends UploadRecordActivity {
             @Override
             public void onItemClick(View view, int position) {
                 if (position == -1) {
-                    FunctionConfig imageConfig = new FunctionConfig.Builder().eo(8).a(mSelectedImages).build();
-                    GalleryFinal.b(AppConstants.REQUEST_CODE_GALLERY, imageConfig, new GalleryFinal.OnHanlderResultCallback() {
+                    FunctionConfig imageConfig = new FunctionConfig.Builder().setMutiSelectMaxSize(8).setSelected(mSelectedImages).build();
+                    GalleryFinal.openGalleryMuti(AppConstants.REQUEST_CODE_GALLERY, imageConfig, new GalleryFinal.OnHanlderResultCallback() {
                         @Override
                         public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                             mSelectedImages.clear();

@@ -150,7 +150,7 @@ public class UptalkPicActivity extends BaseActivity {
                             @Override
                             public void onItemClick(CharSequence text, int position) {
                                 if (position == 0) {
-                                    GalleryFinal.c(1200, new FunctionConfig.Builder().build(), new GalleryFinal.OnHanlderResultCallback() {
+                                    GalleryFinal.openCamera(1200, new FunctionConfig.Builder().build(), new GalleryFinal.OnHanlderResultCallback() {
                                         @Override
                                         public void onHanlderSuccess(int i, List<PhotoInfo> list) {
                                             if (list != null) {
@@ -165,13 +165,13 @@ public class UptalkPicActivity extends BaseActivity {
                                         }
                                     });
                                 } else if (position == 1) {
-                                    FunctionConfig imageConfig = new FunctionConfig.Builder().eo(8)
-                                            .aG(false)
-                                            .aI(true)
-                                            .a(mSelectedImages)
+                                    FunctionConfig imageConfig = new FunctionConfig.Builder().setMutiSelectMaxSize(8)
+                                            .setEnableRotate(false)
+                                            .setCropSquare(true)
+                                            .setSelected(mSelectedImages)
                                             .build();
 
-                                    GalleryFinal.b(AppConstants.REQUEST_CODE_GALLERY, imageConfig, new GalleryFinal.OnHanlderResultCallback() {
+                                    GalleryFinal.openGalleryMuti(AppConstants.REQUEST_CODE_GALLERY, imageConfig, new GalleryFinal.OnHanlderResultCallback() {
                                         @Override
                                         public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                                             if (resultList != null) {
