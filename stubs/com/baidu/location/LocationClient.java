@@ -11,7 +11,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** a(listener) = registerLocationListener, a(option) = setLocOption. */
 public class LocationClient {
     private final LocationManager manager;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<BDAbstractLocationListener>();
@@ -42,11 +41,11 @@ public class LocationClient {
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public void a(BDAbstractLocationListener listener) {
+    public void registerLocationListener(BDAbstractLocationListener listener) {
         listeners.add(listener);
     }
 
-    public void a(LocationClientOption option) {
+    public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Baidu location's LocationClientOption.
 package com.baidu.location;
 
-/** a = setLocationMode, ah = setCoorType, eT = setScanSpan; aL..aR and eS tune the Baidu engine and have nothing to set on LocationManager. */
+/** aL..aR and eS (shrunk names) tune the Baidu engine and have nothing to set on LocationManager. */
 public class LocationClientOption {
     LocationMode mode = LocationMode.Battery_Saving;
     String coorType = "gcj02";
@@ -12,16 +12,16 @@ public class LocationClientOption {
         Battery_Saving
     }
 
-    public void a(LocationMode mode) {
+    public void setLocationMode(LocationMode mode) {
         this.mode = mode;
     }
 
-    public void ah(String coorType) {
+    public void setCoorType(String coorType) {
         this.coorType = coorType;
     }
 
     /** ms between fixes; below 1000 one fix only */
-    public void eT(int scanSpan) {
+    public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
 

@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mLlZengce.setOnClickListener(this);
 
         locationClient = new LocationClient(getApplicationContext());
-        locationClient.a(locationCallback);
+        locationClient.registerLocationListener(locationCallback);
         initLocation();
         try {
             userData = SPDataUtils.getInstance(this).getLoginData();
@@ -546,10 +546,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     //配置定位参数：省电模式，bd09ll坐标
     private void initLocation(){
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationClientOption.LocationMode.Battery_Saving);
-        option.ah("bd09ll");
+        option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);
+        option.setCoorType("bd09ll");
         int span=10000;
-        option.eT(span);
+        option.setScanSpan(span);
         option.aL(true);
         option.aO(true);
         option.aM(false);
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         int downSpan=1000*60*5;
         option.eS(downSpan);
         option.aR(false);
-        locationClient.a(option);
+        locationClient.setLocOption(option);
     }
     @Override
     protected void onDestroy() {
