@@ -29,7 +29,7 @@ public class DialogUIUtils {
     }
 
     /** A list dialog in the middle of the screen. */
-    static BuildBean showCenterSheet(Context context, List<? extends CharSequence> items, DialogUIItemListener listener) {
+    public static BuildBean showCenterSheet(Context context, List<? extends CharSequence> items, DialogUIItemListener listener) {
         return new BuildBean(itemDialog(context, items, listener).create());
     }
 

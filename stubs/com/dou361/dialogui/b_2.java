@@ -1,4 +1,4 @@
-// Stand-in for DialogUI's DialogUIUtils under its shrunk name (com.dou361.dialogui.b_2): sheets, alert, loading dialog.
+// Stand-in for DialogUI's DialogUIUtils under its shrunk name (com.dou361.dialogui.b_2): alert, loading dialog.
 package com.dou361.dialogui;
 
 import android.app.AlertDialog;
@@ -9,21 +9,8 @@ import android.content.DialogInterface;
 
 import com.dou361.dialogui.bean.BuildBean;
 
-import java.util.List;
-
 public class b_2 extends DialogUIUtils {
     private static Dialog loading;
-
-    /** showBottomSheetAndCancel */
-    public static BuildBean a(Context context, List<? extends CharSequence> items, CharSequence bottomTxt,
-                              com.dou361.dialogui.b.b_2 listener) {
-        return showBottomSheetAndCancel(context, items, bottomTxt, listener);
-    }
-
-    /** showCenterSheet */
-    public static BuildBean a(Context context, List<? extends CharSequence> items, com.dou361.dialogui.b.b_2 listener) {
-        return showCenterSheet(context, items, listener);
-    }
 
     /** showAlert: title, message, 确定 (yu) and 取消 (yv) */
     public static BuildBean a(Context context, CharSequence title, CharSequence msg, final com.dou361.dialogui.b.c listener) {

@@ -14,6 +14,8 @@ import butterknife.Bind;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.elvifen.dcjzfp.R;
 import com.elvifen.dcjzfp.adpter.poorinfo.TabPagerAdapter;
 import com.elvifen.dcjzfp.base.BaseActivity;
@@ -141,9 +143,9 @@ public class JianDuActivity extends BaseActivity {
                     List<CharSequence> charSequenceList = new ArrayList<CharSequence>();
                     charSequenceList.add("图片");
                     charSequenceList.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, charSequenceList, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, charSequenceList, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             // Choice 0 ("图片") opens the picture upload, and choice 1 ("音视频") opens
                             // audio/video. Both send the same type and title as tab 0.
                             if (position == 0) {

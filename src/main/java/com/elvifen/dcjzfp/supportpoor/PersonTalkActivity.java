@@ -11,6 +11,8 @@ import butterknife.Bind;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.elvifen.dcjzfp.adpter.poorinfo.TabPagerAdapter;
 import com.elvifen.dcjzfp.base.BaseActivity;
 import com.elvifen.dcjzfp.base.TitleBarWithUpdate;
@@ -114,9 +116,9 @@ public class PersonTalkActivity extends BaseActivity {
                     listItems.add("音视频");
                     // The dialog position indexes listItems: 0 (图片) opens UptalkPicActivity and 1
                     // (音视频) opens UptalkVedioActivity.
-                    com.dou361.dialogui.b_2.a(PersonTalkActivity.this, listItems, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(PersonTalkActivity.this, listItems, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             if (position == 0) {
                                 Intent intent = new Intent(PersonTalkActivity.this, UptalkPicActivity.class);
                                 intent.putExtra("type", "点赞");
@@ -137,9 +139,9 @@ public class PersonTalkActivity extends BaseActivity {
                     List<String> listItems = new ArrayList<>();
                     listItems.add("图片");
                     listItems.add("音视频");
-                    com.dou361.dialogui.b_2.a(PersonTalkActivity.this, listItems, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(PersonTalkActivity.this, listItems, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             if (position == 0) {
                                 Intent intent = new Intent(PersonTalkActivity.this, UptalkPicActivity.class);
                                 intent.putExtra("type", "建议");
@@ -162,9 +164,9 @@ public class PersonTalkActivity extends BaseActivity {
                     List<String> listItems = new ArrayList<>();
                     listItems.add("图片");
                     listItems.add("音视频");
-                    com.dou361.dialogui.b_2.a(PersonTalkActivity.this, listItems, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(PersonTalkActivity.this, listItems, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             if (position == 0) {
                                 Intent intent = new Intent(PersonTalkActivity.this, UptalkPicActivity.class);
                                 intent.putExtra("type", "投诉");

@@ -26,6 +26,8 @@ import com.blankj.utilcode.utils.EmptyUtils;
 import com.blankj.utilcode.utils.NetworkUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.google.gson.Gson;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -572,9 +574,9 @@ public class PoorListDetailActivity extends BaseActivity {
 
                     strings.add("图片");
                     strings.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, strings, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, strings, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int index) {
+                        public void onItemClick(CharSequence text, int index) {
                             if (index == 0) {
                                 Intent intent = new Intent(PoorListDetailActivity.this, UploadPicActivity.class);
                                 intent.putExtra("group", "1");
@@ -603,9 +605,9 @@ public class PoorListDetailActivity extends BaseActivity {
 
                     strings.add("图片");
                     strings.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, strings, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, strings, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int index) {
+                        public void onItemClick(CharSequence text, int index) {
                             if (index == 0) {
                                 Intent intent = new Intent(PoorListDetailActivity.this, UploadPicActivity.class);
                                 intent.putExtra("group", "3");
@@ -635,9 +637,9 @@ public class PoorListDetailActivity extends BaseActivity {
 
                     strings.add("图片");
                     strings.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, strings, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, strings, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int index) {
+                        public void onItemClick(CharSequence text, int index) {
                             if (index == 0) {
                                 Intent intent = new Intent(PoorListDetailActivity.this, UploadPicActivity.class);
                                 intent.putExtra("group", "2");
@@ -667,9 +669,9 @@ public class PoorListDetailActivity extends BaseActivity {
 
                     strings.add("图片");
                     strings.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, strings, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, strings, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int index) {
+                        public void onItemClick(CharSequence text, int index) {
                             if (index == 0) {
                                 Intent intent = new Intent(PoorListDetailActivity.this, UploadPicActivity.class);
                                 intent.putExtra("group", "4");

@@ -11,6 +11,8 @@ import butterknife.Bind;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.elvifen.dcjzfp.adpter.poorinfo.TabPagerAdapter;
 import com.elvifen.dcjzfp.base.BaseActivity;
 import com.elvifen.dcjzfp.base.TitleBarWithUpdate;
@@ -122,9 +124,9 @@ public class PoorMoveDetailsActivity extends BaseActivity {
                     List strings = new ArrayList<>();
                     strings.add("图片");
                     strings.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, strings, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, strings, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             if (position == 0) {
                                 //图片
                                 Intent intent = new Intent(PoorMoveDetailsActivity.this, UploadPicActivity.class);
@@ -158,9 +160,9 @@ public class PoorMoveDetailsActivity extends BaseActivity {
                     List strings = new ArrayList<>();
                     strings.add("图片");
                     strings.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, strings, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, strings, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             if (position == 0) {
                                 //图片
                                 Intent intent = new Intent(PoorMoveDetailsActivity.this, UploadPicActivity.class);
@@ -192,9 +194,9 @@ public class PoorMoveDetailsActivity extends BaseActivity {
                     List strings = new ArrayList<>();
                     strings.add("图片");
                     strings.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, strings, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, strings, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             if (position == 0) {
                                 //图片
                                 Intent intent = new Intent(PoorMoveDetailsActivity.this, UploadPicActivity.class);

@@ -11,6 +11,8 @@ import butterknife.Bind;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.elvifen.dcjzfp.R;
 import com.elvifen.dcjzfp.adpter.poorinfo.TabPagerAdapter;
 import com.elvifen.dcjzfp.base.BaseActivity;
@@ -141,9 +143,9 @@ public class ProjectDetailsActivity extends BaseActivity {
                     final List<String> items = new ArrayList<>();
                     items.add("图片");
                     items.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, items, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, items, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text,int position) {
+                        public void onItemClick(CharSequence text,int position) {
                             if (position==0){
                                 Intent intentpost=new Intent(ProjectDetailsActivity.this,UploadPicActivity.class);
                                 intentpost.putExtra("projectid",id);
@@ -172,9 +174,9 @@ public class ProjectDetailsActivity extends BaseActivity {
                     final List<String> items = new ArrayList<>();
                     items.add("图片");
                     items.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, items, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, items, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text,int position) {
+                        public void onItemClick(CharSequence text,int position) {
                             if (position==0){
                                 Intent intentpost=new Intent(ProjectDetailsActivity.this,UploadPicActivity.class);
                                 intentpost.putExtra("projectid",id);
@@ -203,9 +205,9 @@ public class ProjectDetailsActivity extends BaseActivity {
                     final List<String> items = new ArrayList<>();
                     items.add("图片");
                     items.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, items, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, items, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text,int position) {
+                        public void onItemClick(CharSequence text,int position) {
                             if (position==0){
                                 Intent intentpost=new Intent(ProjectDetailsActivity.this,UploadPicActivity.class);
                                 intentpost.putExtra("projectid",id);

@@ -18,6 +18,8 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.a.a.c.c;
 import com.blankj.utilcode.utils.ToastUtils;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.elvifen.dcjzfp.adpter.poorinfo.TabPagerAdapter;
 import com.elvifen.dcjzfp.base.BaseActivity;
 import com.elvifen.dcjzfp.base.TitleBarWithHeart;
@@ -276,9 +278,9 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
                     List<String> stringItems = new ArrayList<>();
                     stringItems.add("图片");
                     stringItems.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, stringItems, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, stringItems, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             if (position == 0) {
                                 Intent intent = new Intent(TownDetailActivity.this, UploadPicActivity.class);
                                 intent.putExtra("group", "1");
@@ -306,9 +308,9 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
                     List<String> stringItems = new ArrayList<>();
                     stringItems.add("图片");
                     stringItems.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, stringItems, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, stringItems, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             if (position == 0) {
                                 Intent intent = new Intent(TownDetailActivity.this, UploadPicActivity.class);
                                 intent.putExtra("group", "2");
@@ -335,9 +337,9 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
                     List<String> stringItems = new ArrayList<>();
                     stringItems.add("图片");
                     stringItems.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, stringItems, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, stringItems, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             if (position == 0) {
                                 Intent intent = new Intent(TownDetailActivity.this, UploadPicActivity.class);
                                 intent.putExtra("group", "3");

@@ -6,6 +6,8 @@ import android.view.View;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.blankj.utilcode.utils.EmptyUtils;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.vincent.filepicker.activity.VideoPickActivity;
 import com.vincent.filepicker.filter.entity.VideoFile;
 import com.elvifen.dcjzfp.utils.viedorecoed.RecordActivity;
@@ -47,9 +49,9 @@ public class UploadVideoActivity extends UploadRecordActivity {
                 List<String> items = new ArrayList<>();
                 items.add("录像");
                 items.add("视频文件");
-                com.dou361.dialogui.b_2.a(this, items, new com.dou361.dialogui.b.b_2() {
+                DialogUIUtils.showCenterSheet(this, items, new DialogUIItemListener() {
                     @Override
-                    public void a(CharSequence text, int position) {
+                    public void onItemClick(CharSequence text, int position) {
                         if (position == 0) {
                             startActivityForResult(new Intent(UploadVideoActivity.this, RecordActivity.class), 513);
                         } else if (position == 1) {

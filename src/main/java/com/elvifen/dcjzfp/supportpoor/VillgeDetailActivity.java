@@ -18,6 +18,8 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.a.a.c.c;
 import com.blankj.utilcode.utils.ToastUtils;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.elvifen.dcjzfp.adpter.poorinfo.TabPagerAdapter;
 import com.elvifen.dcjzfp.base.BaseActivity;
 import com.elvifen.dcjzfp.base.TitleBarWithHeart;
@@ -305,9 +307,9 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
                     List<String> dataMouldList = new ArrayList<>();
                     dataMouldList.add("图片");
                     dataMouldList.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, dataMouldList, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, dataMouldList, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             // Position 0 is "图片" and position 1 is "音视频", following the order they
                             // were added to dataMouldList.
                             if (position == 0) {
@@ -339,9 +341,9 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
                     List<String> dataMouldList = new ArrayList<>();
                     dataMouldList.add("图片");
                     dataMouldList.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, dataMouldList, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, dataMouldList, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             if (position == 0) {
                                 Intent intent = new Intent(VillgeDetailActivity.this, UploadPicActivity.class);
                                 intent.putExtra("group", "3");
@@ -368,9 +370,9 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
                     List<String> dataMouldList = new ArrayList<>();
                     dataMouldList.add("图片");
                     dataMouldList.add("音视频");
-                    com.dou361.dialogui.b_2.a(this, dataMouldList, new com.dou361.dialogui.b.b_2() {
+                    DialogUIUtils.showCenterSheet(this, dataMouldList, new DialogUIItemListener() {
                         @Override
-                        public void a(CharSequence text, int position) {
+                        public void onItemClick(CharSequence text, int position) {
                             if (position == 0) {
                                 Intent intent = new Intent(VillgeDetailActivity.this, UploadPicActivity.class);
                                 intent.putExtra("group", "4");
