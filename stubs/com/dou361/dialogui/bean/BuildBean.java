@@ -14,9 +14,4 @@ public class BuildBean {
         dialog.show();
         return dialog;
     }
-
-    /** show, under its shrunk name */
-    public Dialog ys() {
-        return show();
-    }
 }

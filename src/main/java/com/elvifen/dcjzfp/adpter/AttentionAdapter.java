@@ -111,7 +111,7 @@ public class AttentionAdapter extends a_2<AttentionBean.DataBean.ResultsBean> {
                         public void yv() {
 
                         }
-                    }).ys();
+                    }).show();
 
 
                 } else if ("+关注".equals(cancelView.getText().toString())) {

@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void showLoading() {
 
-        com.dou361.dialogui.b_2.a(this, "登录中...").ys();
+        com.dou361.dialogui.b_2.a(this, "登录中...").show();
     }
 
     @Override

@@ -596,7 +596,7 @@ public class PoorListDetailActivity extends BaseActivity {
                             }
 
                         }
-                    }).ys();
+                    }).show();
 
 
                 }
@@ -627,7 +627,7 @@ public class PoorListDetailActivity extends BaseActivity {
                             }
 
                         }
-                    }).ys();
+                    }).show();
 
 
                 }
@@ -659,7 +659,7 @@ public class PoorListDetailActivity extends BaseActivity {
                             }
 
                         }
-                    }).ys();
+                    }).show();
 
 
                 }
@@ -691,7 +691,7 @@ public class PoorListDetailActivity extends BaseActivity {
                             }
 
                         }
-                    }).ys();
+                    }).show();
 
 
                 }

@@ -301,7 +301,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
                             }
 
                         }
-                    }).ys();
+                    }).show();
 
                 }
                 if (tabLayout.getSelectedTabPosition() == 2) {
@@ -331,7 +331,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
                             }
 
                         }
-                    }).ys();
+                    }).show();
                 }
                 if (tabLayout.getSelectedTabPosition() == 3) {
                     List<String> stringItems = new ArrayList<>();
@@ -360,7 +360,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
                             }
 
                         }
-                    }).ys();
+                    }).show();
                 }
 
 

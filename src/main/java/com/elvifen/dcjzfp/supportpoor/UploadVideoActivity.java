@@ -61,7 +61,7 @@ public class UploadVideoActivity extends UploadRecordActivity {
                             startActivityForResult(intent, 512);
                         }
                     }
-                }).ys();
+                }).show();
                 break;
         }
     }

@@ -334,7 +334,7 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
 
 
                         }
-                    }).ys();
+                    }).show();
 
                 }
                 if (mTabLayout.getSelectedTabPosition() == 2) {
@@ -364,7 +364,7 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
 
 
                         }
-                    }).ys();
+                    }).show();
                 }
                 if (mTabLayout.getSelectedTabPosition() == 3) {
                     List<String> dataMouldList = new ArrayList<>();
@@ -394,7 +394,7 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
 
 
                         }
-                    }).ys();
+                    }).show();
                 }
                 break;
         }

@@ -136,7 +136,7 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
                         @Override
                         public void yv() {
                         }
-                    }).ys();
+                    }).show();
                 }
                 return true;
             }
