@@ -8,25 +8,26 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.dou361.dialogui.bean.BuildBean;
+import com.dou361.dialogui.listener.DialogUIListener;
 
 public class b_2 extends DialogUIUtils {
     private static Dialog loading;
 
-    /** showAlert: title, message, 确定 (yu) and 取消 (yv) */
-    public static BuildBean a(Context context, CharSequence title, CharSequence msg, final com.dou361.dialogui.b.c listener) {
+    /** An alert: title, message, 确定 (onPositive) and 取消 (onNegative). */
+    public static BuildBean a(Context context, CharSequence title, CharSequence msg, final DialogUIListener listener) {
         return new BuildBean(new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msg)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.yu();
+                        listener.onPositive();
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.yv();
+                        listener.onNegative();
                     }
                 })
                 .create());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dou361.dialogui.listener.DialogUIListener;
 import com.elvifen.dcjzfp.entity.AttentionItem;
 import com.elvifen.dcjzfp.dao.DBManager_favorite;
 import com.elvifen.dcjzfp.javabean.AttentionBean;
@@ -68,9 +69,9 @@ public class AttentionAdapter extends a_2<AttentionBean.DataBean.ResultsBean> {
                 if ("已关注".equals(cancelView.getText().toString())) {
 
                     selectedBean = attentionBeans.get(position - 1);
-                    com.dou361.dialogui.b_2.a(mContext, "提示", "您确定要取消次关注？", new com.dou361.dialogui.b.c() {
+                    com.dou361.dialogui.b_2.a(mContext, "提示", "您确定要取消次关注？", new DialogUIListener() {
                         @Override
-                        public void yu() {
+                        public void onPositive() {
                             final LoginBean.DataBean loginData = SPDataUtils.getInstance(mContext).getLoginData();
                             com.a.a.a_2.bM("https://api.example/Server/Api/favorite/cancel")
                                     .cj(this)
@@ -108,7 +109,7 @@ public class AttentionAdapter extends a_2<AttentionBean.DataBean.ResultsBean> {
                         }
 
                         @Override
-                        public void yv() {
+                        public void onNegative() {
 
                         }
                     }).show();

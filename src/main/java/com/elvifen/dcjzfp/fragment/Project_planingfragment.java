@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.dou361.dialogui.listener.DialogUIListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.weavey.loading.lib.LoadingLayout;
 import com.elvifen.dcjzfp.adpter.project.PicItemDelagate;
@@ -129,9 +130,9 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
             // Long press asks for confirmation, then removes the entry on the server and reloads the first page
             @Override
             public boolean b(View view, RecyclerView.ViewHolder viewHolder, final int position) {
-                com.dou361.dialogui.b_2.a(getContext(), "删除", "您确定要删除此条项目", new com.dou361.dialogui.b.c() {
+                com.dou361.dialogui.b_2.a(getContext(), "删除", "您确定要删除此条项目", new DialogUIListener() {
                     @Override
-                    public void yu() {
+                    public void onPositive() {
                         LoginBean.DataBean bean = SPDataUtils.getInstance(getContext()).getLoginData();
                         com.a.a.j.c request = com.a.a.a_2.bM("https://api.example/Server/Api/special/removeProgress")
                                 .cj(this)
@@ -162,7 +163,7 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
                     }
 
                     @Override
-                    public void yv() {
+                    public void onNegative() {
 
                     }
                 }).show();

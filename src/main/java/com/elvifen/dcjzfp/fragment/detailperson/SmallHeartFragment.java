@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.utils.EmptyUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.weavey.loading.lib.LoadingLayout;
@@ -102,9 +103,9 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
                 if (2==SPDataUtils.getInstance(getContext()).getLoginData().getRole_id()){
                     return false;
                 }else {
-                    com.dou361.dialogui.b_2.a(getContext(), "删除", "您确定要删除此项目？", new com.dou361.dialogui.b.c() {
+                    com.dou361.dialogui.b_2.a(getContext(), "删除", "您确定要删除此项目？", new DialogUIListener() {
                         @Override
-                        public void yu() {
+                        public void onPositive() {
                             final LoginBean.DataBean loginData = SPDataUtils.getInstance(getContext()).getLoginData();
                             // the list position is offset by the two header rows
                             com.a.a.a_2.bM("https://server.example/Server/Api/detailed/remove").cj(this)
@@ -134,7 +135,7 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
                         }
 
                         @Override
-                        public void yv() {
+                        public void onNegative() {
                         }
                     }).show();
                 }
