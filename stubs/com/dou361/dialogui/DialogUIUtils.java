@@ -2,6 +2,7 @@
 package com.dou361.dialogui;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
@@ -12,6 +13,7 @@ import com.dou361.dialogui.listener.DialogUIItemListener;
 import java.util.List;
 
 public class DialogUIUtils {
+    static Dialog loading;
 
     /** A list at the bottom of the screen with a cancel button under it (onBottomBtnClick). */
     public static BuildBean showBottomSheetAndCancel(Context context, List<? extends CharSequence> items,
@@ -31,6 +33,14 @@ public class DialogUIUtils {
     /** A list dialog in the middle of the screen. */
     public static BuildBean showCenterSheet(Context context, List<? extends CharSequence> items, DialogUIItemListener listener) {
         return new BuildBean(itemDialog(context, items, listener).create());
+    }
+
+    /** Closes the loading dialog of b_2.a(Context, CharSequence). */
+    public static void dismiss() {
+        if (loading != null) {
+            loading.dismiss();
+            loading = null;
+        }
     }
 
     private static AlertDialog.Builder itemDialog(Context context, final List<? extends CharSequence> items,

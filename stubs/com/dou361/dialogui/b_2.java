@@ -2,7 +2,6 @@
 package com.dou361.dialogui;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,7 +10,6 @@ import com.dou361.dialogui.bean.BuildBean;
 import com.dou361.dialogui.listener.DialogUIListener;
 
 public class b_2 extends DialogUIUtils {
-    private static Dialog loading;
 
     /** An alert: title, message, 确定 (onPositive) and 取消 (onNegative). */
     public static BuildBean a(Context context, CharSequence title, CharSequence msg, final DialogUIListener listener) {
@@ -33,19 +31,11 @@ public class b_2 extends DialogUIUtils {
                 .create());
     }
 
-    /** showLoading: a progress dialog with the message, closed by a() */
+    /** A progress dialog with the message, closed by dismiss(). */
     public static BuildBean a(Context context, CharSequence msg) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(msg);
         loading = dialog;
         return new BuildBean(dialog);
-    }
-
-    /** dismiss: closes the loading dialog built by a(Context, CharSequence) */
-    public static void a() {
-        if (loading != null) {
-            loading.dismiss();
-            loading = null;
-        }
     }
 }

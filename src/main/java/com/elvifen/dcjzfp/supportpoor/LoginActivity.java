@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void hideLoading() {
-        com.dou361.dialogui.b_2.a();
+        com.dou361.dialogui.DialogUIUtils.dismiss();
 
     }
 
