@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 mMainBanner.setImages(imageUrls);
                                 mMainBanner.setBannerTitles(titles);
                             }
-                            mMainBanner.setBannerAnimation(com.youth.banner.a_2.cgG);
+                            mMainBanner.setBannerAnimation(com.youth.banner.Transformer.cgG);
                             mMainBanner.isAutoPlay(true);
                             mMainBanner.setDelayTime(3000);
                             mMainBanner.setIndicatorGravity(7);

@@ -1,10 +1,11 @@
-// Stand-in for youth Banner's Transformer constants (com.youth.banner.a_2): page transformer classes for Banner.setBannerAnimation(...).
+// Stand-in for youth Banner's Transformer constants (com.youth.banner.Transformer): page transformer classes for
+// Banner.setBannerAnimation(...); cgG is one of them under a shrunk name.
 package com.youth.banner;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public class a_2 {
+public class Transformer {
     public static final Class<? extends ViewPager.PageTransformer> cgG = Fade.class;
 
     /** The incoming and outgoing pages fade while they slide. */
