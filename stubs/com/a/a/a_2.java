@@ -26,7 +26,7 @@ public class a_2 extends OkGo {
         return this;
     }
 
-    public a_2 a(com.a.a.b.e mode) {
+    public a_2 a(com.lzy.okgo.cache.CacheMode mode) {
         getInstance().setCacheMode(mode);
         return this;
     }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.PostRequest;
 
 import java.io.IOException;
@@ -29,7 +30,7 @@ public class OkGo {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile String debugTag;
     private volatile CookieJar cookieJar = CookieJar.NO_COOKIES;
-    private com.a.a.b.e cacheMode = com.a.a.b.e.NO_CACHE;
+    private CacheMode cacheMode = CacheMode.NO_CACHE;
     private long cacheTime = -1L;
     /** cache key -> {time saved, answer} of the last successful answer */
     private final Map<String, Object[]> cache = new HashMap<String, Object[]>();
@@ -54,7 +55,7 @@ public class OkGo {
         return this;
     }
 
-    public OkGo setCacheMode(com.a.a.b.e mode) {
+    public OkGo setCacheMode(CacheMode mode) {
         cacheMode = mode;
         return this;
     }
@@ -69,7 +70,7 @@ public class OkGo {
         return this;
     }
 
-    public com.a.a.b.e getCacheMode() {
+    public CacheMode getCacheMode() {
         return cacheMode;
     }
 

@@ -49,7 +49,7 @@ public class c extends PostRequest {
         return this;
     }
 
-    public c b(com.a.a.b.e cacheMode) {
+    public c b(com.lzy.okgo.cache.CacheMode cacheMode) {
         this.cacheMode = cacheMode;
         return this;
     }

@@ -2,6 +2,7 @@
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.io.IOException;
@@ -22,7 +23,7 @@ public class PostRequest {
     protected final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
     protected Object tag;
     protected String cacheKey;
-    protected com.a.a.b.e cacheMode = OkGo.getInstance().getCacheMode();
+    protected CacheMode cacheMode = OkGo.getInstance().getCacheMode();
     protected long cacheTime = OkGo.getInstance().getCacheTime();
 
     public PostRequest(String url) {
@@ -78,7 +79,7 @@ public class PostRequest {
     /** Runs the request in the background; the callback is called on the main thread. */
     public void execute(final StringCallback callback) {
         final String key = cacheKey != null ? cacheKey : url;
-        final com.a.a.b.e mode = cacheMode;
+        final CacheMode mode = cacheMode;
         final long time = cacheTime;
         newCall().enqueue(new Callback() {
             @Override
@@ -99,7 +100,7 @@ public class PostRequest {
                     fail(call, response, new IOException("HTTP " + response.code() + " " + response.message()));
                     return;
                 }
-                if (mode == com.a.a.b.e.REQUEST_FAILED_READ_CACHE) {
+                if (mode == CacheMode.REQUEST_FAILED_READ_CACHE) {
                     OkGo.getInstance().putCache(key, body);
                 }
                 OkGo.getInstance().getDelivery().post(new Runnable() {
@@ -111,7 +112,7 @@ public class PostRequest {
             }
 
             private void fail(final Call call, final Response response, final Exception e) {
-                final String cached = mode == com.a.a.b.e.REQUEST_FAILED_READ_CACHE
+                final String cached = mode == CacheMode.REQUEST_FAILED_READ_CACHE
                         ? OkGo.getInstance().getCache(key, time) : null;
                 OkGo.getInstance().getDelivery().post(new Runnable() {
                     @Override

@@ -11,10 +11,11 @@ import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.ThemeConfig;
 
-import com.a.a.b.e;
 import com.blankj.utilcode.utils.Utils;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.PushService;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.weavey.loading.lib.LoadingLayout;
@@ -92,7 +93,7 @@ public class BaseApplication extends Application {
         // A failure while configuring the OkGo client is only logged, so startup continues.
         try {
             com.a.a.a_2.RM().bN("OkGo")
-                    .a(e.NO_CACHE)//不使用缓存
+                    .a(CacheMode.NO_CACHE)//不使用缓存
                     .Q(-1L)//设置缓存时间
                     .a(new com.a.a.e.a.b_2());
         } catch (Exception e) {

@@ -16,6 +16,7 @@ import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.javabean.NewsTypeBean;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.cache.CacheMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class NewsActivity extends BaseActivity {
                 .b("user_id", dataBean.getUser_id())
                 .b("access_token", dataBean.getAccess_token())
                 .bX("https://app-server.example/Server/Api/news/newsType" + newsTypeId)
-                .b(com.a.a.b.e.REQUEST_FAILED_READ_CACHE))
+                .b(CacheMode.REQUEST_FAILED_READ_CACHE))
                 .U(5 * 60 * 1000)).a(new com.a.a.c.c() {
             @Override
             public void a(Call call, Response response, Exception e) {

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b.e;
 import com.google.gson.Gson;
 import com.elvifen.dcjzfp.adpter.poorinfo.TabPagerAdapter;
 import com.elvifen.dcjzfp.base.BaseFrgment;
@@ -21,6 +20,7 @@ import com.elvifen.dcjzfp.javabean.NewsTypeBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
+import com.lzy.okgo.cache.CacheMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class NewsListFragment extends BaseFrgment {
                 .b("user_id", loginData.getUser_id(), new boolean[0])
                 .b("access_token", loginData.getAccess_token(), new boolean[0])
                 .bX("https://server.example/Server/Api/news/newsType7")
-                .b(e.REQUEST_FAILED_READ_CACHE)
+                .b(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .U(5 * 60 * 1000).a(new com.a.a.c.c() {
             @Override
             public void a(Call call, Response response, Exception e) {

@@ -1,7 +1,7 @@
-// Stand-in for OkGo 2.x's CacheMode (shrunk name): the cache modes the app uses.
-package com.a.a.b;
+// Stand-in for OkGo 2.x's CacheMode: the cache modes the app uses.
+package com.lzy.okgo.cache;
 
-public enum e {
+public enum CacheMode {
     /** no answer is cached */
     NO_CACHE,
     /** successful answers are cached under the request's cache key; a failed request is answered from that cache */
