@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import rx.Observable;
 
-/** b = params / cacheMode, cj = tag, bX = cacheKey, U = cacheTime, a(callback) = execute, a(convert, adapter) = getCall. */
+/** b = params / cacheMode, cj = tag, bX = cacheKey, U = cacheTime, a(convert, adapter) = getCall. */
 public class c extends PostRequest {
 
     public c(String url) {
@@ -57,10 +57,6 @@ public class c extends PostRequest {
     public c U(long cacheTime) {
         this.cacheTime = cacheTime;
         return this;
-    }
-
-    public void a(com.a.a.c.c callback) {
-        execute(callback);
     }
 
     /** The request as an Observable that runs it (once per subscription) and gives the converted answer. */

@@ -19,6 +19,7 @@ import com.elvifen.dcjzfp.supportpoor.TownDetailActivity;
 import com.elvifen.dcjzfp.supportpoor.VillgeDetailActivity;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.callback.StringCallback;
 import com.zhy.a.b.a.c;
 import com.zhy.a.b.a_2;
 
@@ -78,9 +79,9 @@ public class AttentionAdapter extends a_2<AttentionBean.DataBean.ResultsBean> {
                                     .b("code", selectedBean.getObject_code())
                                     .b("user_id", loginData.getUser_id() + "")
                                     .b("access_token", loginData.getAccess_token())
-                                    .a(new com.a.a.c.c() {
+                                    .execute(new StringCallback() {
                                         @Override
-                                        public void a(String s, Call call, Response response) {
+                                        public void onSuccess(String s, Call call, Response response) {
                                             try {
                                                 String code = ResponseUtils.getCode(s);
                                                 if ("100".equals(code)) {

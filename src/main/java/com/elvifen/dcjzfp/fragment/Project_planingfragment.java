@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dou361.dialogui.listener.DialogUIListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.callback.StringCallback;
 import com.weavey.loading.lib.LoadingLayout;
 import com.elvifen.dcjzfp.adpter.project.PicItemDelagate;
 import com.elvifen.dcjzfp.adpter.project.VideoItemDelagate;
@@ -140,9 +141,9 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
                                 .b("user_id", bean.getUser_id() + "", new boolean[0])
                                 .b("user_token", bean.getAccess_token(), new boolean[0])
                                 .b("type", "3", new boolean[0]);
-                        request.a(new com.a.a.c.c() {
+                        request.execute(new StringCallback() {
                             @Override
-                            public void a(String s, Call call, Response response) {
+                            public void onSuccess(String s, Call call, Response response) {
                                 try {
                                     if ("100".equals(ResponseUtils.getCode(s))) {
                                        Toast.makeText(getContext(), "删除" + ResponseUtils.getMessage(s), Toast.LENGTH_SHORT).show();

@@ -14,6 +14,7 @@ import butterknife.Bind;
 
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.callback.StringCallback;
 import com.weavey.loading.lib.LoadingLayout;
 import com.elvifen.dcjzfp.adpter.PicTalkDelegate;
 import com.elvifen.dcjzfp.adpter.VideoTalkDelegate;
@@ -134,9 +135,9 @@ public class TalkFragment extends BaseFrgment {
                 .b("bumen", data, new boolean[0])
                 .b("page", page, new boolean[0])
                 .b("status", "2", new boolean[0]);
-        request.a(new com.a.a.c.c() {
+        request.execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 try {
                     if (ResponseUtils.getCode(s).equals("100")){
                         Gson gson = new Gson();

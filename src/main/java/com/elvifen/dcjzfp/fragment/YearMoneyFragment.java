@@ -26,6 +26,7 @@ import com.elvifen.dcjzfp.presenter.SubmitRequest;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,9 +142,9 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
                                 .b("user_id",userInfo.getUser_id())
                                 .b("access_token",userInfo.getAccess_token())
                                 .b("id",incomeList.get(position-1).getId());
-                        removeRequest.a(new com.a.a.c.c() {
+                        removeRequest.execute(new StringCallback() {
                             @Override
-                            public void a(String s, Call call, Response response) {
+                            public void onSuccess(String s, Call call, Response response) {
                                 try {
                                     JSONObject object = new JSONObject(s);
                                     if ("100".equals(object.optString("code"))) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.List;
 
@@ -57,9 +58,9 @@ public class DetailedCreatePresenter {
         for (int i = 0; i < files.size(); i++) {
             request.b("file[" + i + "]", files.get(i));
         }
-        request.a(new com.a.a.c.c() {
+        request.execute(new StringCallback() {
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         // callback must be non-null when the reply arrives. It receives the raw
                         // response text.
                         callback.onUploaded(s);

@@ -18,6 +18,7 @@ import com.elvifen.dcjzfp.javabean.DepartBean;
 import com.elvifen.dcjzfp.javabean.DepartLevel0Bean;
 import com.elvifen.dcjzfp.javabean.Departmentbean;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,9 +84,9 @@ public class DepartmentActivity extends BaseActivity {
     @Override
     public void initAfterView() {
         com.a.a.a_2.bM("https://api.example/Server/Api/liuyan/danweiListForApp")
-                .a(new com.a.a.c.c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         try {
                             // Only a response whose code is "100" is parsed. Any other code leaves
                             // the list empty and shows nothing.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.c.c;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.elvifen.dcjzfp.base.BaseActivity;
 import com.elvifen.dcjzfp.javabean.HelpBean;
@@ -12,6 +11,7 @@ import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
 import com.elvifen.dcjzfp.view.CustomSearchView;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +67,9 @@ public class JieduiActivity extends BaseActivity {
                 )
                 .b("access_token", loginData.getAccess_token())
                 .b("user_id", loginData.getUser_id()))
-                .a(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         try {
                             String flag = ResponseUtils.getCode(s);
                             if (flag.equals("100")) {

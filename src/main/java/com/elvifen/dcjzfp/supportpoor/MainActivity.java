@@ -15,7 +15,6 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.c.c;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -25,6 +24,7 @@ import com.blankj.utilcode.utils.SPUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.lypeer.fcpermission.FcPermissions;
 import com.lypeer.fcpermission.impl.FcPermissionsCallbacks;
+import com.lzy.okgo.callback.StringCallback;
 import com.umeng.message.PushAgent;
 import com.elvifen.dcjzfp.base.BaseActivity;
 import com.elvifen.dcjzfp.base.BaseApplication;
@@ -290,9 +290,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 com.a.a.a_2.bM("https://app-server.example/Server/Api/user/updateClientId")
                         .b("user_id", userData.getUser_id())
                         .b("igt_client_id", clientid)
-                        .a(new c() {
+                        .execute(new StringCallback() {
                             @Override
-                            public void a(String s, Call call, Response response) {
+                            public void onSuccess(String s, Call call, Response response) {
                             }
                         });
             }
@@ -317,10 +317,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 com.a.a.a_2.bM("https://app-server.example/Server/Api/UserPath/getPathSwitch")
                         .b("user_id", SPDataUtils.getInstance(this).getLoginData().getUser_id())
                         .b("access_token", SPDataUtils.getInstance(this).getLoginData().getAccess_token())
-                        .a(new c() {
+                        .execute(new StringCallback() {
 
                             @Override
-                            public void a(String s, Call call, Response response) {
+                            public void onSuccess(String s, Call call, Response response) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     String data = jsonObject.optString("data");
@@ -330,14 +330,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                                     .b("user_id", SPDataUtils.getInstance(MainActivity.this).getLoginData().getUser_id())
                                                     .b("access_token", SPDataUtils.getInstance(MainActivity.this).getLoginData().getAccess_token())
                                                     .b("path_switch", 2)
-                                                    .a(new c() {
+                                                    .execute(new StringCallback() {
                                                         @Override
-                                                        public void a(Call call, Response response, Exception e) {
-                                                            super.a(call, response, e);
+                                                        public void onError(Call call, Response response, Exception e) {
+                                                            super.onError(call, response, e);
                                                         }
 
                                                         @Override
-                                                        public void a(String s, Call call, Response response) {
+                                                        public void onSuccess(String s, Call call, Response response) {
                                                             try {
                                                                 JSONObject json = new JSONObject(s);
                                                                 String code = json.optString("code");
@@ -423,9 +423,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         final ArrayList<Object> imageUrls = new ArrayList<>();
         final ArrayList<String> titles = new ArrayList<>();
         com.a.a.a_2.bM("https://app-server.example/Server/Api/slider/lists")
-                .b("status", "1").a(new c() {
+                .b("status", "1").execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 try {
                     if ("100".equals(ResponseUtils.getCode(s))) {
                         imageUrls.clear();

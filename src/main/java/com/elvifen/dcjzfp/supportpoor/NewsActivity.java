@@ -17,6 +17,7 @@ import com.elvifen.dcjzfp.javabean.NewsTypeBean;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,22 +93,22 @@ public class NewsActivity extends BaseActivity {
                 .b("access_token", dataBean.getAccess_token())
                 .bX("https://app-server.example/Server/Api/news/newsType" + newsTypeId)
                 .b(CacheMode.REQUEST_FAILED_READ_CACHE))
-                .U(5 * 60 * 1000)).a(new com.a.a.c.c() {
+                .U(5 * 60 * 1000)).execute(new StringCallback() {
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
             }
 
             // Both overloads that receive a String build the tabs through setupTabs, so the
             // parsing lives in one place.
             @Override
-            public void a(String s, Call call) {
-                super.a(s, call);
+            public void onCacheSuccess(String s, Call call) {
+                super.onCacheSuccess(s, call);
                 setupTabs(s);
             }
 
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 setupTabs(s);
             }
         });

@@ -5,7 +5,6 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.c.c;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.elvifen.dcjzfp.adpter.HelpTypeAdapter;
@@ -14,6 +13,7 @@ import com.elvifen.dcjzfp.base.TitleBarWithUpdate;
 import com.elvifen.dcjzfp.javabean.HelpTypeEntity;
 import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class PoorHelpActivity extends BaseActivity {
         com.a.a.j.c postRequest = com.a.a.a_2.bM("https://service.example/Server/Api/Principal/getType");
         postRequest.b("user_id",loginData.getUser_id(),new boolean[0]);
         postRequest.b("access_token",loginData.getAccess_token(),new boolean[0]);
-        postRequest.a(new c() {
+        postRequest.execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
                 HelpTypeEntity entity = gson.fromJson(s, HelpTypeEntity.class);
                 List<HelpTypeEntity.HelpType> helpTypesData = entity.getData();

@@ -20,7 +20,6 @@ import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.a.a.c.c;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.utils.EmptyUtils;
 import com.blankj.utilcode.utils.NetworkUtils;
@@ -29,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.google.gson.Gson;
+import com.lzy.okgo.callback.StringCallback;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -164,9 +164,9 @@ public class PoorListDetailActivity extends BaseActivity {
                     .b("user_id", user.getUser_id(), new boolean[0])
                     .b("access_token", user.getAccess_token(), new boolean[0])
                     .b("code", houseCode, new boolean[0])
-                    .a(new c() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(String s, Call call, Response response) {
+                        public void onSuccess(String s, Call call, Response response) {
                             final PoorDetailBean poorDetailBean = new Gson().
                                     fromJson(s, PoorDetailBean.class);
                             final PoorDetailBean.DataBean.InfoBean info = poorDetailBean.getData().getInfo();
@@ -438,9 +438,9 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                     .b("user_id", loginUser.getUser_id(), new boolean[0])
                                                                     .b("code", houseCode, new boolean[0])
                                                                     .b("file[0]", headerKey, new boolean[0])
-                                                                    .a(new c() {
+                                                                    .execute(new StringCallback() {
                                                                         @Override
-                                                                        public void a(String s, Call call, Response response) {
+                                                                        public void onSuccess(String s, Call call, Response response) {
                                                                             try {
                                                                                 String code = ResponseUtils.getCode(s);
                                                                                 if (code.equals("100")) {
@@ -453,8 +453,8 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                         }
 
                                                                         @Override
-                                                                        public void a(Call call, Response response, Exception e) {
-                                                                            super.a(call, response, e);
+                                                                        public void onError(Call call, Response response, Exception e) {
+                                                                            super.onError(call, response, e);
                                                                             Glide.with(PoorListDetailActivity.this).load(R.mipmap.ic_launcher);
                                                                         }
                                                                     });
@@ -518,9 +518,9 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                         .b("user_id", loginUser.getUser_id(), new boolean[0])
                                                                         .b("id", principalId, new boolean[0])
                                                                         .b("file[0]", headerKey, new boolean[0])
-                                                                        .a(new c() {
+                                                                        .execute(new StringCallback() {
                                                                             @Override
-                                                                            public void a(String s, Call call, Response response) {
+                                                                            public void onSuccess(String s, Call call, Response response) {
                                                                                 try {
                                                                                     String code = ResponseUtils.getCode(s);
                                                                                     if (code.equals("100")) {
@@ -533,8 +533,8 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                             }
 
                                                                             @Override
-                                                                            public void a(Call call, Response response, Exception e) {
-                                                                                super.a(call, response, e);
+                                                                            public void onError(Call call, Response response, Exception e) {
+                                                                                super.onError(call, response, e);
                                                                                 Glide.with(PoorListDetailActivity.this).load(R.mipmap.ic_launcher);
                                                                             }
                                                                         });

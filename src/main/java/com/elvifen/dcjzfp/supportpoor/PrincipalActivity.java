@@ -13,6 +13,7 @@ import com.blankj.utilcode.utils.NetworkUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.callback.StringCallback;
 import com.weavey.loading.lib.LoadingLayout;
 import com.elvifen.dcjzfp.R;
 import com.elvifen.dcjzfp.adpter.PrincipalAdapter;
@@ -111,15 +112,15 @@ public class PrincipalActivity extends BaseActivity {
                 .b("access_token", userinfo.getAccess_token())
                 .b("id", userinfo.getUser_id());
 
-        postRequest.a(new com.a.a.c.c() {
+        postRequest.execute(new StringCallback() {
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 mLayoutLoadinglayout.setStatus(2);
             }
 
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 try {
                     if ("100".equals(ResponseUtils.getCode(s))) {
                        PricipalEntity pricipalEntity = new Gson().fromJson(s,PricipalEntity.class);

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.a.a.c.c;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.listener.DialogUIItemListener;
@@ -35,6 +34,7 @@ import com.elvifen.dcjzfp.presenter.LocationRequest;
 import com.elvifen.dcjzfp.presenter.TownDetailView;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,9 +97,9 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
                 .b("user_id", loginData.getUser_id())
                 .b("access_token", loginData.getAccess_token())
                 .b("code", townCode))
-                .a(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         try {
                             String responseCode = ResponseUtils.getCode(s);
 

@@ -14,6 +14,7 @@ import com.elvifen.dcjzfp.javabean.poormanage.PoorPerson;
 import com.elvifen.dcjzfp.javabean.poormanage.VillageListbean;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -92,9 +93,9 @@ public class TypeActivity extends BaseActivity {
                 .b("access_token", loginData.getAccess_token())
                 .b("page", "1")
                 .b("onlymine", "1");
-        poorInformation.a(new com.a.a.c.c() {
+        poorInformation.execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 try {
                     if ("100".equals(ResponseUtils.getCode(s))) {
                         TownListBean townListBean = new com.google.gson.Gson().fromJson(s, TownListBean.class);
@@ -120,9 +121,9 @@ public class TypeActivity extends BaseActivity {
                 .b("access_token", loginData.getAccess_token())
                 .b("page", "1")
                 .b("onlymine", "1");
-        villageList.a(new com.a.a.c.c() {
+        villageList.execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 try {
                     if ("100".equals(ResponseUtils.getCode(s))) {
                         VillageListbean villageListbean = new com.google.gson.Gson().fromJson(s, VillageListbean.class);
@@ -148,9 +149,9 @@ public class TypeActivity extends BaseActivity {
                 .b("access_token", loginData.getAccess_token())
                 .b("village_code", "")
                 .b("page", "1");
-        houseList.a(new com.a.a.c.c() {
+        houseList.execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 try {
                     if ("100".equals(ResponseUtils.getCode(s))) {
                         PoorPerson poorPerson = new com.google.gson.Gson().fromJson(s, PoorPerson.class);

@@ -22,6 +22,7 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.callback.StringCallback;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -352,9 +353,9 @@ public class UptalkPicActivity extends BaseActivity {
         com.a.a.j.c stringPostRequest = com.a.a.a_2.bM("https://server.example/Server/Api/user/uptoken")
                 .b("user_id", loginBean.getUser_id(), new boolean[0])
                 .b("access_token", loginBean.getAccess_token(), new boolean[0]);
-        stringPostRequest.a(new com.a.a.c.c() {
+        stringPostRequest.execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 Log.v("content获取token", s);
                 try {
                     if ("100".equals(ResponseUtils.getCode(s))) {
@@ -371,8 +372,8 @@ public class UptalkPicActivity extends BaseActivity {
                 }
             }
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
             }
         });
 
@@ -392,9 +393,9 @@ public class UptalkPicActivity extends BaseActivity {
                 stringPostRequest.b("files[" + i + "]", uploadedKeys.get(i), new boolean[0]);
 
         }
-        stringPostRequest.a(new com.a.a.c.c() {
+        stringPostRequest.execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 mProgressDialog.dismiss();
                 try {
                     if (ResponseUtils.getCode(s).equals("100")) {
@@ -409,8 +410,8 @@ public class UptalkPicActivity extends BaseActivity {
                 }
             }
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 mProgressDialog.dismiss();
             }
 

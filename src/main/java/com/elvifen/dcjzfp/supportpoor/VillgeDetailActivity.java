@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.a.a.c.c;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.listener.DialogUIItemListener;
@@ -35,6 +34,7 @@ import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.javabean.VillagegetOneBean;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,9 +126,9 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
                 .b("user_id", loginData.getUser_id(), new boolean[0])
                 .b("access_token", loginData.getAccess_token(), new boolean[0])
                 .b("code", villageCode, new boolean[0]))
-                .a(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         try {
                             if (ResponseUtils.getCode(s).equals("100")) {
                                 JSONObject object = new JSONObject(s);

@@ -12,6 +12,7 @@ import com.blankj.utilcode.utils.SPUtils;
 import com.google.gson.Gson;
 import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.javabean.VersionBean;
+import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -38,9 +39,9 @@ public class UpdateManager {
         if (System.currentTimeMillis() - spUtils.getLong("time") >= 5 * 60 * 1000) {
             LoginBean.DataBean info = SPDataUtils.getInstance(mContext).getLoginData();
             com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/user/versionCompare").b("user_id", info.getUser_id() + "").b("access_token", info.getAccess_token());
-            r.a(new com.a.a.c.c() {
+            r.execute(new StringCallback() {
                 @Override
-                public void a(String s, Call call, Response response) {
+                public void onSuccess(String s, Call call, Response response) {
                     try {
                         if ("100".equals(ResponseUtils.getCode(s))) {
                             VersionBean versionBean = new Gson().fromJson(s, VersionBean.class);

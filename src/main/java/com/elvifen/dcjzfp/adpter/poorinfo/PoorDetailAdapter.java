@@ -11,6 +11,7 @@ import com.elvifen.dcjzfp.javabean.poormanage.PoorDetailBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,9 +91,9 @@ public class PoorDetailAdapter extends com.zhy.a.a.a_2<PoorDetailBean.DataBean.P
                                         .b("user_id", (SPDataUtils.getInstance(mContext).getLoginData()).getUser_id())
                                         .b("access_token", (SPDataUtils.getInstance(mContext).getLoginData()).getAccess_token())
                                         .b("status", i)
-                                        .a(new com.a.a.c.c() {
+                                        .execute(new StringCallback() {
                                             @Override
-                                            public void a(String s, Call call, Response response) {
+                                            public void onSuccess(String s, Call call, Response response) {
                                                 try {
                                                     if (ResponseUtils.getCode(s).equals("100")) {
                                                         bean.setStatus(String.valueOf(i));
@@ -115,8 +116,8 @@ public class PoorDetailAdapter extends com.zhy.a.a.a_2<PoorDetailBean.DataBean.P
                                             }
 
                                             @Override
-                                            public void a(Call call, Response response, Exception e) {
-                                                super.a(call, response, e);
+                                            public void onError(Call call, Response response, Exception e) {
+                                                super.onError(call, response, e);
                                                 if (bean.getStatus().equals("0")) {
                                                     holder.s(R.id.poordetails_savestatus, "正常");
                                                 } else if (bean.getStatus().equals("1")) {

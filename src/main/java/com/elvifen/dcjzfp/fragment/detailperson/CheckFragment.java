@@ -20,6 +20,7 @@ import com.elvifen.dcjzfp.javabean.poormanage.PoorDetailBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -74,9 +75,9 @@ public class CheckFragment extends BaseFrgment {
                                                 .b("user_id", userInfo.getUser_id())
                                                 .b("code", code)
                                                 .b("manyi_text", input.toString());
-                                        checkRequest.a(new com.a.a.c.c() {
+                                        checkRequest.execute(new StringCallback() {
                                             @Override
-                                            public void a(String s, Call call, Response response) {
+                                            public void onSuccess(String s, Call call, Response response) {
                                                 try {
                                                     if (ResponseUtils.getCode(s).equals("100")) {
                                                         ToastUtils.showShortToast("修改成功");
@@ -88,8 +89,8 @@ public class CheckFragment extends BaseFrgment {
                                             }
 
                                             @Override
-                                            public void a(Call call, Response response, Exception e) {
-                                                super.a(call, response, e);
+                                            public void onError(Call call, Response response, Exception e) {
+                                                super.onError(call, response, e);
                                             }
                                         });
                                     }
@@ -107,9 +108,9 @@ public class CheckFragment extends BaseFrgment {
                 .b("user_id", userInfo.getUser_id())
                 .b("access_token", userInfo.getAccess_token())
                 .b("code", code);
-        mRequest.a(new com.a.a.c.c() {
+        mRequest.execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 if (mRadiogroup == null) {
                     return;
                 }
@@ -150,9 +151,9 @@ public class CheckFragment extends BaseFrgment {
                                     .b("user_id", userInfo.getUser_id())
                                     .b("code", code)
                                     .b("manyi_status", "1");
-                            checkRequest.a(new com.a.a.c.c() {
+                            checkRequest.execute(new StringCallback() {
                                 @Override
-                                public void a(String s, Call call, Response response) {
+                                public void onSuccess(String s, Call call, Response response) {
                                     try {
                                         if (ResponseUtils.getCode(s).equals("100")) {
                                             mRadioManyi.setChecked(true);
@@ -164,8 +165,8 @@ public class CheckFragment extends BaseFrgment {
                                 }
 
                                 @Override
-                                public void a(Call call, Response response, Exception e) {
-                                    super.a(call, response, e);
+                                public void onError(Call call, Response response, Exception e) {
+                                    super.onError(call, response, e);
                                 }
                             });
                         }
@@ -176,9 +177,9 @@ public class CheckFragment extends BaseFrgment {
                                 .b("user_id", userInfo.getUser_id())
                                 .b("code", code)
                                 .b("manyi_status", "2");
-                        checkRequest.a(new com.a.a.c.c() {
+                        checkRequest.execute(new StringCallback() {
                             @Override
-                            public void a(String s, Call call, Response response) {
+                            public void onSuccess(String s, Call call, Response response) {
                                 try {
                                     if (ResponseUtils.getCode(s).equals("100")) {
                                         mRadioManyi.setChecked(false);
@@ -190,8 +191,8 @@ public class CheckFragment extends BaseFrgment {
                             }
 
                             @Override
-                            public void a(Call call, Response response, Exception e) {
-                                super.a(call, response, e);
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
                             }
                         });
                         break;

@@ -17,6 +17,7 @@ import com.blankj.utilcode.utils.EmptyUtils;
 import com.dou361.dialogui.listener.DialogUIListener;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.callback.StringCallback;
 import com.weavey.loading.lib.LoadingLayout;
 import com.elvifen.dcjzfp.adpter.poorinfo.DetailItemDelegate;
 import com.elvifen.dcjzfp.adpter.poorinfo.ProjectPlanVideoItem;
@@ -111,9 +112,9 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
                             com.a.a.a_2.bM("https://server.example/Server/Api/detailed/remove").cj(this)
                                     .b("id", items.get(position - 2).getId(), new boolean[0])
                                     .b("user_id", loginData.getUser_id() + "", new boolean[0])
-                                    .b("access_token", loginData.getAccess_token(), new boolean[0]).a(new com.a.a.c.c() {
+                                    .b("access_token", loginData.getAccess_token(), new boolean[0]).execute(new StringCallback() {
                                 @Override
-                                public void a(String s, Call call, Response response) {
+                                public void onSuccess(String s, Call call, Response response) {
 
                                     try {
                                         if ("100".equals(ResponseUtils.getCode(s))) {
@@ -185,9 +186,9 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
         com.a.a.a_2.bM("https://server.example/Server/Api/house/detail")
                 .b("user_id",loginData.getUser_id(),new boolean[0])
                 .b("access_token",loginData.getAccess_token(),new boolean[0])
-                .b("code",code,new boolean[0]).a(new com.a.a.c.c() {
+                .b("code",code,new boolean[0]).execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 try {
                     PoorDetailBean.DataBean.InfoBean info = new Gson().fromJson(s, PoorDetailBean.class).getData().getInfo();
                     if (EmptyUtils.isEmpty(info.getWeixinyuan())){

@@ -21,6 +21,7 @@ import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,20 +55,20 @@ public class NewsListFragment extends BaseFrgment {
                 .b("access_token", loginData.getAccess_token(), new boolean[0])
                 .bX("https://server.example/Server/Api/news/newsType7")
                 .b(CacheMode.REQUEST_FAILED_READ_CACHE)
-                .U(5 * 60 * 1000).a(new com.a.a.c.c() {
+                .U(5 * 60 * 1000).execute(new StringCallback() {
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
             }
 
             @Override
-            public void a(String s, Call call) {
-                super.a(s, call);
+            public void onCacheSuccess(String s, Call call) {
+                super.onCacheSuccess(s, call);
                 setupTabs(s);
             }
 
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 setupTabs(s);
             }
         });
