@@ -3,11 +3,7 @@ package com.a.a.j;
 
 import com.lzy.okgo.request.PostRequest;
 
-import java.util.concurrent.Callable;
-
-import rx.Observable;
-
-/** b = params / cacheMode, cj = tag, bX = cacheKey, U = cacheTime, a(convert, adapter) = getCall. */
+/** b = params / cacheMode, cj = tag, bX = cacheKey, U = cacheTime. */
 public class c extends PostRequest {
 
     public c(String url) {
@@ -57,15 +53,5 @@ public class c extends PostRequest {
     public c U(long cacheTime) {
         this.cacheTime = cacheTime;
         return this;
-    }
-
-    /** The request as an Observable that runs it (once per subscription) and gives the converted answer. */
-    public Observable<String> a(final com.a.a.d.b_2 convert, com.a.b.c adapter) {
-        return adapter.adapt(Observable.fromCallable(new Callable<String>() {
-            @Override
-            public String call() throws Exception {
-                return convert.convertResponse(execute());
-            }
-        }));
     }
 }

@@ -4,18 +4,23 @@ package com.lzy.okgo.request;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx.RxAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import rx.Observable;
 
 public class PostRequest {
     protected final String url;
@@ -58,6 +63,16 @@ public class PostRequest {
 
     public PostRequest params(String key, double value, boolean... isReplace) {
         return params(key, String.valueOf(value), isReplace);
+    }
+
+    /** The request as an Observable that runs it (once per subscription) and gives the converted answer. */
+    public Observable<String> getCall(final StringConvert convert, RxAdapter<String> adapter) {
+        return adapter.adapt(Observable.fromCallable(new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                return convert.convertResponse(execute());
+            }
+        }));
     }
 
     protected Call newCall() {

@@ -1,14 +1,14 @@
-// Stand-in for OkGo 2.x's StringConvert (shrunk name; Sd = create): the body of a successful answer as a String.
-package com.a.a.d;
+// Stand-in for OkGo 2.x's StringConvert: the body of a successful answer as a String.
+package com.lzy.okgo.convert;
 
 import java.io.IOException;
 
 import okhttp3.Response;
 
-public class b_2 {
+public class StringConvert {
 
-    public static b_2 Sd() {
-        return new b_2();
+    public static StringConvert create() {
+        return new StringConvert();
     }
 
     public String convertResponse(Response response) throws IOException {
