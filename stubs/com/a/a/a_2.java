@@ -36,7 +36,7 @@ public class a_2 extends OkGo {
         return this;
     }
 
-    public a_2 a(com.a.a.e.a.b_2 store) {
+    public a_2 a(com.lzy.okgo.cookie.store.MemoryCookieStore store) {
         getInstance().setCookieStore(store);
         return this;
     }

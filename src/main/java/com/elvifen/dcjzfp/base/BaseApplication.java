@@ -16,6 +16,7 @@ import com.igexin.sdk.PushManager;
 import com.igexin.sdk.PushService;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.cookie.store.MemoryCookieStore;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.weavey.loading.lib.LoadingLayout;
@@ -95,7 +96,7 @@ public class BaseApplication extends Application {
             com.a.a.a_2.RM().bN("OkGo")
                     .a(CacheMode.NO_CACHE)//不使用缓存
                     .Q(-1L)//设置缓存时间
-                    .a(new com.a.a.e.a.b_2());
+                    .a(new MemoryCookieStore());
         } catch (Exception e) {
             e.printStackTrace();
         }

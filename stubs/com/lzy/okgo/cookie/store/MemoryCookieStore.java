@@ -1,5 +1,5 @@
-// Stand-in for OkGo 2.x's cookie store (shrunk name): keeps the cookies in memory.
-package com.a.a.e.a;
+// Stand-in for OkGo 2.x's MemoryCookieStore: keeps the cookies in memory.
+package com.lzy.okgo.cookie.store;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class b_2 implements CookieJar {
+public class MemoryCookieStore implements CookieJar {
     private final List<Cookie> cookies = new ArrayList<Cookie>();
 
     @Override
