@@ -65,6 +65,26 @@ public class PostRequest {
         return params(key, String.valueOf(value), isReplace);
     }
 
+    public PostRequest tag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public PostRequest cacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+        return this;
+    }
+
+    public PostRequest cacheMode(CacheMode cacheMode) {
+        this.cacheMode = cacheMode;
+        return this;
+    }
+
+    public PostRequest cacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
+        return this;
+    }
+
     /** The request as an Observable that runs it (once per subscription) and gives the converted answer. */
     public Observable<String> getCall(final StringConvert convert, RxAdapter<String> adapter) {
         return adapter.adapt(Observable.fromCallable(new Callable<String>() {

@@ -19,6 +19,7 @@ import com.elvifen.dcjzfp.supportpoor.TownDetailActivity;
 import com.elvifen.dcjzfp.supportpoor.VillgeDetailActivity;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.zhy.a.b.a.c;
 import com.zhy.a.b.a_2;
@@ -74,11 +75,11 @@ public class AttentionAdapter extends a_2<AttentionBean.DataBean.ResultsBean> {
                         @Override
                         public void onPositive() {
                             final LoginBean.DataBean loginData = SPDataUtils.getInstance(mContext).getLoginData();
-                            com.a.a.a_2.bM("https://api.example/Server/Api/favorite/cancel")
-                                    .cj(this)
-                                    .b("code", selectedBean.getObject_code())
-                                    .b("user_id", loginData.getUser_id() + "")
-                                    .b("access_token", loginData.getAccess_token())
+                            OkGo.post("https://api.example/Server/Api/favorite/cancel")
+                                    .tag(this)
+                                    .params("code", selectedBean.getObject_code())
+                                    .params("user_id", loginData.getUser_id() + "")
+                                    .params("access_token", loginData.getAccess_token())
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {

@@ -90,13 +90,13 @@ public class BaseApplication extends Application {
             }
         });
         //okgo
-        com.a.a.a_2.b(this);//初始化
+        OkGo.init(this);//初始化
         // A failure while configuring the OkGo client is only logged, so startup continues.
         try {
-            com.a.a.a_2.RM().bN("OkGo")
-                    .a(CacheMode.NO_CACHE)//不使用缓存
-                    .Q(-1L)//设置缓存时间
-                    .a(new MemoryCookieStore());
+            OkGo.getInstance().debug("OkGo")
+                    .setCacheMode(CacheMode.NO_CACHE)//不使用缓存
+                    .setCacheTime(-1L)//设置缓存时间
+                    .setCookieStore(new MemoryCookieStore());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,9 @@ import butterknife.ButterKnife;
 
 import com.dou361.dialogui.listener.DialogUIListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.weavey.loading.lib.LoadingLayout;
 import com.elvifen.dcjzfp.adpter.project.PicItemDelagate;
 import com.elvifen.dcjzfp.adpter.project.VideoItemDelagate;
@@ -135,12 +137,12 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
                     @Override
                     public void onPositive() {
                         LoginBean.DataBean bean = SPDataUtils.getInstance(getContext()).getLoginData();
-                        com.a.a.j.c request = com.a.a.a_2.bM("https://api.example/Server/Api/special/removeProgress")
-                                .cj(this)
-                                .b("id", planList.get(position - 1).getId(), new boolean[0])
-                                .b("user_id", bean.getUser_id() + "", new boolean[0])
-                                .b("user_token", bean.getAccess_token(), new boolean[0])
-                                .b("type", "3", new boolean[0]);
+                        PostRequest request = OkGo.post("https://api.example/Server/Api/special/removeProgress")
+                                .tag(this)
+                                .params("id", planList.get(position - 1).getId(), new boolean[0])
+                                .params("user_id", bean.getUser_id() + "", new boolean[0])
+                                .params("user_token", bean.getAccess_token(), new boolean[0])
+                                .params("type", "3", new boolean[0]);
                         request.execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {

@@ -14,7 +14,9 @@ import butterknife.Bind;
 
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.weavey.loading.lib.LoadingLayout;
 import com.elvifen.dcjzfp.adpter.PicTalkDelegate;
 import com.elvifen.dcjzfp.adpter.VideoTalkDelegate;
@@ -130,11 +132,11 @@ public class TalkFragment extends BaseFrgment {
 
     // Loads one page of published messages, optionally filtered by department
     private void loadTalks(int page, String data) {
-        com.a.a.j.c request = com.a.a.a_2.bM("https://api.example/Server/Api/Liuyan/lists")
-                .b("type", type, new boolean[0])
-                .b("bumen", data, new boolean[0])
-                .b("page", page, new boolean[0])
-                .b("status", "2", new boolean[0]);
+        PostRequest request = OkGo.post("https://api.example/Server/Api/Liuyan/lists")
+                .params("type", type, new boolean[0])
+                .params("bumen", data, new boolean[0])
+                .params("page", page, new boolean[0])
+                .params("status", "2", new boolean[0]);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

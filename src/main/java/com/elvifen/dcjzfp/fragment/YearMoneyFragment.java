@@ -26,7 +26,9 @@ import com.elvifen.dcjzfp.presenter.SubmitRequest;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,10 +140,10 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         LoginBean.DataBean userInfo=SPDataUtils.getInstance(getContext()).getLoginData();
-                        com.a.a.j.c removeRequest= (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/removeIncome")
-                                .b("user_id",userInfo.getUser_id())
-                                .b("access_token",userInfo.getAccess_token())
-                                .b("id",incomeList.get(position-1).getId());
+                        PostRequest removeRequest= OkGo.post("https://server.example/Server/Api/house/removeIncome")
+                                .params("user_id",userInfo.getUser_id())
+                                .params("access_token",userInfo.getAccess_token())
+                                .params("id",incomeList.get(position-1).getId());
                         removeRequest.execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -42,21 +44,21 @@ public class DetailedCreatePresenter {
         // A stored login is required, since user_id and access_token come from it.
         LoginBean.DataBean dataBean = SPDataUtils.getInstance(mContext).getLoginData();
         // user_id becomes a String by concatenation.
-        com.a.a.j.c request = (com.a.a.j.c) com.a.a.a_2.bM("https://api.example/Server/Api/detailed/create")
-                .cj(this)
-                .b("title",title)
-                .b("content",desc)
-                .b("code",code)
-                .b("code_type",type)
-                .b("group",village)
-                .b("user_id","" + dataBean.getUser_id())
-                .b("access_token",dataBean.getAccess_token())
-                .b("longitude",longitude)
-                .b("latitude",latitude)
-                .b("file_type",fileType)
-                .b("year",year);
+        PostRequest request = OkGo.post("https://api.example/Server/Api/detailed/create")
+                .tag(this)
+                .params("title",title)
+                .params("content",desc)
+                .params("code",code)
+                .params("code_type",type)
+                .params("group",village)
+                .params("user_id","" + dataBean.getUser_id())
+                .params("access_token",dataBean.getAccess_token())
+                .params("longitude",longitude)
+                .params("latitude",latitude)
+                .params("file_type",fileType)
+                .params("year",year);
         for (int i = 0; i < files.size(); i++) {
-            request.b("file[" + i + "]", files.get(i));
+            request.params("file[" + i + "]", files.get(i));
         }
         request.execute(new StringCallback() {
                     @Override

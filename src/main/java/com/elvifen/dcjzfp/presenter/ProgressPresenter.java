@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -35,20 +37,20 @@ public class ProgressPresenter {
 
         // A stored login is required. user_id is sent as a String; the file keys go as file[0], file[1]...
         LoginBean.DataBean dataBean = SPDataUtils.getInstance(mContext).getLoginData();
-        com.a.a.j.c request = (com.a.a.j.c) com.a.a.a_2.bM("https://api.example/Server/Api/special/addProgress")
-                .cj(this)
-                .b("detailed_project_id",detailedProjectId)
-                .b("progress",progress)
-                .b("title",title)
-                .b("user_id","" + dataBean.getUser_id())
-                .b("access_token",dataBean.getAccess_token())
-                .b("file_type",fileType)
-                .b("longitude",longitude)
-                .b("latitude",latitude)
-                .b("year",year)
-                .b("group",group);
+        PostRequest request = OkGo.post("https://api.example/Server/Api/special/addProgress")
+                .tag(this)
+                .params("detailed_project_id",detailedProjectId)
+                .params("progress",progress)
+                .params("title",title)
+                .params("user_id","" + dataBean.getUser_id())
+                .params("access_token",dataBean.getAccess_token())
+                .params("file_type",fileType)
+                .params("longitude",longitude)
+                .params("latitude",latitude)
+                .params("year",year)
+                .params("group",group);
         for (int i = 0; i < files.size(); i++) {
-            request.b("file[" + i + "]", files.get(i));
+            request.params("file[" + i + "]", files.get(i));
         }
         request.execute(new StringCallback() {
                     @Override

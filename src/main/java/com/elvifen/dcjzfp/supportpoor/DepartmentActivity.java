@@ -18,6 +18,7 @@ import com.elvifen.dcjzfp.javabean.DepartBean;
 import com.elvifen.dcjzfp.javabean.DepartLevel0Bean;
 import com.elvifen.dcjzfp.javabean.Departmentbean;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class DepartmentActivity extends BaseActivity {
 
     @Override
     public void initAfterView() {
-        com.a.a.a_2.bM("https://api.example/Server/Api/liuyan/danweiListForApp")
+        OkGo.post("https://api.example/Server/Api/liuyan/danweiListForApp")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

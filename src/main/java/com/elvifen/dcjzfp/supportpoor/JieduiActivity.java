@@ -11,6 +11,7 @@ import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
 import com.elvifen.dcjzfp.view.CustomSearchView;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -62,11 +63,11 @@ public class JieduiActivity extends BaseActivity {
 
     private void loadHelpPersons(int page) {
         LoginBean.DataBean loginData = SPDataUtils.getInstance(this).getLoginData();
-        ((com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/principal/lists")
-                .b("page", page
+        OkGo.post("https://server.example/Server/Api/principal/lists")
+                .params("page", page
                 )
-                .b("access_token", loginData.getAccess_token())
-                .b("user_id", loginData.getUser_id()))
+                .params("access_token", loginData.getAccess_token())
+                .params("user_id", loginData.getUser_id())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

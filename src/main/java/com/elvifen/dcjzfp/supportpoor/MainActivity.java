@@ -24,6 +24,7 @@ import com.blankj.utilcode.utils.SPUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.lypeer.fcpermission.FcPermissions;
 import com.lypeer.fcpermission.impl.FcPermissionsCallbacks;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.umeng.message.PushAgent;
 import com.elvifen.dcjzfp.base.BaseActivity;
@@ -287,9 +288,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             //提交cid到服务器
             if (EmptyUtils.isNotEmpty(userData.getUser_id())) {
                 String clientid = new SPUtils("CIENTID").getString("clientid");
-                com.a.a.a_2.bM("https://app-server.example/Server/Api/user/updateClientId")
-                        .b("user_id", userData.getUser_id())
-                        .b("igt_client_id", clientid)
+                OkGo.post("https://app-server.example/Server/Api/user/updateClientId")
+                        .params("user_id", userData.getUser_id())
+                        .params("igt_client_id", clientid)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -314,9 +315,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         new UpdateManager(this).checkUpdate();
         try{
             if (EmptyUtils.isNotEmpty(userData.getUser_id())) {
-                com.a.a.a_2.bM("https://app-server.example/Server/Api/UserPath/getPathSwitch")
-                        .b("user_id", SPDataUtils.getInstance(this).getLoginData().getUser_id())
-                        .b("access_token", SPDataUtils.getInstance(this).getLoginData().getAccess_token())
+                OkGo.post("https://app-server.example/Server/Api/UserPath/getPathSwitch")
+                        .params("user_id", SPDataUtils.getInstance(this).getLoginData().getUser_id())
+                        .params("access_token", SPDataUtils.getInstance(this).getLoginData().getAccess_token())
                         .execute(new StringCallback() {
 
                             @Override
@@ -326,10 +327,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     String data = jsonObject.optString("data");
                                     if (data.equals("1")) {
                                         if (EmptyUtils.isNotEmpty(SPDataUtils.getInstance(MainActivity.this).getLoginData().getUser_id())) {
-                                            com.a.a.a_2.bM("https://app-server.example/Server/Api/UserPath/pathSwitch")
-                                                    .b("user_id", SPDataUtils.getInstance(MainActivity.this).getLoginData().getUser_id())
-                                                    .b("access_token", SPDataUtils.getInstance(MainActivity.this).getLoginData().getAccess_token())
-                                                    .b("path_switch", 2)
+                                            OkGo.post("https://app-server.example/Server/Api/UserPath/pathSwitch")
+                                                    .params("user_id", SPDataUtils.getInstance(MainActivity.this).getLoginData().getUser_id())
+                                                    .params("access_token", SPDataUtils.getInstance(MainActivity.this).getLoginData().getAccess_token())
+                                                    .params("path_switch", 2)
                                                     .execute(new StringCallback() {
                                                         @Override
                                                         public void onError(Call call, Response response, Exception e) {
@@ -422,8 +423,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void loadCarousel() {
         final ArrayList<Object> imageUrls = new ArrayList<>();
         final ArrayList<String> titles = new ArrayList<>();
-        com.a.a.a_2.bM("https://app-server.example/Server/Api/slider/lists")
-                .b("status", "1").execute(new StringCallback() {
+        OkGo.post("https://app-server.example/Server/Api/slider/lists")
+                .params("status", "1").execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

@@ -16,6 +16,7 @@ import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.javabean.NewsTypeBean;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -88,12 +89,12 @@ public class NewsActivity extends BaseActivity {
         // The second URL string appends newsTypeId, so pid 6 gives ...newsType6 and each type gets
         // its own string. 5 * 60 * 1000 is 300000, which is five minutes if read as milliseconds.
         LoginBean.DataBean dataBean = SPDataUtils.getInstance(NewsActivity.this).getLoginData();
-        ((com.a.a.j.c) ((com.a.a.j.c) com.a.a.a_2.bM("https://app-server.example/Server/Api/news/newsType").b("pid", newsTypeId)
-                .b("user_id", dataBean.getUser_id())
-                .b("access_token", dataBean.getAccess_token())
-                .bX("https://app-server.example/Server/Api/news/newsType" + newsTypeId)
-                .b(CacheMode.REQUEST_FAILED_READ_CACHE))
-                .U(5 * 60 * 1000)).execute(new StringCallback() {
+        OkGo.post("https://app-server.example/Server/Api/news/newsType").params("pid", newsTypeId)
+                .params("user_id", dataBean.getUser_id())
+                .params("access_token", dataBean.getAccess_token())
+                .cacheKey("https://app-server.example/Server/Api/news/newsType" + newsTypeId)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheTime(5 * 60 * 1000).execute(new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

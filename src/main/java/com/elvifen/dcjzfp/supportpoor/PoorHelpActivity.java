@@ -13,7 +13,9 @@ import com.elvifen.dcjzfp.base.TitleBarWithUpdate;
 import com.elvifen.dcjzfp.javabean.HelpTypeEntity;
 import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +43,9 @@ public class PoorHelpActivity extends BaseActivity {
     public void initListeners() {
         adapter = new HelpTypeAdapter(this,R.layout.item_poorhelp,helpTypes);
         LoginBean.DataBean loginData = SPDataUtils.getInstance(this).getLoginData();
-        com.a.a.j.c postRequest = com.a.a.a_2.bM("https://service.example/Server/Api/Principal/getType");
-        postRequest.b("user_id",loginData.getUser_id(),new boolean[0]);
-        postRequest.b("access_token",loginData.getAccess_token(),new boolean[0]);
+        PostRequest postRequest = OkGo.post("https://service.example/Server/Api/Principal/getType");
+        postRequest.params("user_id",loginData.getUser_id(),new boolean[0]);
+        postRequest.params("access_token",loginData.getAccess_token(),new boolean[0]);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -160,10 +161,10 @@ public class PoorListDetailActivity extends BaseActivity {
 
 
             LoginBean.DataBean user = SPDataUtils.getInstance(this).getLoginData();
-            com.a.a.a_2.bM("https://api.example/Server/Api/house/detail")
-                    .b("user_id", user.getUser_id(), new boolean[0])
-                    .b("access_token", user.getAccess_token(), new boolean[0])
-                    .b("code", houseCode, new boolean[0])
+            OkGo.post("https://api.example/Server/Api/house/detail")
+                    .params("user_id", user.getUser_id(), new boolean[0])
+                    .params("access_token", user.getAccess_token(), new boolean[0])
+                    .params("code", houseCode, new boolean[0])
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -433,11 +434,11 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                          JSONObject response) {
                                                         if (info.isOK()) {
                                                             String headerKey = response.optString("key");
-                                                            com.a.a.a_2.bM("https://api.example/Server/Api/house/edit")
-                                                                    .b("access_token", loginUser.getAccess_token(), new boolean[0])
-                                                                    .b("user_id", loginUser.getUser_id(), new boolean[0])
-                                                                    .b("code", houseCode, new boolean[0])
-                                                                    .b("file[0]", headerKey, new boolean[0])
+                                                            OkGo.post("https://api.example/Server/Api/house/edit")
+                                                                    .params("access_token", loginUser.getAccess_token(), new boolean[0])
+                                                                    .params("user_id", loginUser.getUser_id(), new boolean[0])
+                                                                    .params("code", houseCode, new boolean[0])
+                                                                    .params("file[0]", headerKey, new boolean[0])
                                                                     .execute(new StringCallback() {
                                                                         @Override
                                                                         public void onSuccess(String s, Call call, Response response) {
@@ -513,11 +514,11 @@ public class PoorListDetailActivity extends BaseActivity {
                                                                              JSONObject response) {
                                                             if (info.isOK()) {
                                                                 String headerKey = response.optString("key");
-                                                                com.a.a.a_2.bM("https://api.example/Server/Api/principal/edit")
-                                                                        .b("access_token", loginUser.getAccess_token(), new boolean[0])
-                                                                        .b("user_id", loginUser.getUser_id(), new boolean[0])
-                                                                        .b("id", principalId, new boolean[0])
-                                                                        .b("file[0]", headerKey, new boolean[0])
+                                                                OkGo.post("https://api.example/Server/Api/principal/edit")
+                                                                        .params("access_token", loginUser.getAccess_token(), new boolean[0])
+                                                                        .params("user_id", loginUser.getUser_id(), new boolean[0])
+                                                                        .params("id", principalId, new boolean[0])
+                                                                        .params("file[0]", headerKey, new boolean[0])
                                                                         .execute(new StringCallback() {
                                                                             @Override
                                                                             public void onSuccess(String s, Call call, Response response) {

@@ -13,7 +13,9 @@ import com.blankj.utilcode.utils.NetworkUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.weavey.loading.lib.LoadingLayout;
 import com.elvifen.dcjzfp.R;
 import com.elvifen.dcjzfp.adpter.PrincipalAdapter;
@@ -107,10 +109,10 @@ public class PrincipalActivity extends BaseActivity {
     private void loadPrincipals(){
         LoginBean.DataBean userinfo = SPDataUtils.getInstance(PrincipalActivity.this).getLoginData();
 
-        com.a.a.j.c postRequest = (com.a.a.j.c) com.a.a.a_2.bM("https://backend.example/Server/Api/principal/getHelpObj")
-                .b("user_id", userinfo.getUser_id())
-                .b("access_token", userinfo.getAccess_token())
-                .b("id", userinfo.getUser_id());
+        PostRequest postRequest = OkGo.post("https://backend.example/Server/Api/principal/getHelpObj")
+                .params("user_id", userinfo.getUser_id())
+                .params("access_token", userinfo.getAccess_token())
+                .params("id", userinfo.getUser_id());
 
         postRequest.execute(new StringCallback() {
             @Override

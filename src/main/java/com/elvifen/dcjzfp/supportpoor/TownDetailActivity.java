@@ -34,6 +34,7 @@ import com.elvifen.dcjzfp.presenter.LocationRequest;
 import com.elvifen.dcjzfp.presenter.TownDetailView;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -93,10 +94,10 @@ public class TownDetailActivity extends BaseActivity implements TownDetailView {
     public void initView() {
         final LoginBean.DataBean loginData = SPDataUtils.getInstance(this).getLoginData();
 
-        ((com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/town/detail")
-                .b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token())
-                .b("code", townCode))
+        OkGo.post("https://server.example/Server/Api/town/detail")
+                .params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token())
+                .params("code", townCode)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -14,7 +14,9 @@ import com.elvifen.dcjzfp.javabean.poormanage.PoorPerson;
 import com.elvifen.dcjzfp.javabean.poormanage.VillageListbean;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -88,11 +90,11 @@ public class TypeActivity extends BaseActivity {
 
     //进入乡镇
     private void checkTownData() {
-        com.a.a.j.c poorInformation = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/town/lists")
-                .b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token())
-                .b("page", "1")
-                .b("onlymine", "1");
+        PostRequest poorInformation = OkGo.post("https://server.example/Server/Api/town/lists")
+                .params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token())
+                .params("page", "1")
+                .params("onlymine", "1");
         poorInformation.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -116,11 +118,11 @@ public class TypeActivity extends BaseActivity {
 
     //进入村
     private void checkVillageData() {
-        com.a.a.j.c villageList = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/village/lists")
-                .b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token())
-                .b("page", "1")
-                .b("onlymine", "1");
+        PostRequest villageList = OkGo.post("https://server.example/Server/Api/village/lists")
+                .params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token())
+                .params("page", "1")
+                .params("onlymine", "1");
         villageList.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -144,11 +146,11 @@ public class TypeActivity extends BaseActivity {
 
     //进入户
     private void checkHouseData() {
-        com.a.a.j.c houseList = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/lists")
-                .b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token())
-                .b("village_code", "")
-                .b("page", "1");
+        PostRequest houseList = OkGo.post("https://server.example/Server/Api/house/lists")
+                .params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token())
+                .params("village_code", "")
+                .params("page", "1");
         houseList.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

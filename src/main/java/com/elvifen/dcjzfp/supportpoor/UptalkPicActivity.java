@@ -22,7 +22,9 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -350,9 +352,9 @@ public class UptalkPicActivity extends BaseActivity {
     }
     private void fetchUploadToken() {
         LoginBean.DataBean loginBean = SPDataUtils.getInstance(this).getLoginData();
-        com.a.a.j.c stringPostRequest = com.a.a.a_2.bM("https://server.example/Server/Api/user/uptoken")
-                .b("user_id", loginBean.getUser_id(), new boolean[0])
-                .b("access_token", loginBean.getAccess_token(), new boolean[0]);
+        PostRequest stringPostRequest = OkGo.post("https://server.example/Server/Api/user/uptoken")
+                .params("user_id", loginBean.getUser_id(), new boolean[0])
+                .params("access_token", loginBean.getAccess_token(), new boolean[0]);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -379,18 +381,18 @@ public class UptalkPicActivity extends BaseActivity {
 
     }
     private void submitMessage(String department, String name, String tel, String title, String content, String isAnonymous, ArrayList<String> uploadedKeys) {
-        com.a.a.j.c stringPostRequest = com.a.a.a_2.bM("https://server.example/Server/Api/liuyan/create")
-                .b("type", mType, new boolean[0])
-                .b("bumen", department, new boolean[0])
-                .b("name", name, new boolean[0])
-                .b("mobile", tel, new boolean[0])
-                .b("title", title, new boolean[0])
-                .b("content", content, new boolean[0])
-                .b("is_niming", isAnonymous, new boolean[0])
-                .b("file_type", "1", new boolean[0]);
+        PostRequest stringPostRequest = OkGo.post("https://server.example/Server/Api/liuyan/create")
+                .params("type", mType, new boolean[0])
+                .params("bumen", department, new boolean[0])
+                .params("name", name, new boolean[0])
+                .params("mobile", tel, new boolean[0])
+                .params("title", title, new boolean[0])
+                .params("content", content, new boolean[0])
+                .params("is_niming", isAnonymous, new boolean[0])
+                .params("file_type", "1", new boolean[0]);
         if (uploadedKeys.size() > 0) {
             for (int i = 0; i < uploadedKeys.size(); i++)
-                stringPostRequest.b("files[" + i + "]", uploadedKeys.get(i), new boolean[0]);
+                stringPostRequest.params("files[" + i + "]", uploadedKeys.get(i), new boolean[0]);
 
         }
         stringPostRequest.execute(new StringCallback() {

@@ -34,6 +34,7 @@ import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.javabean.VillagegetOneBean;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -122,10 +123,10 @@ public class VillgeDetailActivity extends BaseActivity implements VillageView {
         // The response is handled only when its code is "100". Any other code, or a JSONException,
         // leaves the six icons as the layout draws them.
         LoginBean.DataBean loginData = SPDataUtils.getInstance(this).getLoginData();
-        ((com.a.a.j.c) com.a.a.a_2.bM("https://portal.example/Server/Api/village/detail")
-                .b("user_id", loginData.getUser_id(), new boolean[0])
-                .b("access_token", loginData.getAccess_token(), new boolean[0])
-                .b("code", villageCode, new boolean[0]))
+        OkGo.post("https://portal.example/Server/Api/village/detail")
+                .params("user_id", loginData.getUser_id(), new boolean[0])
+                .params("access_token", loginData.getAccess_token(), new boolean[0])
+                .params("code", villageCode, new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -5,7 +5,9 @@ import android.content.Context;
 import rx.Observable;
 
 import com.elvifen.dcjzfp.javabean.LoginBean;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx.RxAdapter;
 
 public class NetApi {
@@ -25,7 +27,7 @@ public class NetApi {
      * 用户登陆
      */
     public static Observable<String> login(String userName, String passWord) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/user/login").b("username", userName).b("password", passWord);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/user/login").params("username", userName).params("password", passWord);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -33,7 +35,7 @@ public class NetApi {
      * token 登陆
      */
     public Observable<String> tokenLogin() {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/user/tokenlogin").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token());
+        PostRequest r = OkGo.post("https://api.example/Server/Api/user/tokenlogin").params("user_id", loginData.getUser_id()).params("access_token", loginData.getAccess_token());
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -41,7 +43,7 @@ public class NetApi {
      * 修改密码
      */
     public Observable<String> updatePassword(String oldpwd, String newpwd) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/user/updatepwd").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token()).b("oldpwd", oldpwd).b("newpwd", newpwd);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/user/updatepwd").params("user_id", loginData.getUser_id()).params("access_token", loginData.getAccess_token()).params("oldpwd", oldpwd).params("newpwd", newpwd);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -49,22 +51,22 @@ public class NetApi {
      * 乡镇列表
      */
     public Observable<String> getTownList(int page) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/town/lists").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token()).b("page", page).b("onlymine", "1");
+        PostRequest r = OkGo.post("https://api.example/Server/Api/town/lists").params("user_id", loginData.getUser_id()).params("access_token", loginData.getAccess_token()).params("page", page).params("onlymine", "1");
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getTownDetail(String code) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/town/detail").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token()).b("code", code);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/town/detail").params("user_id", loginData.getUser_id()).params("access_token", loginData.getAccess_token()).params("code", code);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> searchTown(String name) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/town/lists").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token()).b("name", name).b("onlymine", "1");
+        PostRequest r = OkGo.post("https://api.example/Server/Api/town/lists").params("user_id", loginData.getUser_id()).params("access_token", loginData.getAccess_token()).params("name", name).params("onlymine", "1");
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getVillageList(int page, String code) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/village/lists").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token()).b("page", page).b("onlymine", "1").b("town_code", code);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/village/lists").params("user_id", loginData.getUser_id()).params("access_token", loginData.getAccess_token()).params("page", page).params("onlymine", "1").params("town_code", code);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -72,8 +74,8 @@ public class NetApi {
      * 村庄详情
      */
     public Observable<String> getVillageDetail(String code) {
-        com.a.a.j.c r = (com.a.a.j.c) com.a.a.a_2.bM("https://api.example/Server/Api/village/detail").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("code", code);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/village/detail").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("code", code);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -81,8 +83,8 @@ public class NetApi {
      * 修改用户信息
      */
     public Observable<String> editUser(String name, String value, String id) {
-        com.a.a.j.c r = (com.a.a.j.c) com.a.a.a_2.bM("https://api.example/Server/Api/user/edit").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("name", name).b("value", value).b("id", id);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/user/edit").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("name", name).params("value", value).params("id", id);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -90,8 +92,8 @@ public class NetApi {
      * 搜索村庄
      */
     public Observable<String> searchVillage(String name, String town_code) {
-        com.a.a.j.c r = (com.a.a.j.c) com.a.a.a_2.bM("https://api.example/Server/Api/village/lists").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("name", name).b("town_code", town_code).b("onlymine", "1");
+        PostRequest r = OkGo.post("https://api.example/Server/Api/village/lists").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("name", name).params("town_code", town_code).params("onlymine", "1");
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -99,7 +101,7 @@ public class NetApi {
      * 清单列表
      */
     public Observable<String> getDetailedList(String typeCode, String codeType, String group, int page) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/detailed/lists").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token()).b("page", page).b("code_type", codeType).b("code", typeCode).b("page_size", AppConstants.PAGE_SIZE).b("group", group);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/detailed/lists").params("user_id", loginData.getUser_id()).params("access_token", loginData.getAccess_token()).params("page", page).params("code_type", codeType).params("code", typeCode).params("page_size", AppConstants.PAGE_SIZE).params("group", group);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -107,7 +109,7 @@ public class NetApi {
      * 清单列表
      */
     public Observable<String> getAllDetailed(String typeCode, String codeType, String group) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/detailed/lists").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token()).b("page", 1).b("code_type", codeType).b("code", typeCode).b("page_size", "100").b("group", group);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/detailed/lists").params("user_id", loginData.getUser_id()).params("access_token", loginData.getAccess_token()).params("page", 1).params("code_type", codeType).params("code", typeCode).params("page_size", "100").params("group", group);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -115,7 +117,7 @@ public class NetApi {
      * 新闻模块
      */
     public Observable<String> getNewsList(String typeId, int status, int page, String principal_id) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/news/lists").b("page", page).b("pid", principal_id).b("type_id", typeId).b("status", status);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/news/lists").params("page", page).params("pid", principal_id).params("type_id", typeId).params("status", status);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -123,7 +125,7 @@ public class NetApi {
      * 刷新token
      */
     public Observable<String> refreshToken() {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/user/uptoken").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token());
+        PostRequest r = OkGo.post("https://api.example/Server/Api/user/uptoken").params("user_id", loginData.getUser_id()).params("access_token", loginData.getAccess_token());
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -131,8 +133,8 @@ public class NetApi {
      * 贫困户列表
      */
     public Observable<String> getHouseList(String villagecode, int page) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/house/lists").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("village_code", villagecode).b("page", page);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/house/lists").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("village_code", villagecode).params("page", page);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -140,8 +142,8 @@ public class NetApi {
      * 搜索贫困户
      */
     public Observable<String> searchHouse(String villagecode, String name) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/house/lists").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("village_code", villagecode).b("name", name);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/house/lists").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("village_code", villagecode).params("name", name);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -149,8 +151,8 @@ public class NetApi {
      * 贫困户详情
      */
     public Observable<String> getHouseDetail(String code) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/house/detail").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("code", code);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/house/detail").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("code", code);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -158,13 +160,13 @@ public class NetApi {
      * 清单模板
      */
     public Observable<String> getDetailedTemplate(String codeType, String groupType) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/detailed/template").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("code_type", codeType).b("group", groupType);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/detailed/template").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("code_type", codeType).params("group", groupType);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getNoticeList(String type, int page) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/notice/lists").b("user_id", loginData.getUser_id()).b("access_token", loginData.getAccess_token()).b("status", type).b("page", page).b("page_size", 15);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/notice/lists").params("user_id", loginData.getUser_id()).params("access_token", loginData.getAccess_token()).params("status", type).params("page", page).params("page_size", 15);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -172,20 +174,20 @@ public class NetApi {
      * 收藏列表
      */
     public Observable<String> getFavoriteList(int page) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/favorite/lists").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("page", page);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/favorite/lists").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("page", page);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> addFavorite(String type, String code) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/favorite/addobject").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("type", type).b("code", code);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/favorite/addobject").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("type", type).params("code", code);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> cancelFavorite(String code) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/favorite/cancel").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("code", code);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/favorite/cancel").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("code", code);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
@@ -193,81 +195,81 @@ public class NetApi {
      * 专项资金
      */
     public Observable<String> getSpecialProjectList() {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/special/listProject").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("onlymine", 1);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/special/listProject").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("onlymine", 1);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getSpecialVillageProjects(String code, int page, String villageName) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/special/listVilPro").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("page", page).b("special_funds_id", code).b("village_name", villageName);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/special/listVilPro").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("page", page).params("special_funds_id", code).params("village_name", villageName);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getSpecialDetailProjects(String code, int page, String name) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/special/listDetPro").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("page", page).b("special_funds_id", code).b("name", name);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/special/listDetPro").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("page", page).params("special_funds_id", code).params("name", name);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getBanqianHouses(int page, String villageName) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/banqian/house").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("page", page).b("name", villageName);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/banqian/house").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("page", page).params("name", villageName);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getSpecialProgress(String code, int page, String group, String type) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/special/listProgress").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("detailed_project_id", code).
-                        b("page", page).b("group", group).b("type", type);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/special/listProgress").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("detailed_project_id", code).
+                        params("page", page).params("group", group).params("type", type);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getVillagePrincipals(int page, String villageCode, String type) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/principal/vilPriList").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("page", page).b("village_code", villageCode).b("class", type);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/principal/vilPriList").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("page", page).params("village_code", villageCode).params("class", type);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getHousePrincipals(int page, String houseCode, String type) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/principal/vilPriList").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("page", page).b("house_code", houseCode).b("class", type);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/principal/vilPriList").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("page", page).params("house_code", houseCode).params("class", type);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getDetailedRanking(String code, int page) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/detailed/ranking").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("type", code).b("page", page);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/detailed/ranking").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("type", code).params("page", page);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getDetailedMine(String code, int page) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/detailed/mine").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("page", page).b("status", code);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/detailed/mine").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("page", page).params("status", code);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getDetailedMineAll(int page) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/detailed/mine").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("page", page);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/detailed/mine").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("page", page);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getDetailedPrincipals(String code, int page, String name) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/Principal/getDetPri").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("type", code).b("page", page).b("name", name);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/Principal/getDetPri").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("type", code).params("page", page).params("name", name);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> addHouseIncome(String houseCode, String income, String year) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/house/addIncome").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("income", income).b("year", year).b("house_code", houseCode);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/house/addIncome").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("income", income).params("year", year).params("house_code", houseCode);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 
     public Observable<String> getHouseIncomeList(String code) {
-        com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/house/incomeList").b("user_id", loginData.getUser_id())
-                .b("access_token", loginData.getAccess_token()).b("house_code", code);
+        PostRequest r = OkGo.post("https://api.example/Server/Api/house/incomeList").params("user_id", loginData.getUser_id())
+                .params("access_token", loginData.getAccess_token()).params("house_code", code);
         return r.getCall(StringConvert.create(), RxAdapter.<String>create());
     }
 

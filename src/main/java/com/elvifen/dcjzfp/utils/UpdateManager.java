@@ -12,7 +12,9 @@ import com.blankj.utilcode.utils.SPUtils;
 import com.google.gson.Gson;
 import com.elvifen.dcjzfp.javabean.LoginBean;
 import com.elvifen.dcjzfp.javabean.VersionBean;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -38,7 +40,7 @@ public class UpdateManager {
         SPUtils spUtils = new SPUtils("cache_time");
         if (System.currentTimeMillis() - spUtils.getLong("time") >= 5 * 60 * 1000) {
             LoginBean.DataBean info = SPDataUtils.getInstance(mContext).getLoginData();
-            com.a.a.j.c r = com.a.a.a_2.bM("https://api.example/Server/Api/user/versionCompare").b("user_id", info.getUser_id() + "").b("access_token", info.getAccess_token());
+            PostRequest r = OkGo.post("https://api.example/Server/Api/user/versionCompare").params("user_id", info.getUser_id() + "").params("access_token", info.getAccess_token());
             r.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {

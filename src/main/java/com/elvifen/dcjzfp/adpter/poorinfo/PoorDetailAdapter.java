@@ -11,6 +11,7 @@ import com.elvifen.dcjzfp.javabean.poormanage.PoorDetailBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -86,11 +87,11 @@ public class PoorDetailAdapter extends com.zhy.a.a.a_2<PoorDetailBean.DataBean.P
                                 holder.s(R.id.poordetails_savestatus, select_status.get(i));
 
 
-                                com.a.a.a_2.bM("https://app-server.example/Server/Api/person/edit")
-                                        .b("id", bean.getId())
-                                        .b("user_id", (SPDataUtils.getInstance(mContext).getLoginData()).getUser_id())
-                                        .b("access_token", (SPDataUtils.getInstance(mContext).getLoginData()).getAccess_token())
-                                        .b("status", i)
+                                OkGo.post("https://app-server.example/Server/Api/person/edit")
+                                        .params("id", bean.getId())
+                                        .params("user_id", (SPDataUtils.getInstance(mContext).getLoginData()).getUser_id())
+                                        .params("access_token", (SPDataUtils.getInstance(mContext).getLoginData()).getAccess_token())
+                                        .params("status", i)
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onSuccess(String s, Call call, Response response) {

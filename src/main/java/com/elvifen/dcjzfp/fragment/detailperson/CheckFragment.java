@@ -20,7 +20,9 @@ import com.elvifen.dcjzfp.javabean.poormanage.PoorDetailBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -70,11 +72,11 @@ public class CheckFragment extends BaseFrgment {
                                     if (EmptyUtils.isEmpty(input.toString())) {
                                         ToastUtils.showShortToast("请填写内容");
                                     } else {
-                                        com.a.a.j.c checkRequest = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/edit")
-                                                .b("access_token", userInfo.getAccess_token())
-                                                .b("user_id", userInfo.getUser_id())
-                                                .b("code", code)
-                                                .b("manyi_text", input.toString());
+                                        PostRequest checkRequest = OkGo.post("https://server.example/Server/Api/house/edit")
+                                                .params("access_token", userInfo.getAccess_token())
+                                                .params("user_id", userInfo.getUser_id())
+                                                .params("code", code)
+                                                .params("manyi_text", input.toString());
                                         checkRequest.execute(new StringCallback() {
                                             @Override
                                             public void onSuccess(String s, Call call, Response response) {
@@ -104,10 +106,10 @@ public class CheckFragment extends BaseFrgment {
         });
         code = getArguments().getString("code");
         userInfo = SPDataUtils.getInstance(getContext()).getLoginData();
-        com.a.a.j.c mRequest = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/detail")
-                .b("user_id", userInfo.getUser_id())
-                .b("access_token", userInfo.getAccess_token())
-                .b("code", code);
+        PostRequest mRequest = OkGo.post("https://server.example/Server/Api/house/detail")
+                .params("user_id", userInfo.getUser_id())
+                .params("access_token", userInfo.getAccess_token())
+                .params("code", code);
         mRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -146,11 +148,11 @@ public class CheckFragment extends BaseFrgment {
                 switch (group.getCheckedRadioButtonId()) {
                     case R.id.radio_manyi:
                         if (mRadioManyi.isChecked()) {
-                            com.a.a.j.c checkRequest = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/edit")
-                                    .b("access_token", userInfo.getAccess_token())
-                                    .b("user_id", userInfo.getUser_id())
-                                    .b("code", code)
-                                    .b("manyi_status", "1");
+                            PostRequest checkRequest = OkGo.post("https://server.example/Server/Api/house/edit")
+                                    .params("access_token", userInfo.getAccess_token())
+                                    .params("user_id", userInfo.getUser_id())
+                                    .params("code", code)
+                                    .params("manyi_status", "1");
                             checkRequest.execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
@@ -172,11 +174,11 @@ public class CheckFragment extends BaseFrgment {
                         }
                         break;
                     case R.id.radio_nomanyi:
-                        com.a.a.j.c checkRequest = (com.a.a.j.c) com.a.a.a_2.bM("https://server.example/Server/Api/house/edit")
-                                .b("access_token", userInfo.getAccess_token())
-                                .b("user_id", userInfo.getUser_id())
-                                .b("code", code)
-                                .b("manyi_status", "2");
+                        PostRequest checkRequest = OkGo.post("https://server.example/Server/Api/house/edit")
+                                .params("access_token", userInfo.getAccess_token())
+                                .params("user_id", userInfo.getUser_id())
+                                .params("code", code)
+                                .params("manyi_status", "2");
                         checkRequest.execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {

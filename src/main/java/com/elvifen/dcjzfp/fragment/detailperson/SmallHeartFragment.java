@@ -17,6 +17,7 @@ import com.blankj.utilcode.utils.EmptyUtils;
 import com.dou361.dialogui.listener.DialogUIListener;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.weavey.loading.lib.LoadingLayout;
 import com.elvifen.dcjzfp.adpter.poorinfo.DetailItemDelegate;
@@ -109,10 +110,10 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
                         public void onPositive() {
                             final LoginBean.DataBean loginData = SPDataUtils.getInstance(getContext()).getLoginData();
                             // the list position is offset by the two header rows
-                            com.a.a.a_2.bM("https://server.example/Server/Api/detailed/remove").cj(this)
-                                    .b("id", items.get(position - 2).getId(), new boolean[0])
-                                    .b("user_id", loginData.getUser_id() + "", new boolean[0])
-                                    .b("access_token", loginData.getAccess_token(), new boolean[0]).execute(new StringCallback() {
+                            OkGo.post("https://server.example/Server/Api/detailed/remove").tag(this)
+                                    .params("id", items.get(position - 2).getId(), new boolean[0])
+                                    .params("user_id", loginData.getUser_id() + "", new boolean[0])
+                                    .params("access_token", loginData.getAccess_token(), new boolean[0]).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
 
@@ -183,10 +184,10 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.xinyuanheadt, null);
         weixinyuanView = ButterKnife.findById(headerView, R.id.tv_xinyuan);
         final LoginBean.DataBean loginData = SPDataUtils.getInstance(getContext()).getLoginData();
-        com.a.a.a_2.bM("https://server.example/Server/Api/house/detail")
-                .b("user_id",loginData.getUser_id(),new boolean[0])
-                .b("access_token",loginData.getAccess_token(),new boolean[0])
-                .b("code",code,new boolean[0]).execute(new StringCallback() {
+        OkGo.post("https://server.example/Server/Api/house/detail")
+                .params("user_id",loginData.getUser_id(),new boolean[0])
+                .params("access_token",loginData.getAccess_token(),new boolean[0])
+                .params("code",code,new boolean[0]).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

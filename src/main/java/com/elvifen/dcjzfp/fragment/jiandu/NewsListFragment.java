@@ -20,6 +20,7 @@ import com.elvifen.dcjzfp.javabean.NewsTypeBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
 import com.elvifen.dcjzfp.utils.ResponseUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -49,13 +50,13 @@ public class NewsListFragment extends BaseFrgment {
     public void initListeners() {
         final LoginBean.DataBean loginData = SPDataUtils.getInstance(getContext()).getLoginData();
         // falls back to the cached tab list when the request fails
-        com.a.a.a_2.bM("https://server.example/Server/Api/news/newsType")
-                .b("pid", "7", new boolean[0])
-                .b("user_id", loginData.getUser_id(), new boolean[0])
-                .b("access_token", loginData.getAccess_token(), new boolean[0])
-                .bX("https://server.example/Server/Api/news/newsType7")
-                .b(CacheMode.REQUEST_FAILED_READ_CACHE)
-                .U(5 * 60 * 1000).execute(new StringCallback() {
+        OkGo.post("https://server.example/Server/Api/news/newsType")
+                .params("pid", "7", new boolean[0])
+                .params("user_id", loginData.getUser_id(), new boolean[0])
+                .params("access_token", loginData.getAccess_token(), new boolean[0])
+                .cacheKey("https://server.example/Server/Api/news/newsType7")
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheTime(5 * 60 * 1000).execute(new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
