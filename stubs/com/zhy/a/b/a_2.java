@@ -3,7 +3,7 @@ package com.zhy.a.b;
 
 import android.content.Context;
 
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public abstract class a_2<T> extends b_2<T> {
             }
 
             @Override
-            public void a(c holder, T t, int position) {
+            public void a(ViewHolder holder, T t, int position) {
                 com.zhy.a.b.a_2.this.a(holder, t, position);
             }
         });
     }
 
     /** convert; position is holder.getAdapterPosition() */
-    protected abstract void a(c holder, T t, int position);
+    protected abstract void a(ViewHolder holder, T t, int position);
 }

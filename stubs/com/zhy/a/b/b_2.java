@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * to convert and to the click listener is holder.getAdapterPosition(), so inside an XRecyclerView
  * it counts the header rows before the items.
  */
-public class b_2<T> extends RecyclerView.Adapter<c> {
+public class b_2<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;
     protected List<T> mDatas;
     private final List<com.zhy.a.b.a.a_2<T>> delegates = new ArrayList<>();
@@ -57,9 +57,9 @@ public class b_2<T> extends RecyclerView.Adapter<c> {
     }
 
     @Override
-    public c onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(delegates.get(viewType).Ub(), parent, false);
-        final c holder = new c(mContext, itemView);
+        final ViewHolder holder = new ViewHolder(mContext, itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class b_2<T> extends RecyclerView.Adapter<c> {
     }
 
     @Override
-    public void onBindViewHolder(c holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         delegates.get(holder.getItemViewType()).a(holder, mDatas.get(position), holder.getAdapterPosition());
     }
 

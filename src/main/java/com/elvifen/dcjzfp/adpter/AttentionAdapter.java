@@ -21,7 +21,7 @@ import com.elvifen.dcjzfp.utils.ResponseUtils;
 import com.elvifen.dcjzfp.utils.SPDataUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.a.b.a_2;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class AttentionAdapter extends a_2<AttentionBean.DataBean.ResultsBean> {
     }
 
     @Override
-    protected void a(c holder, final AttentionBean.DataBean.ResultsBean attentionBean, final int position) {
+    protected void a(ViewHolder holder, final AttentionBean.DataBean.ResultsBean attentionBean, final int position) {
         if (!attentionBean.getHouse_name().isEmpty()) {
             holder.t(R.id.tv_attentionviewname, attentionBean.getHouse_name());
             holder.t(R.id.tv_attentionviewphone, attentionBean.getMobile());

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvifen.dcjzfp.javabean.HeartPoorEntity;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.a.b.a_2;
 
 import java.text.NumberFormat;
@@ -24,7 +24,7 @@ public class HeartPoorAdapter extends a_2<HeartPoorEntity.HeartBean> {
     }
 
     @Override
-    protected void a(c holder, HeartPoorEntity.HeartBean heartBean, int position) {
+    protected void a(ViewHolder holder, HeartPoorEntity.HeartBean heartBean, int position) {
 
         Glide.with(mContext).load(heartBean.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into((ImageView) holder.fG(R.id.item_heart_icon));
         holder.t(R.id.item_heart_name, heartBean.getName());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elvifen.dcjzfp.javabean.HelpDetailsEntity;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.a.b.a_2;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public class HelpDetailsAdapter extends a_2<HelpDetailsEntity.DataBean.HelpBean>
     }
 
     @Override
-    protected void a(c holder, HelpDetailsEntity.DataBean.HelpBean helpBean, int i
+    protected void a(ViewHolder holder, HelpDetailsEntity.DataBean.HelpBean helpBean, int i
 
     ) {
         holder.t(R.id.tv_poordetails_tag, helpBean.getPrincipal_name().substring(0, 1));

@@ -7,7 +7,7 @@ import android.view.View;
 import com.elvifen.dcjzfp.javabean.HelpTypeEntity;
 import com.elvifen.dcjzfp.supportpoor.HelpDetalisActivity;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.a.b.a_2;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class HelpTypeAdapter extends a_2<HelpTypeEntity.HelpType> {
     }
 
     @Override
-    protected void a(c holder, final HelpTypeEntity.HelpType helpType, int i) {
+    protected void a(ViewHolder holder, final HelpTypeEntity.HelpType helpType, int i) {
         holder.t(R.id.tv_poorhelp_nanme,helpType.getName());
         holder.t(R.id.tv_poorhelp_tag,helpType.getName().substring(0,1));
         holder.b(R.id.ll_item, new View.OnClickListener() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elvifen.dcjzfp.javabean.InComeEntity;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class IncomeAdapter extends com.zhy.a.b.a_2<InComeEntity.IncomeBean> {
     }
 
     @Override
-    protected void a(c holder, InComeEntity.IncomeBean item, int position) {
+    protected void a(ViewHolder holder, InComeEntity.IncomeBean item, int position) {
         // Income and year are passed to the row exactly as the getters return them, with no
         // formatting.
         holder.t(R.id.item_yearmoney_money, item.getIncome());

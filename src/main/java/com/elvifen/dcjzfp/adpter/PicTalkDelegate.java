@@ -9,7 +9,7 @@ import com.elvifen.dcjzfp.adpter.images.ImageGridAdapter;
 import com.elvifen.dcjzfp.javabean.TalkListbean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.view.CustomGridView;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class PicTalkDelegate implements com.zhy.a.b.a.a_2 {
     }
 
     @Override
-    public void a(c holder, Object o, int position) {
+    public void a(ViewHolder holder, Object o, int position) {
         bindTalk(holder, (TalkListbean.DataBean.TalkBean) o, position);
     }
 
@@ -53,7 +53,7 @@ public class PicTalkDelegate implements com.zhy.a.b.a.a_2 {
     }
 
 
-    public void bindTalk(c holder, TalkListbean.DataBean.TalkBean item, int position) {
+    public void bindTalk(ViewHolder holder, TalkListbean.DataBean.TalkBean item, int position) {
         holder.t(R.id.item_talk_title, item.getTitle());
         holder.t(R.id.item_talk_content, item.getContent());
         // Created time arrives in seconds, and appending "000" turns it into milliseconds:

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elvifen.dcjzfp.javabean.PoorMoveEntity;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class PoorMoveAdapter extends com.zhy.a.b.a_2<PoorMoveEntity.DataBean.Hou
     }
 
     @Override
-    protected void a(c holder, PoorMoveEntity.DataBean.HouseBean housebean, int position) {
+    protected void a(ViewHolder holder, PoorMoveEntity.DataBean.HouseBean housebean, int position) {
         holder.t(R.id.poormove_tv_name, housebean.getName());
         String status = housebean.getBanqian_status();
         // Status "1" is not moved, "2" moving, "3" moved. Any other value leaves whatever text the

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.elvifen.dcjzfp.javabean.PricipalEntity;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class PrincipalAdapter extends com.zhy.a.b.a_2<PricipalEntity.PricipalBea
     }
 
     @Override
-    protected void a(c holder, PricipalEntity.PricipalBean pricipalBean, int position) {
+    protected void a(ViewHolder holder, PricipalEntity.PricipalBean pricipalBean, int position) {
         // "1" is a village row with the fixed label 贫困村. "2" is a household row shown under its
         // village. Other values set neither name.
         if (pricipalBean.getClassX().equals("1")) {

@@ -9,7 +9,7 @@ import com.elvifen.dcjzfp.supportpoor.PoorListDetailActivity;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.supportpoor.TownDetailActivity;
 import com.elvifen.dcjzfp.supportpoor.VillgeDetailActivity;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.a.b.a_2;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class TownPopupAdapter extends a_2<DetailRecord> {
     }
 
     @Override
-    protected void a(c holder, final DetailRecord item, int position) {
+    protected void a(ViewHolder holder, final DetailRecord item, int position) {
 
         holder.t(R.id.item_popwintext, item.getText3());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

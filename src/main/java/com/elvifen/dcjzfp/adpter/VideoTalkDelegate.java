@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvifen.dcjzfp.javabean.TalkListbean;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class VideoTalkDelegate implements com.zhy.a.b.a.a_2 {
     }
 
     @Override
-    public void a(c holder, Object o, int position) {
+    public void a(ViewHolder holder, Object o, int position) {
         bindTalk(holder, ((TalkListbean.DataBean.TalkBean) o), position);
     }
 
@@ -53,7 +53,7 @@ public class VideoTalkDelegate implements com.zhy.a.b.a.a_2 {
         return result;
     }
 
-    public void bindTalk(c holder, TalkListbean.DataBean.TalkBean item, int position) {
+    public void bindTalk(ViewHolder holder, TalkListbean.DataBean.TalkBean item, int position) {
         holder.t(R.id.item_talk_title, item.getTitle());
         holder.t(R.id.item_talk_content, item.getContent());
         // Seconds become milliseconds by appending "000", as in PicTalkDelegate.

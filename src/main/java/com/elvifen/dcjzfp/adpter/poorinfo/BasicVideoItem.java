@@ -20,7 +20,7 @@ public class BasicVideoItem implements com.zhy.a.b.a.a_2 {
     private boolean showReview;
 
     @Override
-    public void a(com.zhy.a.b.a.c holder, Object o, int position) {
+    public void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object o, int position) {
         bind(holder, (BasicBean.DataBean.DetailBean) o, position);
     }
 
@@ -46,7 +46,7 @@ public class BasicVideoItem implements com.zhy.a.b.a.a_2 {
         return item.getFile_type().equals("2");
     }
 
-    public void bind(com.zhy.a.b.a.c holder, final BasicBean.DataBean.DetailBean bean, int position) {
+    public void bind(com.zhy.adapter.recyclerview.base.ViewHolder holder, final BasicBean.DataBean.DetailBean bean, int position) {
         List<BasicBean.DataBean.DetailBean.FileBean> videos = bean.getFile();
         if (tag.equals("41")){
             if (bean.getTitle().equals("家庭收入")){

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvifen.dcjzfp.javabean.poormanage.BasicBean;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class HelpVideoItemDelegate implements com.zhy.a.b.a.a_2 {
 	}
 
 	@Override
-	public void a(c holder, Object detailBean, final int position) {
+	public void a(ViewHolder holder, Object detailBean, final int position) {
 		bindVideoItem(holder, (BasicBean.DataBean.DetailBean) detailBean, position);
 	}
 
@@ -51,7 +51,7 @@ public class HelpVideoItemDelegate implements com.zhy.a.b.a.a_2 {
 		return bean.getFile_type().equals("2");
 	}
 
-	public void bindVideoItem(c holder, BasicBean.DataBean.DetailBean bean, int p) {
+	public void bindVideoItem(ViewHolder holder, BasicBean.DataBean.DetailBean bean, int p) {
 
 		List<BasicBean.DataBean.DetailBean.FileBean> files = bean.getFile();
 		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");

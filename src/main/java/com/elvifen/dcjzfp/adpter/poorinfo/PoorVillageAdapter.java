@@ -7,7 +7,7 @@ import android.view.View;
 import com.elvifen.dcjzfp.javabean.poormanage.VillageListbean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.supportpoor.VillgeDetailActivity;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -27,7 +27,7 @@ public class PoorVillageAdapter extends com.zhy.a.b.a_2<VillageListbean.Village.
 	}
 
 	@Override
-	protected void a(c holder,  final VillageListbean.Village.VillagesBean bean, final int position) {
+	protected void a(ViewHolder holder,  final VillageListbean.Village.VillagesBean bean, final int position) {
 
 		holder.t(R.id.tv_villagename,bean.getName());
 		// Shows the first character of the name as the row badge, so the name must be non-empty.

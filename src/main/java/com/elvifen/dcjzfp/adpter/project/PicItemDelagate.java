@@ -7,7 +7,7 @@ import com.blankj.utilcode.utils.EmptyUtils;
 import com.elvifen.dcjzfp.javabean.Project_Supervision.ProjectBean_Plan;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.view.CustomGridView;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,7 +35,7 @@ public class PicItemDelagate  implements com.zhy.a.b.a.a_2 {
 	}
 
 	@Override
-	public void a(c holder, Object detailBean, final int position) {
+	public void a(ViewHolder holder, Object detailBean, final int position) {
 
 
 
@@ -47,7 +47,7 @@ public class PicItemDelagate  implements com.zhy.a.b.a.a_2 {
 		return bean.getFile_type().equals("1");
 	}
 
-	public void bindImageItem(c holder, ProjectBean_Plan.DataBean.DetailBean bean, int p) {
+	public void bindImageItem(ViewHolder holder, ProjectBean_Plan.DataBean.DetailBean bean, int p) {
 
 		List<ProjectBean_Plan.DataBean.DetailBean.FileBean> files = bean.getFile();
 

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import com.elvifen.dcjzfp.javabean.Project_Supervision.ProjectBean;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -26,7 +26,7 @@ public class ProjectAdapter extends com.zhy.a.b.a_2<ProjectBean.DataBean.Project
 	}
 
 	@Override
-	protected void a(final c holder, final ProjectBean.DataBean.ProjectDataBean bean, final int position) {
+	protected void a(final ViewHolder holder, final ProjectBean.DataBean.ProjectDataBean bean, final int position) {
 
 
 		holder.t(R.id.tv_allproject_name,bean.getName());

@@ -8,7 +8,7 @@ import android.view.View;
 import com.elvifen.dcjzfp.javabean.Project_Supervision.ProjectItemBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.supportpoor.VillageProjectActivity;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ public class ProjectListAdapter extends com.zhy.a.b.a_2<ProjectItemBean.DataBean
 	}
 
 	@Override
-	protected void a(final c holder, final ProjectItemBean.DataBean.ListProjectBean bean, final int position) {
+	protected void a(final ViewHolder holder, final ProjectItemBean.DataBean.ListProjectBean bean, final int position) {
 
 		SimpleDateFormat format= new SimpleDateFormat("yyyy.MM.dd");
 		// Created time is in seconds, so "000" makes it milliseconds. It is shown as yyyy.MM.dd.

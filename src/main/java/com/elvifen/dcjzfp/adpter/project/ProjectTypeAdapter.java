@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elvifen.dcjzfp.javabean.ProjectTypeBean;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class ProjectTypeAdapter extends com.zhy.a.b.a_2<ProjectTypeBean.TypeBean
     }
 
     @Override
-    protected void a(c holder, final ProjectTypeBean.TypeBean bean, final int position) {
+    protected void a(ViewHolder holder, final ProjectTypeBean.TypeBean bean, final int position) {
 
         holder.t(R.id.item_projecttype_tvname,bean.getName());
 

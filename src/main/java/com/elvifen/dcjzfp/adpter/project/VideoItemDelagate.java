@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvifen.dcjzfp.javabean.Project_Supervision.ProjectBean_Plan;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,7 +37,7 @@ public class VideoItemDelagate implements com.zhy.a.b.a.a_2 {
 	}
 
 	@Override
-	public void a(c holder, Object basicBasicBean, final int position) {
+	public void a(ViewHolder holder, Object basicBasicBean, final int position) {
 		bindVideoItem(holder, (ProjectBean_Plan.DataBean.DetailBean) basicBasicBean, position);
 	}
 
@@ -47,7 +47,7 @@ public class VideoItemDelagate implements com.zhy.a.b.a.a_2 {
 		return bean.getFile_type().equals("2");
 	}
 
-	public void bindVideoItem(c holder, ProjectBean_Plan.DataBean.DetailBean bean, int p) {
+	public void bindVideoItem(ViewHolder holder, ProjectBean_Plan.DataBean.DetailBean bean, int p) {
 
 		List<ProjectBean_Plan.DataBean.DetailBean.FileBean> files = bean.getFile();
 		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日");

@@ -21,7 +21,7 @@ public class VillageProjectAdapter extends com.zhy.a.b.a_2<VillageProjectBean.Da
     }
 
     @Override
-    protected void a(com.zhy.a.b.a.c viewHolder, VillageProjectBean.DataBean.VillageProject item, int position) {
+    protected void a(com.zhy.adapter.recyclerview.base.ViewHolder viewHolder, VillageProjectBean.DataBean.VillageProject item, int position) {
         viewHolder.t(R.id.tv_threeproject_name,item.getName());
         viewHolder.t(R.id.tv_threelproject_allmoney,item.getMoney());
         viewHolder. t(R.id.tv_threelproject_hasmoney,item.getMoney_real());

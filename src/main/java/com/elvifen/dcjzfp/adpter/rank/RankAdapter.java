@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elvifen.dcjzfp.javabean.RankBean;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class RankAdapter extends com.zhy.a.b.a_2<RankBean.DataBean.ListBean> {
     }
 
     @Override
-    protected void a(c holder,  final RankBean.DataBean.ListBean bean, final int position) {
+    protected void a(ViewHolder holder,  final RankBean.DataBean.ListBean bean, final int position) {
         if ("2".equals(rankType)) {
             holder.t(R.id.rank_name, bean.getName());
         } else if ("3".equals(rankType)) {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.elvifen.dcjzfp.javabean.TownListBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.supportpoor.TownDetailActivity;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class TownAdapter extends com.zhy.a.b.a_2<TownListBean.DataBean.TownBean>
 	}
 
 	@Override
-	protected void a(c holder,  final TownListBean.DataBean.TownBean bean, final int position) {
+	protected void a(ViewHolder holder,  final TownListBean.DataBean.TownBean bean, final int position) {
 
 		holder.t(R.id.tv_villagename,bean.getName());
 

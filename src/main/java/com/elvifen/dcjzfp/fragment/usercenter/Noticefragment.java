@@ -14,7 +14,7 @@ import com.elvifen.dcjzfp.javabean.NoticeListBean;
 import com.elvifen.dcjzfp.presenter.NoticePresenter;
 import com.elvifen.dcjzfp.presenter.NoticeView;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class Noticefragment extends BaseFrgment implements NoticeView {
         presenter = new NoticePresenter(getContext(), this);
         adapter = new com.zhy.a.b.a_2<NoticeListBean.DataBean.NoticeBean>(getContext(), R.layout.item_notice, notices) {
             @Override
-            protected void a(c holder, NoticeListBean.DataBean.NoticeBean notice, int position) {
+            protected void a(ViewHolder holder, NoticeListBean.DataBean.NoticeBean notice, int position) {
                 holder.t(R.id.tv_notice_title, notice.getTitle());
                 holder.t(R.id.tv_notice_content, notice.getContent());
                 holder.t(R.id.tv_notice_time, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(notice.getCreated_time() + "000"))));

@@ -1,5 +1,5 @@
-// Stand-in for hongyang base-adapter RecyclerView ViewHolder (com.zhy.a.b.a.c): finds views by id and sets them.
-package com.zhy.a.b.a;
+// Stand-in for hongyang base-adapter RecyclerView ViewHolder: finds views by id and sets them.
+package com.zhy.adapter.recyclerview.base;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class c extends RecyclerView.ViewHolder {
+public class ViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private final Context context;
 
-    public c(Context context, View itemView) {
+    public ViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
     }
@@ -29,42 +29,42 @@ public class c extends RecyclerView.ViewHolder {
     }
 
     /** setText */
-    public c t(int viewId, String text) {
+    public ViewHolder t(int viewId, String text) {
         TextView tv = fG(viewId);
         tv.setText(text);
         return this;
     }
 
     /** setImageResource */
-    public c bU(int viewId, int resId) {
+    public ViewHolder bU(int viewId, int resId) {
         ImageView view = fG(viewId);
         view.setImageResource(resId);
         return this;
     }
 
     /** setBackgroundRes */
-    public c bV(int viewId, int backgroundRes) {
+    public ViewHolder bV(int viewId, int backgroundRes) {
         View view = fG(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
     }
 
     /** setTextColorRes */
-    public c bW(int viewId, int textColorRes) {
+    public ViewHolder bW(int viewId, int textColorRes) {
         TextView view = fG(viewId);
         view.setTextColor(context.getResources().getColor(textColorRes));
         return this;
     }
 
     /** setVisible: VISIBLE or GONE */
-    public c v(int viewId, boolean visible) {
+    public ViewHolder v(int viewId, boolean visible) {
         View view = fG(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
     /** setOnClickListener */
-    public c b(int viewId, View.OnClickListener listener) {
+    public ViewHolder b(int viewId, View.OnClickListener listener) {
         View view = fG(viewId);
         view.setOnClickListener(listener);
         return this;
