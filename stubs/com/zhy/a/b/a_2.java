@@ -11,7 +11,7 @@ public abstract class a_2<T> extends b_2<T> {
 
     public a_2(Context context, final int layoutId, List<T> datas) {
         super(context, datas);
-        a(new com.zhy.a.b.a.a_2<T>() {
+        a(new com.zhy.adapter.recyclerview.base.ItemViewDelegate<T>() {
             @Override
             public int Ub() {
                 return layoutId;

@@ -20,7 +20,7 @@ import java.util.List;
 public class b_2<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;
     protected List<T> mDatas;
-    private final List<com.zhy.a.b.a.a_2<T>> delegates = new ArrayList<>();
+    private final List<com.zhy.adapter.recyclerview.base.ItemViewDelegate<T>> delegates = new ArrayList<>();
     private a_2 onItemClickListener;
 
     public b_2(Context context, List<T> datas) {
@@ -36,7 +36,7 @@ public class b_2<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /** addItemViewDelegate */
-    public b_2<T> a(com.zhy.a.b.a.a_2<T> delegate) {
+    public b_2<T> a(com.zhy.adapter.recyclerview.base.ItemViewDelegate<T> delegate) {
         delegates.add(delegate);
         return this;
     }

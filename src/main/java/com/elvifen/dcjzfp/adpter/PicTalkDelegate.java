@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class PicTalkDelegate implements com.zhy.a.b.a.a_2 {
+public class PicTalkDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate {
 
     private Context mContext;
     private String type;

@@ -20,7 +20,7 @@ import java.util.Date;
  * Delegate for talk items of file type "2". Its text binding matches PicTalkDelegate, so changes
  * to one usually belong in both.
  */
-public class VideoTalkDelegate implements com.zhy.a.b.a.a_2 {
+public class VideoTalkDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate {
 
     private Context mContext;
 

@@ -13,7 +13,7 @@ import com.elvifen.dcjzfp.supportpoor.R;
 
 import java.util.List;
 
-public class BasicVideoItem implements com.zhy.a.b.a.a_2 {
+public class BasicVideoItem implements com.zhy.adapter.recyclerview.base.ItemViewDelegate {
 
     private Context mContext;
     private String tag;

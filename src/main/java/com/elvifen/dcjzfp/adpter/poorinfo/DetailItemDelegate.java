@@ -12,7 +12,7 @@ import com.elvifen.dcjzfp.view.CustomGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DetailItemDelegate implements com.zhy.a.b.a.a_2 {
+public class DetailItemDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate {
 
     private Context mContext;
     private String tag;

@@ -20,7 +20,7 @@ import java.util.List;
  * Chooses and binds video rows in a multi-type list: its match check accepts only rows whose
  * file_type is "2".
  */
-public class HelpVideoItemDelegate implements com.zhy.a.b.a.a_2 {
+public class HelpVideoItemDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate {
 	private Context mContext;
 	private String tag;
 	private boolean showStatus;

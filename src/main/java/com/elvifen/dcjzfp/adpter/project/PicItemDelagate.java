@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binds image rows in a multi-type list: its match check accepts only rows whose file_type is "1".
  */
-public class PicItemDelagate  implements com.zhy.a.b.a.a_2 {
+public class PicItemDelagate  implements com.zhy.adapter.recyclerview.base.ItemViewDelegate {
 
 	private Context mContext;
 

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 //视频
-public class VideoItemDelagate implements com.zhy.a.b.a.a_2 {
+public class VideoItemDelagate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate {
 	/**
 	 * The constructor keeps the context so the video cover can be loaded with Glide.
 	 */

@@ -56,7 +56,7 @@ public class BasicFragment extends BaseFrgment implements BasicDetailView {
     /**
      * The delegate for video records (file_type "2").
      */
-    protected com.zhy.a.b.a.a_2 videoDelegate(String tag) {
+    protected com.zhy.adapter.recyclerview.base.ItemViewDelegate videoDelegate(String tag) {
         return new BasicVideoItem(getContext(), tag, true);
     }
 

@@ -13,7 +13,7 @@ public class PoorHelpDataFragment extends BasicFragment {
     }
 
     @Override
-    protected com.zhy.a.b.a.a_2 videoDelegate(String tag) {
+    protected com.zhy.adapter.recyclerview.base.ItemViewDelegate videoDelegate(String tag) {
         return new HelpVideoItemDelegate(getContext(), tag, true);
     }
 }

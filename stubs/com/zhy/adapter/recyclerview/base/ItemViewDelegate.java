@@ -1,0 +1,13 @@
+// Stand-in for hongyang base-adapter ItemViewDelegate: one item type of a MultiItemTypeAdapter.
+package com.zhy.adapter.recyclerview.base;
+
+public interface ItemViewDelegate<T> {
+    /** getItemViewLayoutId */
+    int Ub();
+
+    /** isForViewType */
+    boolean m(T item, int position);
+
+    /** convert */
+    void a(ViewHolder holder, T t, int position);
+}
