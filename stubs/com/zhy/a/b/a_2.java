@@ -3,15 +3,17 @@ package com.zhy.a.b;
 
 import android.content.Context;
 
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public abstract class a_2<T> extends b_2<T> {
+public abstract class a_2<T> extends MultiItemTypeAdapter<T> {
 
     public a_2(Context context, final int layoutId, List<T> datas) {
         super(context, datas);
-        a(new com.zhy.adapter.recyclerview.base.ItemViewDelegate<T>() {
+        a(new ItemViewDelegate<T>() {
             @Override
             public int Ub() {
                 return layoutId;

@@ -52,7 +52,7 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
     private String newId, group, type;
     private ProjectPlanRequest presenter;
     private List<ProjectBean_Plan.DataBean.DetailBean> planList = new ArrayList<>();
-    private com.zhy.a.b.b_2<ProjectBean_Plan.DataBean.DetailBean> adapter;
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter<ProjectBean_Plan.DataBean.DetailBean> adapter;
     private int page = 1;
 
     public static Project_planingfragment newInstance(String key, String group, String type) {
@@ -75,7 +75,7 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
     public void initListeners() {
         group = getArguments().getString("group");
         type = getArguments().getString("type");
-        adapter = new com.zhy.a.b.b_2<>(getContext(), planList);
+        adapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<>(getContext(), planList);
         adapter.a(new PicItemDelagate(getContext()));
         adapter.a(new VideoItemDelagate(getContext()));
         newId = getArguments().getString("newid");
@@ -125,7 +125,7 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
         planList.clear();
         presenter.loadPlans(newId, 1, group, type);
         proXrecycle.setAdapter(adapter);
-        adapter.a(new com.zhy.a.b.b_2.a_2() {
+        adapter.a(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.a_2() {
             @Override
             public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
             }

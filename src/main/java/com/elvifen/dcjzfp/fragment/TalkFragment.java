@@ -49,7 +49,7 @@ public class TalkFragment extends BaseFrgment {
     @Bind(R.id.ll_serchview)
     LinearLayout mLlSerchview;
 
-    private com.zhy.a.b.b_2 talkAdapter;
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter talkAdapter;
     private List<TalkListbean.DataBean.TalkBean> talkList = new ArrayList<>();
     private String type;
     private int page = 1;
@@ -102,7 +102,7 @@ public class TalkFragment extends BaseFrgment {
         page = 1;
         talkList.clear();
         loadTalks(1,"");
-        talkAdapter = new com.zhy.a.b.b_2<>(getContext(),talkList);
+        talkAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<>(getContext(),talkList);
         talkAdapter.a(new PicTalkDelegate(getContext(),type));
         talkAdapter.a(new VideoTalkDelegate(getContext(),type));
         mRecycleview.setAdapter(talkAdapter);

@@ -57,7 +57,7 @@ public class UserCenterActivity extends BaseActivity implements PasswordView, At
     private List<AttentionBean.DataBean.ResultsBean> attentions = new ArrayList<>();
     private List<BasicBean.DataBean.DetailBean> records = new ArrayList<>();
     private AttentionAdapter attentionAdapter;
-    private com.zhy.a.b.b_2<BasicBean.DataBean.DetailBean> recordAdapter;
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter<BasicBean.DataBean.DetailBean> recordAdapter;
     private boolean showingRecords;
     /** "" all my records, "0" waiting for review, "1" passed */
     private String recordStatus = "";
@@ -111,7 +111,7 @@ public class UserCenterActivity extends BaseActivity implements PasswordView, At
             public void onAttentionChanged(Boolean isChanged) {
             }
         });
-        recordAdapter = new com.zhy.a.b.b_2<BasicBean.DataBean.DetailBean>(this, records);
+        recordAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<BasicBean.DataBean.DetailBean>(this, records);
         recordAdapter.a(new DetailItemDelegate(this, "", true));
         recordAdapter.a(new BasicVideoItem(this, "", true));
         mRecycle.setLayoutManager(new LinearLayoutManager(this));

@@ -52,7 +52,7 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
     XRecyclerView basicRecycle;
     @Bind(R.id.layout_loadinglayout)
     LoadingLayout mLayoutLoadinglayout;
-    private com.zhy.a.b.b_2<BasicBean.DataBean.DetailBean> adapter;
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter<BasicBean.DataBean.DetailBean> adapter;
     private String code;
     private String group;
     private BasicRequest presenter;
@@ -90,10 +90,10 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
 
     @Override
     public void initView() {
-        adapter = new com.zhy.a.b.b_2<BasicBean.DataBean.DetailBean>(getContext(), items);
+        adapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<BasicBean.DataBean.DetailBean>(getContext(), items);
         adapter.a(new DetailItemDelegate(getContext(), "41",true));
         adapter.a(new ProjectPlanVideoItem(getContext(), "41",true));
-        adapter.a(new com.zhy.a.b.b_2.a_2() {
+        adapter.a(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.a_2() {
             @Override
             public void a(View view, RecyclerView.ViewHolder holder, int position) {
 

@@ -32,7 +32,7 @@ public class BasicFragment extends BaseFrgment implements BasicDetailView {
 
     private XRecyclerView basicRecycle;
     private LoadingLayout mLayoutLoadinglayout;
-    private com.zhy.a.b.b_2<BasicBean.DataBean.DetailBean> adapter;
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter<BasicBean.DataBean.DetailBean> adapter;
     private BasicRequest presenter;
     private String code;
     private String codeType;
@@ -81,7 +81,7 @@ public class BasicFragment extends BaseFrgment implements BasicDetailView {
     public void initView() {
         items.clear();
         page = 1;
-        adapter = new com.zhy.a.b.b_2<BasicBean.DataBean.DetailBean>(getContext(), items);
+        adapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<BasicBean.DataBean.DetailBean>(getContext(), items);
         adapter.a(new DetailItemDelegate(getContext(), codeType + group, true));
         adapter.a(videoDelegate(codeType + group));
         LinearLayoutManager manager = new LinearLayoutManager(getContext());

@@ -1,5 +1,5 @@
-// Stand-in for hongyang base-adapter MultiItemTypeAdapter (com.zhy.a.b.b_2): a RecyclerView adapter whose item types are delegates.
-package com.zhy.a.b;
+// Stand-in for hongyang base-adapter MultiItemTypeAdapter: a RecyclerView adapter whose item types are delegates.
+package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
@@ -17,13 +18,13 @@ import java.util.List;
  * to convert and to the click listener is holder.getAdapterPosition(), so inside an XRecyclerView
  * it counts the header rows before the items.
  */
-public class b_2<T> extends RecyclerView.Adapter<ViewHolder> {
+public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;
     protected List<T> mDatas;
-    private final List<com.zhy.adapter.recyclerview.base.ItemViewDelegate<T>> delegates = new ArrayList<>();
+    private final List<ItemViewDelegate<T>> delegates = new ArrayList<>();
     private a_2 onItemClickListener;
 
-    public b_2(Context context, List<T> datas) {
+    public MultiItemTypeAdapter(Context context, List<T> datas) {
         mContext = context;
         mDatas = datas;
     }
@@ -36,7 +37,7 @@ public class b_2<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /** addItemViewDelegate */
-    public b_2<T> a(com.zhy.adapter.recyclerview.base.ItemViewDelegate<T> delegate) {
+    public MultiItemTypeAdapter<T> a(ItemViewDelegate<T> delegate) {
         delegates.add(delegate);
         return this;
     }
