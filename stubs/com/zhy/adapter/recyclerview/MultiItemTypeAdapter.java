@@ -22,15 +22,15 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;
     protected List<T> mDatas;
     private final List<ItemViewDelegate<T>> delegates = new ArrayList<>();
-    private a_2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {
         mContext = context;
         mDatas = datas;
     }
 
-    /** OnItemClickListener: a = click, b = long click (true when handled). */
-    public interface a_2 {
+    /** a = click, b = long click (true when handled). */
+    public interface OnItemClickListener {
         void a(View view, RecyclerView.ViewHolder holder, int position);
 
         boolean b(View view, RecyclerView.ViewHolder holder, int position);
@@ -43,7 +43,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /** setOnItemClickListener */
-    public void a(a_2 listener) {
+    public void a(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
