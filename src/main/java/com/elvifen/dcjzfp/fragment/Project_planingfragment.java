@@ -125,7 +125,7 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
         planList.clear();
         presenter.loadPlans(newId, 1, group, type);
         proXrecycle.setAdapter(adapter);
-        adapter.a(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
             }

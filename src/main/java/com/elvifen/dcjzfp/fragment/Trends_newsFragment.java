@@ -64,7 +64,7 @@ public class Trends_newsFragment extends BaseFrgment implements NewsView {
                 holder.t(R.id.news_item_time, new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(bean.getCreated_time() + "000"))));
             }
         };
-        adapter.a(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void a(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(getContext(), WebViewActivity.class);

@@ -126,7 +126,7 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
             }
         });
         mRecycleLayout.setAdapter(incomeAdapter);
-        incomeAdapter.a(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
+        incomeAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void a(View view, RecyclerView.ViewHolder holder, int position) {
 

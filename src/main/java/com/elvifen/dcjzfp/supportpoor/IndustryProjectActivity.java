@@ -102,7 +102,7 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
                 timer.schedule(task, 300);
             }
         });
-        adapter.a(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 Intent intent = new Intent(IndustryProjectActivity.this, ProjectDetailsActivity.class);

@@ -84,7 +84,7 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
                 new Timer().schedule(timerTask, 300);
             }
         });
-        adapter.a(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void a(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(PoorMoveProjectActivity.this, PoorMoveDetailsActivity.class);

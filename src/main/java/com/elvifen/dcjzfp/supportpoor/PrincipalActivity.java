@@ -78,7 +78,7 @@ public class PrincipalActivity extends BaseActivity {
         mDynamiacRecycle.setLoadingMoreEnabled(false);
         mDynamiacRecycle.setPullRefreshEnabled(false);
         mDynamiacRecycle.setAdapter(principalAdapter);
-        principalAdapter.a(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
+        principalAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void a(View view, RecyclerView.ViewHolder holder, int position) {
                 PricipalEntity.PricipalBean bean= principalList.get(position-1);

@@ -35,7 +35,7 @@ public class SpecialProjectActivity extends BaseActivity implements ProjectListV
         mRecyclerView = (RecyclerView) findViewById(R.id.special_project_recycle);
         request = new ProjectRequest(this, this);
         adapter = new ProjectAdapter(this, R.layout.item_special_project, projects);
-        adapter.a(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void a(View view, RecyclerView.ViewHolder holder, int position) {
                 ProjectBean.DataBean.ProjectDataBean project = projects.get(position);

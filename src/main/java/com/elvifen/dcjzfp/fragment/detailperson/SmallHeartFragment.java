@@ -93,7 +93,7 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
         adapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<BasicBean.DataBean.DetailBean>(getContext(), items);
         adapter.a(new DetailItemDelegate(getContext(), "41",true));
         adapter.a(new ProjectPlanVideoItem(getContext(), "41",true));
-        adapter.a(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void a(View view, RecyclerView.ViewHolder holder, int position) {
 
