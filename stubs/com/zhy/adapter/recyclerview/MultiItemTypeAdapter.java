@@ -29,11 +29,11 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         mDatas = datas;
     }
 
-    /** a = click, b = long click (true when handled). */
+    /** onItemLongClick returns true when it handled the long click. */
     public interface OnItemClickListener {
-        void a(View view, RecyclerView.ViewHolder holder, int position);
+        void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
 
-        boolean b(View view, RecyclerView.ViewHolder holder, int position);
+        boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 
     /** addItemViewDelegate */
@@ -64,14 +64,14 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.a(v, holder, holder.getAdapterPosition());
+                    onItemClickListener.onItemClick(v, holder, holder.getAdapterPosition());
                 }
             }
         });
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                return onItemClickListener != null && onItemClickListener.b(v, holder, holder.getAdapterPosition());
+                return onItemClickListener != null && onItemClickListener.onItemLongClick(v, holder, holder.getAdapterPosition());
             }
         });
         return holder;

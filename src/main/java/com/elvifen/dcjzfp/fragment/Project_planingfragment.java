@@ -127,12 +127,12 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
         proXrecycle.setAdapter(adapter);
         adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
             }
 
             // Long press asks for confirmation, then removes the entry on the server and reloads the first page
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder viewHolder, final int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, final int position) {
                 com.dou361.dialogui.b_2.a(getContext(), "删除", "您确定要删除此条项目", new DialogUIListener() {
                     @Override
                     public void onPositive() {

@@ -66,7 +66,7 @@ public class Trends_newsFragment extends BaseFrgment implements NewsView {
         };
         adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(getContext(), WebViewActivity.class);
                 // position 0 is the list's refresh header
                 intent.putExtra("newdata", newsList.get(position - 1).getId());
@@ -75,7 +75,7 @@ public class Trends_newsFragment extends BaseFrgment implements NewsView {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -128,12 +128,12 @@ public class YearMoneyFragment extends BaseFrgment implements SubmitRequest.Resu
         mRecycleLayout.setAdapter(incomeAdapter);
         incomeAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setMessage("您确认要删除此年份收入？");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -104,7 +104,7 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
         });
         adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 Intent intent = new Intent(IndustryProjectActivity.this, ProjectDetailsActivity.class);
                 // The -1 skips the header row that comes before the items. The first project sits
                 // at position 1.
@@ -114,7 +114,7 @@ public class IndustryProjectActivity extends BaseActivity implements ProjectView
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });

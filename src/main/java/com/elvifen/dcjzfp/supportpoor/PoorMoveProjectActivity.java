@@ -86,7 +86,7 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
         });
         adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(PoorMoveProjectActivity.this, PoorMoveDetailsActivity.class);
                 // the list has a header row, so the data index is one less
                 PoorMoveEntity.DataBean.HouseBean houseBean = houses.get(position - 1);
@@ -95,7 +95,7 @@ public class PoorMoveProjectActivity extends BaseActivity implements PoorMoveVie
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

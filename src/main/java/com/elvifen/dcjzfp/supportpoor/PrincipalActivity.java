@@ -80,7 +80,7 @@ public class PrincipalActivity extends BaseActivity {
         mDynamiacRecycle.setAdapter(principalAdapter);
         principalAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 PricipalEntity.PricipalBean bean= principalList.get(position-1);
                 if (bean.getClassX().equals("1")){//1为村
                     Intent intent =new Intent(PrincipalActivity.this,VillgeDetailActivity.class);
@@ -97,7 +97,7 @@ public class PrincipalActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

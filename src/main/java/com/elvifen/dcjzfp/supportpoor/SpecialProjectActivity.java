@@ -37,7 +37,7 @@ public class SpecialProjectActivity extends BaseActivity implements ProjectListV
         adapter = new ProjectAdapter(this, R.layout.item_special_project, projects);
         adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 ProjectBean.DataBean.ProjectDataBean project = projects.get(position);
                 Intent intent;
                 if ("3".equals(project.getType())) {
@@ -52,7 +52,7 @@ public class SpecialProjectActivity extends BaseActivity implements ProjectListV
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -95,12 +95,12 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
         adapter.a(new ProjectPlanVideoItem(getContext(), "41",true));
         adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // users with role 2 may not delete entries
                 if (2==SPDataUtils.getInstance(getContext()).getLoginData().getRole_id()){
                     return false;
