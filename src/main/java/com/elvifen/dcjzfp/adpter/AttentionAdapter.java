@@ -22,7 +22,7 @@ import com.elvifen.dcjzfp.utils.SPDataUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
-import com.zhy.a.b.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 
-public class AttentionAdapter extends a_2<AttentionBean.DataBean.ResultsBean> {
+public class AttentionAdapter extends CommonAdapter<AttentionBean.DataBean.ResultsBean> {
     private Context mContext;
     private List<AttentionBean.DataBean.ResultsBean> attentionBeans;
     private AttentionBean.DataBean.ResultsBean selectedBean;

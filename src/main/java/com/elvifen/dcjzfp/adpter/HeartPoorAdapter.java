@@ -9,12 +9,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvifen.dcjzfp.javabean.HeartPoorEntity;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
-import com.zhy.a.b.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.text.NumberFormat;
 import java.util.List;
 
-public class HeartPoorAdapter extends a_2<HeartPoorEntity.HeartBean> {
+public class HeartPoorAdapter extends CommonAdapter<HeartPoorEntity.HeartBean> {
 
     private Context mContext;
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.elvifen.dcjzfp.javabean.HelpDetailsEntity;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
-import com.zhy.a.b.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.List;
 
-public class HelpDetailsAdapter extends a_2<HelpDetailsEntity.DataBean.HelpBean> {
+public class HelpDetailsAdapter extends CommonAdapter<HelpDetailsEntity.DataBean.HelpBean> {
     public HelpDetailsAdapter(Context context, int layoutId, List<HelpDetailsEntity.DataBean.HelpBean> datas) {
         super(context, layoutId, datas);
     }

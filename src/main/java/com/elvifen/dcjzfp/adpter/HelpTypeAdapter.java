@@ -8,11 +8,11 @@ import com.elvifen.dcjzfp.javabean.HelpTypeEntity;
 import com.elvifen.dcjzfp.supportpoor.HelpDetalisActivity;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
-import com.zhy.a.b.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.List;
 
-public class HelpTypeAdapter extends a_2<HelpTypeEntity.HelpType> {
+public class HelpTypeAdapter extends CommonAdapter<HelpTypeEntity.HelpType> {
     private Context mContext;
     public HelpTypeAdapter(Context context, int layoutId, List<HelpTypeEntity.HelpType> datas) {
         super(context, layoutId, datas);

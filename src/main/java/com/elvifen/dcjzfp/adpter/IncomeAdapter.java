@@ -8,7 +8,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public class IncomeAdapter extends com.zhy.a.b.a_2<InComeEntity.IncomeBean> {
+public class IncomeAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<InComeEntity.IncomeBean> {
 
     public IncomeAdapter(Context context, int layoutId, List<InComeEntity.IncomeBean> datas) {
         super(context, layoutId, datas);

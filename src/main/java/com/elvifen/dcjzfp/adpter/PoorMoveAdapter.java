@@ -8,7 +8,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public class PoorMoveAdapter extends com.zhy.a.b.a_2<PoorMoveEntity.DataBean.HouseBean> {
+public class PoorMoveAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<PoorMoveEntity.DataBean.HouseBean> {
 
     Context mContext;
 

@@ -9,7 +9,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public class PrincipalAdapter extends com.zhy.a.b.a_2<PricipalEntity.PricipalBean> {
+public class PrincipalAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<PricipalEntity.PricipalBean> {
 
     public PrincipalAdapter(Context context, int layoutId, List<PricipalEntity.PricipalBean> datas) {
         super(context, layoutId, datas);

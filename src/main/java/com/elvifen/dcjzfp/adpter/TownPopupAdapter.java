@@ -10,11 +10,11 @@ import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.supportpoor.TownDetailActivity;
 import com.elvifen.dcjzfp.supportpoor.VillgeDetailActivity;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
-import com.zhy.a.b.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.List;
 
-public class TownPopupAdapter extends a_2<DetailRecord> {
+public class TownPopupAdapter extends CommonAdapter<DetailRecord> {
 
     private Context mContext;
 

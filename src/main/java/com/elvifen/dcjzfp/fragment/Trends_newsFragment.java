@@ -32,7 +32,7 @@ public class Trends_newsFragment extends BaseFrgment implements NewsView {
     private String typeId, pid;
     private NewsPresenter presenter;
     private List<NewsBean.DataBean.NewBean> newsList = new ArrayList<>();
-    private com.zhy.a.b.a_2<NewsBean.DataBean.NewBean> adapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<NewsBean.DataBean.NewBean> adapter;
     private int page = 1;
 
     public static Trends_newsFragment newInstance(String typeId, String pid) {
@@ -57,7 +57,7 @@ public class Trends_newsFragment extends BaseFrgment implements NewsView {
         typeId = getArguments().getString("typeId");
         pid = getArguments().getString("pid");
         presenter = new NewsPresenter(getContext(), this);
-        adapter = new com.zhy.a.b.a_2<NewsBean.DataBean.NewBean>(getContext(), R.layout.item_trends_news, newsList) {
+        adapter = new com.zhy.adapter.recyclerview.CommonAdapter<NewsBean.DataBean.NewBean>(getContext(), R.layout.item_trends_news, newsList) {
             @Override
             protected void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, NewsBean.DataBean.NewBean bean, int position) {
                 holder.t(R.id.news_item_title, bean.getTitle());

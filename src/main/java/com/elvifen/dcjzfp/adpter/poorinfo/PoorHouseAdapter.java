@@ -10,7 +10,7 @@ import com.elvifen.dcjzfp.supportpoor.R;
 
 import java.util.List;
 
-public class PoorHouseAdapter extends com.zhy.a.b.a_2<PoorPerson.DataBean.HousesBean> {
+public class PoorHouseAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<PoorPerson.DataBean.HousesBean> {
 
     private Context mContext;
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Village list rows. A tap opens the village detail screen with the village code and name.
  */
-public class PoorVillageAdapter extends com.zhy.a.b.a_2<VillageListbean.Village.VillagesBean> {
+public class PoorVillageAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<VillageListbean.Village.VillagesBean> {
 
 
 	private Context mContext;

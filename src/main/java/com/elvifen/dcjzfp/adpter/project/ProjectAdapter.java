@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Project summary rows, with count and money progress shown as bars and percentages.
  */
-public class ProjectAdapter extends com.zhy.a.b.a_2<ProjectBean.DataBean.ProjectDataBean> {
+public class ProjectAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<ProjectBean.DataBean.ProjectDataBean> {
 
 
 	Context mContext;

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Village project rows. A tap opens the project screen with the code passed as "is_house".
  */
-public class ProjectListAdapter extends com.zhy.a.b.a_2<ProjectItemBean.DataBean.ListProjectBean> {
+public class ProjectListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<ProjectItemBean.DataBean.ListProjectBean> {
 
 	Context mContext;
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Project type rows. Each row shows only the type's name.
  */
-public class ProjectTypeAdapter extends com.zhy.a.b.a_2<ProjectTypeBean.TypeBean> {
+public class ProjectTypeAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<ProjectTypeBean.TypeBean> {
 
     public ProjectTypeAdapter(Context context, int layoutId, List<ProjectTypeBean.TypeBean> datas) {
         super(context, layoutId, datas);

@@ -13,7 +13,7 @@ import java.util.List;
  * Binds one VillageProject row: name, both amounts, a money progress bar with a percentage label,
  * and a jindu progress bar with a status label.
  */
-public class VillageProjectAdapter extends com.zhy.a.b.a_2<VillageProjectBean.DataBean.VillageProject> {
+public class VillageProjectAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<VillageProjectBean.DataBean.VillageProject> {
     Context mContext;
     public VillageProjectAdapter(Context context, int layoutId, List<VillageProjectBean.DataBean.VillageProject> datas) {
         super(context, layoutId, datas);

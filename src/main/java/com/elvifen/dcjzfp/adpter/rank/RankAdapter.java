@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 排行榜
  */
-public class RankAdapter extends com.zhy.a.b.a_2<RankBean.DataBean.ListBean> {
+public class RankAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<RankBean.DataBean.ListBean> {
 
     /**
      * "2" shows the name only. "3" also shows the town name. Any other value fills neither.

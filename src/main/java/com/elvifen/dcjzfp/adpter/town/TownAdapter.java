@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Town list rows. A tap opens the town detail screen with extras "towncode" and "townname".
  */
-public class TownAdapter extends com.zhy.a.b.a_2<TownListBean.DataBean.TownBean> {
+public class TownAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<TownListBean.DataBean.TownBean> {
 
 
 	private Context mContext;

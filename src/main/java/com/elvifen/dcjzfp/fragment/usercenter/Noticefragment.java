@@ -32,7 +32,7 @@ public class Noticefragment extends BaseFrgment implements NoticeView {
     private String status;
     private int page = 1;
     private List<NoticeListBean.DataBean.NoticeBean> notices = new ArrayList<>();
-    private com.zhy.a.b.a_2<NoticeListBean.DataBean.NoticeBean> adapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<NoticeListBean.DataBean.NoticeBean> adapter;
 
     public static Noticefragment newInstance(String status) {
         Noticefragment f = new Noticefragment();
@@ -54,7 +54,7 @@ public class Noticefragment extends BaseFrgment implements NoticeView {
     public void initListeners() {
         status = getArguments().getString("status");
         presenter = new NoticePresenter(getContext(), this);
-        adapter = new com.zhy.a.b.a_2<NoticeListBean.DataBean.NoticeBean>(getContext(), R.layout.item_notice, notices) {
+        adapter = new com.zhy.adapter.recyclerview.CommonAdapter<NoticeListBean.DataBean.NoticeBean>(getContext(), R.layout.item_notice, notices) {
             @Override
             protected void a(ViewHolder holder, NoticeListBean.DataBean.NoticeBean notice, int position) {
                 holder.t(R.id.tv_notice_title, notice.getTitle());

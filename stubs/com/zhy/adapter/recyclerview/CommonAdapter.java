@@ -1,17 +1,16 @@
-// Stand-in for hongyang base-adapter RecyclerView CommonAdapter (com.zhy.a.b.a_2): one layout for every item.
-package com.zhy.a.b;
+// Stand-in for hongyang base-adapter RecyclerView CommonAdapter: one layout for every item.
+package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
 
-import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public abstract class a_2<T> extends MultiItemTypeAdapter<T> {
+public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
-    public a_2(Context context, final int layoutId, List<T> datas) {
+    public CommonAdapter(Context context, final int layoutId, List<T> datas) {
         super(context, datas);
         a(new ItemViewDelegate<T>() {
             @Override
@@ -26,7 +25,7 @@ public abstract class a_2<T> extends MultiItemTypeAdapter<T> {
 
             @Override
             public void a(ViewHolder holder, T t, int position) {
-                com.zhy.a.b.a_2.this.a(holder, t, position);
+                CommonAdapter.this.a(holder, t, position);
             }
         });
     }
