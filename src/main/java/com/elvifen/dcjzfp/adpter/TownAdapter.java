@@ -7,11 +7,11 @@ import android.view.View;
 import com.elvifen.dcjzfp.javabean.TownListBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 import com.elvifen.dcjzfp.supportpoor.TownDetailActivity;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.List;
 
-public class TownAdapter extends com.zhy.a.a.a_2<TownListBean.DataBean.TownBean> {
+public class TownAdapter extends com.zhy.adapter.abslistview.CommonAdapter<TownListBean.DataBean.TownBean> {
 
     private Context mContext;
 
@@ -21,7 +21,7 @@ public class TownAdapter extends com.zhy.a.a.a_2<TownListBean.DataBean.TownBean>
     }
 
     @Override
-    protected void a(c holder, final TownListBean.DataBean.TownBean town, int position) {
+    protected void a(ViewHolder holder, final TownListBean.DataBean.TownBean town, int position) {
         holder.s(R.id.tv_townname, town.getName());
         // town is final, so the listener opens the row it was bound with, even after recycling.
         holder.a(R.id.ll_town, new View.OnClickListener() {

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvifen.dcjzfp.supportpoor.PicPagerActivty;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Image grid cells from plain file urls. A tap opens the picture pager at the tapped index.
  */
-public class ImageGridAdapter extends com.zhy.a.a.a_2<String> {
+public class ImageGridAdapter extends com.zhy.adapter.abslistview.CommonAdapter<String> {
 
     private Context mContext;
     private ArrayList<String> imageUrls;
@@ -29,7 +29,7 @@ public class ImageGridAdapter extends com.zhy.a.a.a_2<String> {
     }
 
     @Override
-    protected void a(c holder, String image, final int position) {
+    protected void a(ViewHolder holder, String image, final int position) {
         String url;
         if (!image.startsWith("http://") && !image.startsWith("https://")) {
             url = "http://files.example/FileManager/" + image;

@@ -22,7 +22,7 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 
-public class PoorDetailAdapter extends com.zhy.a.a.a_2<PoorDetailBean.DataBean.PersonBean> {
+public class PoorDetailAdapter extends com.zhy.adapter.abslistview.CommonAdapter<PoorDetailBean.DataBean.PersonBean> {
 
     private Context mContext;
 
@@ -32,7 +32,7 @@ public class PoorDetailAdapter extends com.zhy.a.a.a_2<PoorDetailBean.DataBean.P
     }
 
     @Override
-    protected void a(final com.zhy.a.a.c holder, final PoorDetailBean.DataBean.PersonBean bean, int position) {
+    protected void a(final com.zhy.adapter.abslistview.ViewHolder holder, final PoorDetailBean.DataBean.PersonBean bean, int position) {
 
         holder.s(R.id.poordetails_name, bean.getName());
         holder.s(R.id.poordetails_relation, bean.getRelation());

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvifen.dcjzfp.javabean.Project_Supervision.ProjectBean_Plan;
 import com.elvifen.dcjzfp.supportpoor.PicPagerActivty;
 import com.elvifen.dcjzfp.supportpoor.R;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Image grid cells. A tap opens the picture pager at the tapped index.
  */
-public class ProjectImageAdapter extends com.zhy.a.a.a_2<ProjectBean_Plan.DataBean.DetailBean.FileBean> {
+public class ProjectImageAdapter extends com.zhy.adapter.abslistview.CommonAdapter<ProjectBean_Plan.DataBean.DetailBean.FileBean> {
 
     private Context mContext;
     private List<String> imageUrls = new ArrayList<>();
@@ -37,7 +37,7 @@ public class ProjectImageAdapter extends com.zhy.a.a.a_2<ProjectBean_Plan.DataBe
 
 
     @Override
-    protected void a(c holder, ProjectBean_Plan.DataBean.DetailBean.FileBean fileBean, final int position) {
+    protected void a(ViewHolder holder, ProjectBean_Plan.DataBean.DetailBean.FileBean fileBean, final int position) {
 
         String image = fileBean.getUrl();
 

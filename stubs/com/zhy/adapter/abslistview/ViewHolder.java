@@ -1,15 +1,15 @@
-// Stand-in for hongyang base-adapter ListView ViewHolder (com.zhy.a.a.c): finds views of one row by id and sets them.
-package com.zhy.a.a;
+// Stand-in for hongyang base-adapter ListView ViewHolder: finds views of one row by id and sets them.
+package com.zhy.adapter.abslistview;
 
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-public class c {
+public class ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     final View convertView;
 
-    c(View convertView) {
+    ViewHolder(View convertView) {
         this.convertView = convertView;
         convertView.setTag(this);
     }
@@ -26,14 +26,14 @@ public class c {
     }
 
     /** setText */
-    public c s(int viewId, String text) {
+    public ViewHolder s(int viewId, String text) {
         TextView tv = fG(viewId);
         tv.setText(text);
         return this;
     }
 
     /** setOnClickListener */
-    public c a(int viewId, View.OnClickListener listener) {
+    public ViewHolder a(int viewId, View.OnClickListener listener) {
         View view = fG(viewId);
         view.setOnClickListener(listener);
         return this;
