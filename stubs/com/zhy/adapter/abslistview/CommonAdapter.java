@@ -40,10 +40,9 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         ViewHolder holder = convertView == null
                 ? new ViewHolder(LayoutInflater.from(mContext).inflate(layoutId, parent, false))
                 : (ViewHolder) convertView.getTag();
-        a(holder, getItem(position), position);
+        convert(holder, getItem(position), position);
         return holder.convertView;
     }
 
-    /** convert */
-    protected abstract void a(ViewHolder holder, T t, int position);
+    protected abstract void convert(ViewHolder holder, T t, int position);
 }

@@ -24,12 +24,12 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
             }
 
             @Override
-            public void a(ViewHolder holder, T t, int position) {
-                CommonAdapter.this.a(holder, t, position);
+            public void convert(ViewHolder holder, T t, int position) {
+                CommonAdapter.this.convert(holder, t, position);
             }
         });
     }
 
-    /** convert; position is holder.getAdapterPosition() */
-    protected abstract void a(ViewHolder holder, T t, int position);
+    /** position is holder.getAdapterPosition() */
+    protected abstract void convert(ViewHolder holder, T t, int position);
 }

@@ -8,6 +8,5 @@ public interface ItemViewDelegate<T> {
     /** isForViewType */
     boolean m(T item, int position);
 
-    /** convert */
-    void a(ViewHolder holder, T t, int position);
+    void convert(ViewHolder holder, T t, int position);
 }

@@ -44,7 +44,7 @@ public class AttentionAdapter extends CommonAdapter<AttentionBean.DataBean.Resul
     }
 
     @Override
-    protected void a(ViewHolder holder, final AttentionBean.DataBean.ResultsBean attentionBean, final int position) {
+    protected void convert(ViewHolder holder, final AttentionBean.DataBean.ResultsBean attentionBean, final int position) {
         if (!attentionBean.getHouse_name().isEmpty()) {
             holder.t(R.id.tv_attentionviewname, attentionBean.getHouse_name());
             holder.t(R.id.tv_attentionviewphone, attentionBean.getMobile());

@@ -24,7 +24,7 @@ public class HeartPoorAdapter extends CommonAdapter<HeartPoorEntity.HeartBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, HeartPoorEntity.HeartBean heartBean, int position) {
+    protected void convert(ViewHolder holder, HeartPoorEntity.HeartBean heartBean, int position) {
 
         Glide.with(mContext).load(heartBean.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into((ImageView) holder.fG(R.id.item_heart_icon));
         holder.t(R.id.item_heart_name, heartBean.getName());

@@ -15,7 +15,7 @@ public class HelpDetailsAdapter extends CommonAdapter<HelpDetailsEntity.DataBean
     }
 
     @Override
-    protected void a(ViewHolder holder, HelpDetailsEntity.DataBean.HelpBean helpBean, int i
+    protected void convert(ViewHolder holder, HelpDetailsEntity.DataBean.HelpBean helpBean, int i
 
     ) {
         holder.t(R.id.tv_poordetails_tag, helpBean.getPrincipal_name().substring(0, 1));

@@ -37,7 +37,7 @@ public class PicTalkDelegate implements com.zhy.adapter.recyclerview.base.ItemVi
     }
 
     @Override
-    public void a(ViewHolder holder, Object o, int position) {
+    public void convert(ViewHolder holder, Object o, int position) {
         bindTalk(holder, (TalkListbean.DataBean.TalkBean) o, position);
     }
 

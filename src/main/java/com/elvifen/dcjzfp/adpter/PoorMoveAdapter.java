@@ -18,7 +18,7 @@ public class PoorMoveAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<
     }
 
     @Override
-    protected void a(ViewHolder holder, PoorMoveEntity.DataBean.HouseBean housebean, int position) {
+    protected void convert(ViewHolder holder, PoorMoveEntity.DataBean.HouseBean housebean, int position) {
         holder.t(R.id.poormove_tv_name, housebean.getName());
         String status = housebean.getBanqian_status();
         // Status "1" is not moved, "2" moving, "3" moved. Any other value leaves whatever text the

@@ -16,7 +16,7 @@ public class PrincipalAdapter extends com.zhy.adapter.recyclerview.CommonAdapter
     }
 
     @Override
-    protected void a(ViewHolder holder, PricipalEntity.PricipalBean pricipalBean, int position) {
+    protected void convert(ViewHolder holder, PricipalEntity.PricipalBean pricipalBean, int position) {
         // "1" is a village row with the fixed label 贫困村. "2" is a household row shown under its
         // village. Other values set neither name.
         if (pricipalBean.getClassX().equals("1")) {

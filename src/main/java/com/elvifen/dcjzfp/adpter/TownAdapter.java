@@ -21,7 +21,7 @@ public class TownAdapter extends com.zhy.adapter.abslistview.CommonAdapter<TownL
     }
 
     @Override
-    protected void a(ViewHolder holder, final TownListBean.DataBean.TownBean town, int position) {
+    protected void convert(ViewHolder holder, final TownListBean.DataBean.TownBean town, int position) {
         holder.s(R.id.tv_townname, town.getName());
         // town is final, so the listener opens the row it was bound with, even after recycling.
         holder.a(R.id.ll_town, new View.OnClickListener() {

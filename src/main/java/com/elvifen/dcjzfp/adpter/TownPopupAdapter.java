@@ -24,7 +24,7 @@ public class TownPopupAdapter extends CommonAdapter<DetailRecord> {
     }
 
     @Override
-    protected void a(ViewHolder holder, final DetailRecord item, int position) {
+    protected void convert(ViewHolder holder, final DetailRecord item, int position) {
 
         holder.t(R.id.item_popwintext, item.getText3());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ public class VideoTalkDelegate implements com.zhy.adapter.recyclerview.base.Item
     }
 
     @Override
-    public void a(ViewHolder holder, Object o, int position) {
+    public void convert(ViewHolder holder, Object o, int position) {
         bindTalk(holder, ((TalkListbean.DataBean.TalkBean) o), position);
     }
 

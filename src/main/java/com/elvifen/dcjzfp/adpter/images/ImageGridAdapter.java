@@ -29,7 +29,7 @@ public class ImageGridAdapter extends com.zhy.adapter.abslistview.CommonAdapter<
     }
 
     @Override
-    protected void a(ViewHolder holder, String image, final int position) {
+    protected void convert(ViewHolder holder, String image, final int position) {
         String url;
         if (!image.startsWith("http://") && !image.startsWith("https://")) {
             url = "http://files.example/FileManager/" + image;

@@ -20,7 +20,7 @@ public class BasicVideoItem implements com.zhy.adapter.recyclerview.base.ItemVie
     private boolean showReview;
 
     @Override
-    public void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object o, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object o, int position) {
         bind(holder, (BasicBean.DataBean.DetailBean) o, position);
     }
 

@@ -19,7 +19,7 @@ public class DetailItemDelegate implements com.zhy.adapter.recyclerview.base.Ite
     private boolean showReview;
 
     @Override
-    public void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object o, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object o, int position) {
         bind(holder, (BasicBean.DataBean.DetailBean) o, position);
     }
 

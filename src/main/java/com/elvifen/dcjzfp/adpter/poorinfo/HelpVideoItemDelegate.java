@@ -42,7 +42,7 @@ public class HelpVideoItemDelegate implements com.zhy.adapter.recyclerview.base.
 	}
 
 	@Override
-	public void a(ViewHolder holder, Object detailBean, final int position) {
+	public void convert(ViewHolder holder, Object detailBean, final int position) {
 		bindVideoItem(holder, (BasicBean.DataBean.DetailBean) detailBean, position);
 	}
 

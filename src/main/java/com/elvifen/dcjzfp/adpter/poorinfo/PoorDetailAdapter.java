@@ -32,7 +32,7 @@ public class PoorDetailAdapter extends com.zhy.adapter.abslistview.CommonAdapter
     }
 
     @Override
-    protected void a(final com.zhy.adapter.abslistview.ViewHolder holder, final PoorDetailBean.DataBean.PersonBean bean, int position) {
+    protected void convert(final com.zhy.adapter.abslistview.ViewHolder holder, final PoorDetailBean.DataBean.PersonBean bean, int position) {
 
         holder.s(R.id.poordetails_name, bean.getName());
         holder.s(R.id.poordetails_relation, bean.getRelation());

@@ -27,7 +27,7 @@ public class PoorVillageAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
 	}
 
 	@Override
-	protected void a(ViewHolder holder,  final VillageListbean.Village.VillagesBean bean, final int position) {
+	protected void convert(ViewHolder holder,  final VillageListbean.Village.VillagesBean bean, final int position) {
 
 		holder.t(R.id.tv_villagename,bean.getName());
 		// Shows the first character of the name as the row badge, so the name must be non-empty.

@@ -20,7 +20,7 @@ public class ProjectPlanVideoItem implements com.zhy.adapter.recyclerview.base.I
     private boolean showReview;
 
     @Override
-    public void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object o, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object o, int position) {
         bind(holder, (BasicBean.DataBean.DetailBean) o, position);
     }
 

@@ -35,7 +35,7 @@ public class PicItemDelagate  implements com.zhy.adapter.recyclerview.base.ItemV
 	}
 
 	@Override
-	public void a(ViewHolder holder, Object detailBean, final int position) {
+	public void convert(ViewHolder holder, Object detailBean, final int position) {
 
 
 

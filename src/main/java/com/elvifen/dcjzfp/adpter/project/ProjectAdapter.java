@@ -26,7 +26,7 @@ public class ProjectAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<P
 	}
 
 	@Override
-	protected void a(final ViewHolder holder, final ProjectBean.DataBean.ProjectDataBean bean, final int position) {
+	protected void convert(final ViewHolder holder, final ProjectBean.DataBean.ProjectDataBean bean, final int position) {
 
 
 		holder.t(R.id.tv_allproject_name,bean.getName());

@@ -37,7 +37,7 @@ public class ProjectImageAdapter extends com.zhy.adapter.abslistview.CommonAdapt
 
 
     @Override
-    protected void a(ViewHolder holder, ProjectBean_Plan.DataBean.DetailBean.FileBean fileBean, final int position) {
+    protected void convert(ViewHolder holder, ProjectBean_Plan.DataBean.DetailBean.FileBean fileBean, final int position) {
 
         String image = fileBean.getUrl();
 

@@ -32,7 +32,7 @@ public class ProjectListAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
 	}
 
 	@Override
-	protected void a(final ViewHolder holder, final ProjectItemBean.DataBean.ListProjectBean bean, final int position) {
+	protected void convert(final ViewHolder holder, final ProjectItemBean.DataBean.ListProjectBean bean, final int position) {
 
 		SimpleDateFormat format= new SimpleDateFormat("yyyy.MM.dd");
 		// Created time is in seconds, so "000" makes it milliseconds. It is shown as yyyy.MM.dd.

@@ -37,7 +37,7 @@ public class VideoItemDelagate implements com.zhy.adapter.recyclerview.base.Item
 	}
 
 	@Override
-	public void a(ViewHolder holder, Object basicBasicBean, final int position) {
+	public void convert(ViewHolder holder, Object basicBasicBean, final int position) {
 		bindVideoItem(holder, (ProjectBean_Plan.DataBean.DetailBean) basicBasicBean, position);
 	}
 

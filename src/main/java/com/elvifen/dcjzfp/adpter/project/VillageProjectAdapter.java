@@ -21,7 +21,7 @@ public class VillageProjectAdapter extends com.zhy.adapter.recyclerview.CommonAd
     }
 
     @Override
-    protected void a(com.zhy.adapter.recyclerview.base.ViewHolder viewHolder, VillageProjectBean.DataBean.VillageProject item, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder viewHolder, VillageProjectBean.DataBean.VillageProject item, int position) {
         viewHolder.t(R.id.tv_threeproject_name,item.getName());
         viewHolder.t(R.id.tv_threelproject_allmoney,item.getMoney());
         viewHolder. t(R.id.tv_threelproject_hasmoney,item.getMoney_real());

@@ -27,7 +27,7 @@ public class RankAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Rank
     }
 
     @Override
-    protected void a(ViewHolder holder,  final RankBean.DataBean.ListBean bean, final int position) {
+    protected void convert(ViewHolder holder,  final RankBean.DataBean.ListBean bean, final int position) {
         if ("2".equals(rankType)) {
             holder.t(R.id.rank_name, bean.getName());
         } else if ("3".equals(rankType)) {

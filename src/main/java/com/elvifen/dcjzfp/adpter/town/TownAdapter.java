@@ -25,7 +25,7 @@ public class TownAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Town
 	}
 
 	@Override
-	protected void a(ViewHolder holder,  final TownListBean.DataBean.TownBean bean, final int position) {
+	protected void convert(ViewHolder holder,  final TownListBean.DataBean.TownBean bean, final int position) {
 
 		holder.t(R.id.tv_villagename,bean.getName());
 

@@ -56,7 +56,7 @@ public class Noticefragment extends BaseFrgment implements NoticeView {
         presenter = new NoticePresenter(getContext(), this);
         adapter = new com.zhy.adapter.recyclerview.CommonAdapter<NoticeListBean.DataBean.NoticeBean>(getContext(), R.layout.item_notice, notices) {
             @Override
-            protected void a(ViewHolder holder, NoticeListBean.DataBean.NoticeBean notice, int position) {
+            protected void convert(ViewHolder holder, NoticeListBean.DataBean.NoticeBean notice, int position) {
                 holder.t(R.id.tv_notice_title, notice.getTitle());
                 holder.t(R.id.tv_notice_content, notice.getContent());
                 holder.t(R.id.tv_notice_time, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(notice.getCreated_time() + "000"))));
