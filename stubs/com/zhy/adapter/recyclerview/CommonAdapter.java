@@ -14,7 +14,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
         super(context, datas);
         a(new ItemViewDelegate<T>() {
             @Override
-            public int Ub() {
+            public int getItemViewLayoutId() {
                 return layoutId;
             }
 

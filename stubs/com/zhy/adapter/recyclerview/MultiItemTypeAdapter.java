@@ -58,7 +58,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(mContext).inflate(delegates.get(viewType).Ub(), parent, false);
+        View itemView = LayoutInflater.from(mContext).inflate(delegates.get(viewType).getItemViewLayoutId(), parent, false);
         final ViewHolder holder = new ViewHolder(mContext, itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

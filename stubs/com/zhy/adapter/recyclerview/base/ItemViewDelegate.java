@@ -2,8 +2,7 @@
 package com.zhy.adapter.recyclerview.base;
 
 public interface ItemViewDelegate<T> {
-    /** getItemViewLayoutId */
-    int Ub();
+    int getItemViewLayoutId();
 
     /** isForViewType */
     boolean m(T item, int position);

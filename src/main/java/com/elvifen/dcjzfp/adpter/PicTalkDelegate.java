@@ -22,7 +22,7 @@ public class PicTalkDelegate implements com.zhy.adapter.recyclerview.base.ItemVi
     private String type;
 
     @Override
-    public int Ub() {
+    public int getItemViewLayoutId() {
         return R.layout.item_talkpic;
     }
 

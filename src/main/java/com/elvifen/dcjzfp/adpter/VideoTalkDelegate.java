@@ -27,7 +27,7 @@ public class VideoTalkDelegate implements com.zhy.adapter.recyclerview.base.Item
     private String type;
 
     @Override
-    public int Ub() {
+    public int getItemViewLayoutId() {
         return R.layout.item_talkvedio;
     }
 

@@ -38,7 +38,7 @@ public class BasicVideoItem implements com.zhy.adapter.recyclerview.base.ItemVie
 
 
     @Override
-    public int Ub() {
+    public int getItemViewLayoutId() {
         return R.layout.item_poorvedio_basic;
     }
 

@@ -37,7 +37,7 @@ public class DetailItemDelegate implements com.zhy.adapter.recyclerview.base.Ite
 
 
     @Override
-    public int Ub() {
+    public int getItemViewLayoutId() {
         return R.layout.item_poor_basic;
     }
 

@@ -32,7 +32,7 @@ public class HelpVideoItemDelegate implements com.zhy.adapter.recyclerview.base.
 	}
 
 	@Override
-	public int Ub() {
+	public int getItemViewLayoutId() {
 		return R.layout.item_poorhelp_vedio;
 	}
 

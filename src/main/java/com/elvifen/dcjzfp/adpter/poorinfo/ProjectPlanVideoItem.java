@@ -37,7 +37,7 @@ public class ProjectPlanVideoItem implements com.zhy.adapter.recyclerview.base.I
 
 
     @Override
-    public int Ub() {
+    public int getItemViewLayoutId() {
         return R.layout.item_projectplan_basic;
     }
 

@@ -25,7 +25,7 @@ public class PicItemDelagate  implements com.zhy.adapter.recyclerview.base.ItemV
 	}
 
 	@Override
-	public int Ub() {
+	public int getItemViewLayoutId() {
 		return R.layout.item_poorproject_basic;
 	}
 

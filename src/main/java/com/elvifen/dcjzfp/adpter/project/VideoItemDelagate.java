@@ -27,7 +27,7 @@ public class VideoItemDelagate implements com.zhy.adapter.recyclerview.base.Item
 
 	}
 	@Override
-	public int Ub() {
+	public int getItemViewLayoutId() {
 		return R.layout.item_projectplan_basic;
 	}
 
