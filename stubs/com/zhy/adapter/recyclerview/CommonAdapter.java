@@ -19,7 +19,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
             }
 
             @Override
-            public boolean m(T item, int position) {
+            public boolean isForViewType(T item, int position) {
                 return true;
             }
 

@@ -49,7 +49,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         for (int i = 0; i < delegates.size(); i++) {
-            if (delegates.get(i).m(mDatas.get(position), position)) {
+            if (delegates.get(i).isForViewType(mDatas.get(position), position)) {
                 return i;
             }
         }

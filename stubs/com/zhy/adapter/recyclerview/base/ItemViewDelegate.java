@@ -4,8 +4,7 @@ package com.zhy.adapter.recyclerview.base;
 public interface ItemViewDelegate<T> {
     int getItemViewLayoutId();
 
-    /** isForViewType */
-    boolean m(T item, int position);
+    boolean isForViewType(T item, int position);
 
     void convert(ViewHolder holder, T t, int position);
 }

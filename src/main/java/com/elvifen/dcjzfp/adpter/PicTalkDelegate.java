@@ -32,7 +32,7 @@ public class PicTalkDelegate implements com.zhy.adapter.recyclerview.base.ItemVi
     }
 
     @Override
-    public boolean m(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         return isPicType((TalkListbean.DataBean.TalkBean) item, position);
     }
 

@@ -37,7 +37,7 @@ public class VideoTalkDelegate implements com.zhy.adapter.recyclerview.base.Item
     }
 
     @Override
-    public boolean m(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         return isVideoType((TalkListbean.DataBean.TalkBean) item, position);
     }
 

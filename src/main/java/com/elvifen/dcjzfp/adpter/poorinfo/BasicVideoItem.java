@@ -25,7 +25,7 @@ public class BasicVideoItem implements com.zhy.adapter.recyclerview.base.ItemVie
     }
 
     @Override
-    public boolean m(Object o, int position) {
+    public boolean isForViewType(Object o, int position) {
         return isVideo((BasicBean.DataBean.DetailBean) o, position);
     }
 

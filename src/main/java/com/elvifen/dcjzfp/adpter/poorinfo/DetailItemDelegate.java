@@ -24,7 +24,7 @@ public class DetailItemDelegate implements com.zhy.adapter.recyclerview.base.Ite
     }
 
     @Override
-    public boolean m(Object o, int position) {
+    public boolean isForViewType(Object o, int position) {
         return isImage((BasicBean.DataBean.DetailBean) o, position);
     }
 

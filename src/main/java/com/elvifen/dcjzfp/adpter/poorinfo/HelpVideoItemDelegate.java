@@ -37,7 +37,7 @@ public class HelpVideoItemDelegate implements com.zhy.adapter.recyclerview.base.
 	}
 
 	@Override
-	public boolean m(Object item, int position) {
+	public boolean isForViewType(Object item, int position) {
 		return isVideo((BasicBean.DataBean.DetailBean) item, position);
 	}
 

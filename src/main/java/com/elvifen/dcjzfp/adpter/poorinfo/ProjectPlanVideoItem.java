@@ -25,7 +25,7 @@ public class ProjectPlanVideoItem implements com.zhy.adapter.recyclerview.base.I
     }
 
     @Override
-    public boolean m(Object o, int position) {
+    public boolean isForViewType(Object o, int position) {
         return isVideo((BasicBean.DataBean.DetailBean) o, position);
     }
 

@@ -30,7 +30,7 @@ public class PicItemDelagate  implements com.zhy.adapter.recyclerview.base.ItemV
 	}
 
 	@Override
-	public boolean m(Object item, int position) {
+	public boolean isForViewType(Object item, int position) {
 		return isImageFile((ProjectBean_Plan.DataBean.DetailBean) item, position);
 	}
 

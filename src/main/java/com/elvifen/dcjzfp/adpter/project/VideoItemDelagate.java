@@ -32,7 +32,7 @@ public class VideoItemDelagate implements com.zhy.adapter.recyclerview.base.Item
 	}
 
 	@Override
-	public boolean m(Object item, int position) {
+	public boolean isForViewType(Object item, int position) {
 		return isVideoFile((ProjectBean_Plan.DataBean.DetailBean) item, position);
 	}
 
