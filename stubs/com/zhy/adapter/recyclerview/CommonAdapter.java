@@ -12,7 +12,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
     public CommonAdapter(Context context, final int layoutId, List<T> datas) {
         super(context, datas);
-        a(new ItemViewDelegate<T>() {
+        addItemViewDelegate(new ItemViewDelegate<T>() {
             @Override
             public int getItemViewLayoutId() {
                 return layoutId;

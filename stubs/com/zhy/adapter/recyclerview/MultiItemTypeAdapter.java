@@ -36,8 +36,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 
-    /** addItemViewDelegate */
-    public MultiItemTypeAdapter<T> a(ItemViewDelegate<T> delegate) {
+    public MultiItemTypeAdapter<T> addItemViewDelegate(ItemViewDelegate<T> delegate) {
         delegates.add(delegate);
         return this;
     }

@@ -76,8 +76,8 @@ public class Project_planingfragment extends BaseFrgment implements ProjectPlanV
         group = getArguments().getString("group");
         type = getArguments().getString("type");
         adapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<>(getContext(), planList);
-        adapter.a(new PicItemDelagate(getContext()));
-        adapter.a(new VideoItemDelagate(getContext()));
+        adapter.addItemViewDelegate(new PicItemDelagate(getContext()));
+        adapter.addItemViewDelegate(new VideoItemDelagate(getContext()));
         newId = getArguments().getString("newid");
         presenter = new ProjectPlanRequest(getContext(), this);
         LinearLayoutManager lm = new LinearLayoutManager(this.getContext());

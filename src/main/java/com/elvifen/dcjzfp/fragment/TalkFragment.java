@@ -103,8 +103,8 @@ public class TalkFragment extends BaseFrgment {
         talkList.clear();
         loadTalks(1,"");
         talkAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<>(getContext(),talkList);
-        talkAdapter.a(new PicTalkDelegate(getContext(),type));
-        talkAdapter.a(new VideoTalkDelegate(getContext(),type));
+        talkAdapter.addItemViewDelegate(new PicTalkDelegate(getContext(),type));
+        talkAdapter.addItemViewDelegate(new VideoTalkDelegate(getContext(),type));
         mRecycleview.setAdapter(talkAdapter);
     }
 

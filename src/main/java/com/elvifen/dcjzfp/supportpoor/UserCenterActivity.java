@@ -112,8 +112,8 @@ public class UserCenterActivity extends BaseActivity implements PasswordView, At
             }
         });
         recordAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<BasicBean.DataBean.DetailBean>(this, records);
-        recordAdapter.a(new DetailItemDelegate(this, "", true));
-        recordAdapter.a(new BasicVideoItem(this, "", true));
+        recordAdapter.addItemViewDelegate(new DetailItemDelegate(this, "", true));
+        recordAdapter.addItemViewDelegate(new BasicVideoItem(this, "", true));
         mRecycle.setLayoutManager(new LinearLayoutManager(this));
         mRecycle.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

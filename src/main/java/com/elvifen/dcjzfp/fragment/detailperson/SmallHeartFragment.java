@@ -91,8 +91,8 @@ public class SmallHeartFragment extends BaseFrgment implements BasicDetailView {
     @Override
     public void initView() {
         adapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<BasicBean.DataBean.DetailBean>(getContext(), items);
-        adapter.a(new DetailItemDelegate(getContext(), "41",true));
-        adapter.a(new ProjectPlanVideoItem(getContext(), "41",true));
+        adapter.addItemViewDelegate(new DetailItemDelegate(getContext(), "41",true));
+        adapter.addItemViewDelegate(new ProjectPlanVideoItem(getContext(), "41",true));
         adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {

@@ -82,8 +82,8 @@ public class BasicFragment extends BaseFrgment implements BasicDetailView {
         items.clear();
         page = 1;
         adapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<BasicBean.DataBean.DetailBean>(getContext(), items);
-        adapter.a(new DetailItemDelegate(getContext(), codeType + group, true));
-        adapter.a(videoDelegate(codeType + group));
+        adapter.addItemViewDelegate(new DetailItemDelegate(getContext(), codeType + group, true));
+        adapter.addItemViewDelegate(videoDelegate(codeType + group));
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         basicRecycle.setLayoutManager(manager);
