@@ -17,9 +17,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
     }
 
-    /** getView */
     @SuppressWarnings("unchecked")
-    public <T extends View> T fG(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -30,42 +29,42 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     /** setText */
     public ViewHolder t(int viewId, String text) {
-        TextView tv = fG(viewId);
+        TextView tv = getView(viewId);
         tv.setText(text);
         return this;
     }
 
     /** setImageResource */
     public ViewHolder bU(int viewId, int resId) {
-        ImageView view = fG(viewId);
+        ImageView view = getView(viewId);
         view.setImageResource(resId);
         return this;
     }
 
     /** setBackgroundRes */
     public ViewHolder bV(int viewId, int backgroundRes) {
-        View view = fG(viewId);
+        View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
     }
 
     /** setTextColorRes */
     public ViewHolder bW(int viewId, int textColorRes) {
-        TextView view = fG(viewId);
+        TextView view = getView(viewId);
         view.setTextColor(context.getResources().getColor(textColorRes));
         return this;
     }
 
     /** setVisible: VISIBLE or GONE */
     public ViewHolder v(int viewId, boolean visible) {
-        View view = fG(viewId);
+        View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
     /** setOnClickListener */
     public ViewHolder b(int viewId, View.OnClickListener listener) {
-        View view = fG(viewId);
+        View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }

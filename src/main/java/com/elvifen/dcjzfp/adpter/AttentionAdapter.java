@@ -60,7 +60,7 @@ public class AttentionAdapter extends CommonAdapter<AttentionBean.DataBean.Resul
             holder.v(R.id.tv_attentionviewphone, false);
             holder.t(R.id.tv_attentionviewtownname, attentionBean.getCountry());
         }
-        final TextView cancelView = holder.fG(R.id.tv_cancleattention);
+        final TextView cancelView = holder.getView(R.id.tv_cancleattention);
         cancelView.setText("已关注");
         cancelView.setTextColor(mContext.getResources().getColor(R.color.new_text));
         cancelView.setBackground(mContext.getResources().getDrawable(R.drawable.hasattention));

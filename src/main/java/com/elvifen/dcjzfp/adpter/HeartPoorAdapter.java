@@ -26,7 +26,7 @@ public class HeartPoorAdapter extends CommonAdapter<HeartPoorEntity.HeartBean> {
     @Override
     protected void convert(ViewHolder holder, HeartPoorEntity.HeartBean heartBean, int position) {
 
-        Glide.with(mContext).load(heartBean.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into((ImageView) holder.fG(R.id.item_heart_icon));
+        Glide.with(mContext).load(heartBean.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into((ImageView) holder.getView(R.id.item_heart_icon));
         holder.t(R.id.item_heart_name, heartBean.getName());
         holder.t(R.id.item_heart_allmoney, heartBean.getTotal_money() + "元");
         holder.t(R.id.item_heart_time, heartBean.getCreated_time());
@@ -46,7 +46,7 @@ public class HeartPoorAdapter extends CommonAdapter<HeartPoorEntity.HeartBean> {
         String result = numberFormat.format(Float.parseFloat(heartBean.getRate()) * 100);
         holder.t(R.id.item_heart_percent, result + "%");
 
-        ProgressBar progressBar = holder.fG(R.id.item_heart_progressbar);
+        ProgressBar progressBar = holder.getView(R.id.item_heart_progressbar);
         String all_money = heartBean.getTotal_money().split("\\.")[0];
         String has_money = heartBean.getHas_payed().split("\\.")[0];
         progressBar.setMax(Integer.parseInt(all_money));

@@ -71,14 +71,14 @@ public class PicTalkDelegate implements com.zhy.adapter.recyclerview.base.ItemVi
             }
         }
         holder.t(R.id.item_talk_department, "所属部门: " + item.getBumen());
-        TextView textView = holder.fG(R.id.item_talk_feedback);
+        TextView textView = holder.getView(R.id.item_talk_feedback);
         if (EmptyUtils.isEmpty(item.getFeedback())) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
             textView.setText("回复: " + item.getFeedback());
         }
-        CustomGridView customGridView = holder.fG(R.id.gridview_imgs);
+        CustomGridView customGridView = holder.getView(R.id.gridview_imgs);
         // A new grid adapter is built on every bind from all attached URLs. With no files the grid
         // is hidden.
         if (item.getFile().size() > 0) {

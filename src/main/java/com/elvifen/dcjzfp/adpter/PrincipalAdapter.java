@@ -27,7 +27,7 @@ public class PrincipalAdapter extends com.zhy.adapter.recyclerview.CommonAdapter
             holder.t(R.id.tv_principal_twoname, pricipalBean.getVillage_name());
         }
 
-        ImageView imageView = holder.fG(R.id.ic_tag);
+        ImageView imageView = holder.getView(R.id.ic_tag);
         // Warning flag 1, 2 or 3 picks the green, light orange or red icon. Other values keep the
         // previous image of a recycled view.
         if (pricipalBean.getWarning_flag().equals("1")) {

@@ -70,14 +70,14 @@ public class VideoTalkDelegate implements com.zhy.adapter.recyclerview.base.Item
             }
         }
         holder.t(R.id.item_talk_department, "所属部门: " + item.getBumen());
-        TextView textView = holder.fG(R.id.item_talk_feedback);
+        TextView textView = holder.getView(R.id.item_talk_feedback);
         if (EmptyUtils.isEmpty(item.getFeedback())) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
             textView.setText("回复: " + item.getFeedback());
         }
-        JZVideoPlayerStandard videoPlayerStandard = holder.fG(R.id.bacic_JCVideo);
+        JZVideoPlayerStandard videoPlayerStandard = holder.getView(R.id.bacic_JCVideo);
 
         if (item.getFile().size() > 0) {
             videoPlayerStandard.setVisibility(View.VISIBLE);
