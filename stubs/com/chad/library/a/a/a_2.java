@@ -3,12 +3,12 @@ package com.chad.library.a.a;
 
 import android.util.SparseIntArray;
 
-import com.chad.library.a.a.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /** Items name their type (getItemType); an expandable item (com.chad.library.a.a.b.a) shows its sub items below it when expanded. */
-public abstract class a_2<T extends c, K extends c_2> extends b_2<T, K> {
+public abstract class a_2<T extends MultiItemEntity, K extends c_2> extends b_2<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
 
     public a_2(List<T> data) {

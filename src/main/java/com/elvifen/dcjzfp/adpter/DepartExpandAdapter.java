@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.chad.library.a.a.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.a.a.c_2;
 import com.elvifen.dcjzfp.javabean.DepartBean;
 import com.elvifen.dcjzfp.javabean.DepartLevel0Bean;
@@ -14,10 +14,10 @@ import com.elvifen.dcjzfp.supportpoor.R;
 
 import java.util.List;
 
-public class DepartExpandAdapter extends com.chad.library.a.a.a_2<c, c_2> {
+public class DepartExpandAdapter extends com.chad.library.a.a.a_2<MultiItemEntity, c_2> {
     private Context mContext;
 
-    public DepartExpandAdapter(List<c> data, Context context) {
+    public DepartExpandAdapter(List<MultiItemEntity> data, Context context) {
         super(data);
         bd(0, R.layout.item_expandable_lv0); // Level 0 一级数据
         bd(1, R.layout.item_expandable_lv1);    // Level 1 二级数据
@@ -25,7 +25,7 @@ public class DepartExpandAdapter extends com.chad.library.a.a.a_2<c, c_2> {
     }
 
     @Override
-    protected void a(final c_2 helper, final c item) {
+    protected void a(final c_2 helper, final MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case 0:
                 final DepartLevel0Bean departLevel0Bean = (DepartLevel0Bean) item;

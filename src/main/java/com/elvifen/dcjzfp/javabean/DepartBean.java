@@ -3,7 +3,7 @@ package com.elvifen.dcjzfp.javabean;
 /**
  * A department: the second level of the department picker.
  */
-public class DepartBean implements com.chad.library.a.a.b.c {
+public class DepartBean implements com.chad.library.adapter.base.entity.MultiItemEntity {
     public String name;
     public String id;
 

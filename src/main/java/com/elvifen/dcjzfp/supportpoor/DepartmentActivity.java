@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.a.a.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import com.elvifen.dcjzfp.R;
 import com.elvifen.dcjzfp.adpter.DepartExpandAdapter;
@@ -44,7 +44,7 @@ public class DepartmentActivity extends BaseActivity {
      * Top-level groups. Each DepartLevel0Bean carries its DepartBean children, and the list starts
      * empty until the response fills it.
      */
-    private List<c> departments = new ArrayList<>();//部门list
+    private List<MultiItemEntity> departments = new ArrayList<>();//部门list
 
     @Override
     public void initParams() {
