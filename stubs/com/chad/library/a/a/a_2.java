@@ -3,11 +3,12 @@ package com.chad.library.a.a;
 
 import android.util.SparseIntArray;
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-/** Items name their type (getItemType); an expandable item (com.chad.library.a.a.b.a) shows its sub items below it when expanded. */
+/** Items name their type (getItemType); an expandable item (AbstractExpandableItem) shows its sub items below it when expanded. */
 public abstract class a_2<T extends MultiItemEntity, K extends c_2> extends b_2<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
 
@@ -34,10 +35,10 @@ public abstract class a_2<T extends MultiItemEntity, K extends c_2> extends b_2<
     @SuppressWarnings("unchecked")
     public int p(int position, boolean animate) {
         T item = mData.get(position);
-        if (!(item instanceof com.chad.library.a.a.b.a) || ((com.chad.library.a.a.b.a<?>) item).isExpanded()) {
+        if (!(item instanceof AbstractExpandableItem) || ((AbstractExpandableItem<?>) item).isExpanded()) {
             return 0;
         }
-        com.chad.library.a.a.b.a<T> expandable = (com.chad.library.a.a.b.a<T>) item;
+        AbstractExpandableItem<T> expandable = (AbstractExpandableItem<T>) item;
         List<T> subItems = expandable.getSubItems();
         mData.addAll(position + 1, subItems);
         expandable.setExpanded(true);
@@ -49,10 +50,10 @@ public abstract class a_2<T extends MultiItemEntity, K extends c_2> extends b_2<
     /** collapse: removes the sub items after the item at position; returns how many were removed */
     public int q(int position, boolean animate) {
         T item = mData.get(position);
-        if (!(item instanceof com.chad.library.a.a.b.a) || !((com.chad.library.a.a.b.a<?>) item).isExpanded()) {
+        if (!(item instanceof AbstractExpandableItem) || !((AbstractExpandableItem<?>) item).isExpanded()) {
             return 0;
         }
-        com.chad.library.a.a.b.a<?> expandable = (com.chad.library.a.a.b.a<?>) item;
+        AbstractExpandableItem<?> expandable = (AbstractExpandableItem<?>) item;
         int count = expandable.getSubItems().size();
         mData.subList(position + 1, position + 1 + count).clear();
         expandable.setExpanded(false);

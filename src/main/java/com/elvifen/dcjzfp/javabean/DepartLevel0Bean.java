@@ -3,7 +3,7 @@ package com.elvifen.dcjzfp.javabean;
 /**
  * A department group: the first level of the department picker.
  */
-public class DepartLevel0Bean extends com.chad.library.a.a.b.a<DepartBean> implements com.chad.library.adapter.base.entity.MultiItemEntity {
+public class DepartLevel0Bean extends com.chad.library.adapter.base.entity.AbstractExpandableItem<DepartBean> implements com.chad.library.adapter.base.entity.MultiItemEntity {
     public String name;
 
     public DepartLevel0Bean(String name) {

@@ -1,10 +1,10 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's AbstractExpandableItem (com.chad.library.a.a.b.a): an item with sub items shown when expanded.
-package com.chad.library.a.a.b;
+// Stand-in for BaseRecyclerViewAdapterHelper's AbstractExpandableItem: an item with sub items shown when expanded.
+package com.chad.library.adapter.base.entity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a<T> {
+public abstract class AbstractExpandableItem<T> {
     private boolean expanded;
     private final List<T> subItems = new ArrayList<>();
 
