@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import java.util.List;
 
-/** The holder type K must be c_2 (the holders are created as c_2). */
-public abstract class b_2<T, K extends c_2> extends RecyclerView.Adapter<K> {
+/** The holder type K must be BaseViewHolder (the holders are created as BaseViewHolder). */
+public abstract class b_2<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected List<T> mData;
     private final int layoutResId;
     private a_2 onItemClickListener;
@@ -42,7 +44,7 @@ public abstract class b_2<T, K extends c_2> extends RecyclerView.Adapter<K> {
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        final K holder = (K) new c_2(view);
+        final K holder = (K) new BaseViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

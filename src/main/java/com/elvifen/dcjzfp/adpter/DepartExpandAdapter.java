@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvifen.dcjzfp.javabean.DepartBean;
 import com.elvifen.dcjzfp.javabean.DepartLevel0Bean;
 import com.elvifen.dcjzfp.supportpoor.R;
 
 import java.util.List;
 
-public class DepartExpandAdapter extends com.chad.library.a.a.a_2<MultiItemEntity, c_2> {
+public class DepartExpandAdapter extends com.chad.library.a.a.a_2<MultiItemEntity, BaseViewHolder> {
     private Context mContext;
 
     public DepartExpandAdapter(List<MultiItemEntity> data, Context context) {
@@ -25,7 +25,7 @@ public class DepartExpandAdapter extends com.chad.library.a.a.a_2<MultiItemEntit
     }
 
     @Override
-    protected void a(final c_2 helper, final MultiItemEntity item) {
+    protected void a(final BaseViewHolder helper, final MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case 0:
                 final DepartLevel0Bean departLevel0Bean = (DepartLevel0Bean) item;

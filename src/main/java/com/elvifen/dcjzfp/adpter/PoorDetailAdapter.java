@@ -2,20 +2,20 @@ package com.elvifen.dcjzfp.adpter;
 
 import com.blankj.utilcode.utils.EmptyUtils;
 import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvifen.dcjzfp.javabean.poormanage.PoorDetailBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 
 import java.util.List;
 
-public class PoorDetailAdapter extends b_2<PoorDetailBean.DataBean.PrincipalBean, c_2> {
+public class PoorDetailAdapter extends b_2<PoorDetailBean.DataBean.PrincipalBean, BaseViewHolder> {
 
     public PoorDetailAdapter(int layoutResId, List<PoorDetailBean.DataBean.PrincipalBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(c_2 helper, PoorDetailBean.DataBean.PrincipalBean item) {
+    protected void a(BaseViewHolder helper, PoorDetailBean.DataBean.PrincipalBean item) {
         helper.b(R.id.tv_helpname, item.getName());
         helper.b(R.id.tv_helpdanwei, EmptyUtils.isEmpty(item.getRemark()) ? "暂未设置工作单位" : item.getRemark());
         helper.r(R.id.img_light, true);

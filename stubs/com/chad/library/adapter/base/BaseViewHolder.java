@@ -1,5 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (com.chad.library.a.a.c_2): finds views by id and sets them.
-package com.chad.library.a.a;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder: finds views by id and sets them.
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class c_2 extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
-    public c_2(View view) {
+    public BaseViewHolder(View view) {
         super(view);
     }
 
@@ -26,21 +26,21 @@ public class c_2 extends RecyclerView.ViewHolder {
     }
 
     /** setText */
-    public c_2 b(int viewId, CharSequence value) {
+    public BaseViewHolder b(int viewId, CharSequence value) {
         TextView view = fG(viewId);
         view.setText(value);
         return this;
     }
 
     /** setImageResource */
-    public c_2 be(int viewId, int imageResId) {
+    public BaseViewHolder be(int viewId, int imageResId) {
         ImageView view = fG(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
     /** setVisible: VISIBLE or GONE */
-    public c_2 r(int viewId, boolean visible) {
+    public BaseViewHolder r(int viewId, boolean visible) {
         View view = fG(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
