@@ -3,6 +3,7 @@ package com.chad.library.a.a;
 
 import android.util.SparseIntArray;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -10,7 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /** Items name their type (getItemType); an expandable item (AbstractExpandableItem) shows its sub items below it when expanded. */
-public abstract class a_2<T extends MultiItemEntity, K extends BaseViewHolder> extends b_2<T, K> {
+public abstract class a_2<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
 
     public a_2(List<T> data) {

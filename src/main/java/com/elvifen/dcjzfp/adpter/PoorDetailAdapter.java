@@ -1,14 +1,14 @@
 package com.elvifen.dcjzfp.adpter;
 
 import com.blankj.utilcode.utils.EmptyUtils;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvifen.dcjzfp.javabean.poormanage.PoorDetailBean;
 import com.elvifen.dcjzfp.supportpoor.R;
 
 import java.util.List;
 
-public class PoorDetailAdapter extends b_2<PoorDetailBean.DataBean.PrincipalBean, BaseViewHolder> {
+public class PoorDetailAdapter extends BaseQuickAdapter<PoorDetailBean.DataBean.PrincipalBean, BaseViewHolder> {
 
     public PoorDetailAdapter(int layoutResId, List<PoorDetailBean.DataBean.PrincipalBean> data) {
         super(layoutResId, data);

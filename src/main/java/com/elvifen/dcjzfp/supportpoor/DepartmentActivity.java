@@ -64,9 +64,9 @@ public class DepartmentActivity extends BaseActivity {
         //部门列表
         mRecycleview.setLayoutManager(new LinearLayoutManager(this));
         mRecycleview.setAdapter(adapter);
-        adapter.a(new com.chad.library.a.a.b_2.a_2() {
+        adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.a_2() {
             @Override
-            public void a(com.chad.library.a.a.b_2 baseQuickAdapter, View view, int i) {
+            public void a(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
             }
         });
     }

@@ -224,9 +224,9 @@ public class PoorListDetailActivity extends BaseActivity {
 
                                 }
                                 principalAdapter = new PoorDetailAdapter(R.layout.item_helppoor, poorDetailBean.getData().getPrincipal());
-                                principalAdapter.a(new com.chad.library.a.a.b_2.a_2() {
+                                principalAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.a_2() {
                                     @Override
-                                    public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+                                    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                                         PoorDetailBean.DataBean.PrincipalBean helpBean = poorDetailBean.getData().getPrincipal().get(position);
                                         principalId = helpBean.getId();
                                         mTvHelpname.setText(helpBean.getName());

@@ -1,33 +1,31 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.a.a.b_2): a RecyclerView adapter with a convert method.
-package com.chad.library.a.a;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a RecyclerView adapter with a convert method.
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.BaseViewHolder;
-
 import java.util.List;
 
 /** The holder type K must be BaseViewHolder (the holders are created as BaseViewHolder). */
-public abstract class b_2<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected List<T> mData;
     private final int layoutResId;
     private a_2 onItemClickListener;
 
-    public b_2(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         mData = data;
     }
 
-    public b_2(List<T> data) {
+    public BaseQuickAdapter(List<T> data) {
         this(0, data);
     }
 
     /** OnItemClickListener: position is the item's index in the data. */
     public interface a_2 {
-        void a(b_2 adapter, View view, int position);
+        void a(BaseQuickAdapter adapter, View view, int position);
     }
 
     /** setOnItemClickListener */
@@ -49,7 +47,7 @@ public abstract class b_2<T, K extends BaseViewHolder> extends RecyclerView.Adap
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.a(b_2.this, v, holder.getAdapterPosition());
+                    onItemClickListener.a(BaseQuickAdapter.this, v, holder.getAdapterPosition());
                 }
             }
         });
