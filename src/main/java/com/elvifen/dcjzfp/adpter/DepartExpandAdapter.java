@@ -14,7 +14,7 @@ import com.elvifen.dcjzfp.supportpoor.R;
 
 import java.util.List;
 
-public class DepartExpandAdapter extends com.chad.library.a.a.a_2<MultiItemEntity, BaseViewHolder> {
+public class DepartExpandAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private Context mContext;
 
     public DepartExpandAdapter(List<MultiItemEntity> data, Context context) {
