@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected List<T> mData;
     private final int layoutResId;
-    private a_2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -23,13 +23,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(0, data);
     }
 
-    /** OnItemClickListener: position is the item's index in the data. */
-    public interface a_2 {
+    /** position is the item's index in the data. */
+    public interface OnItemClickListener {
         void a(BaseQuickAdapter adapter, View view, int position);
     }
 
     /** setOnItemClickListener */
-    public void a(a_2 listener) {
+    public void a(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
