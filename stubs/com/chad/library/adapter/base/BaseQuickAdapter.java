@@ -28,8 +28,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void a(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** setOnItemClickListener */
-    public void a(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 

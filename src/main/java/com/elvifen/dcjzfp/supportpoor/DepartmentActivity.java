@@ -64,7 +64,7 @@ public class DepartmentActivity extends BaseActivity {
         //部门列表
         mRecycleview.setLayoutManager(new LinearLayoutManager(this));
         mRecycleview.setAdapter(adapter);
-        adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
             }
