@@ -226,7 +226,7 @@ public class PoorListDetailActivity extends BaseActivity {
                                 principalAdapter = new PoorDetailAdapter(R.layout.item_helppoor, poorDetailBean.getData().getPrincipal());
                                 principalAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                                     @Override
-                                    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                                    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                                         PoorDetailBean.DataBean.PrincipalBean helpBean = poorDetailBean.getData().getPrincipal().get(position);
                                         principalId = helpBean.getId();
                                         mTvHelpname.setText(helpBean.getName());
