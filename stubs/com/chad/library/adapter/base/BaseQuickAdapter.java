@@ -55,7 +55,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        a(holder, mData.get(position));
+        convert(holder, mData.get(position));
     }
 
     @Override
@@ -63,6 +63,5 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData.size();
     }
 
-    /** convert */
-    protected abstract void a(K helper, T item);
+    protected abstract void convert(K helper, T item);
 }

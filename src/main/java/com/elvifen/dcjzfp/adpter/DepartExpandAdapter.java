@@ -25,7 +25,7 @@ public class DepartExpandAdapter extends com.chad.library.adapter.base.BaseMulti
     }
 
     @Override
-    protected void a(final BaseViewHolder helper, final MultiItemEntity item) {
+    protected void convert(final BaseViewHolder helper, final MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case 0:
                 final DepartLevel0Bean departLevel0Bean = (DepartLevel0Bean) item;

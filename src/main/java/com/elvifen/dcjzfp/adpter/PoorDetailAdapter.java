@@ -15,7 +15,7 @@ public class PoorDetailAdapter extends BaseQuickAdapter<PoorDetailBean.DataBean.
     }
 
     @Override
-    protected void a(BaseViewHolder helper, PoorDetailBean.DataBean.PrincipalBean item) {
+    protected void convert(BaseViewHolder helper, PoorDetailBean.DataBean.PrincipalBean item) {
         helper.b(R.id.tv_helpname, item.getName());
         helper.b(R.id.tv_helpdanwei, EmptyUtils.isEmpty(item.getRemark()) ? "暂未设置工作单位" : item.getRemark());
         helper.r(R.id.img_light, true);
