@@ -19,8 +19,8 @@ public class DepartExpandAdapter extends com.chad.library.adapter.base.BaseMulti
 
     public DepartExpandAdapter(List<MultiItemEntity> data, Context context) {
         super(data);
-        bd(0, R.layout.item_expandable_lv0); // Level 0 一级数据
-        bd(1, R.layout.item_expandable_lv1);    // Level 1 二级数据
+        addItemType(0, R.layout.item_expandable_lv0); // Level 0 一级数据
+        addItemType(1, R.layout.item_expandable_lv1);    // Level 1 二级数据
         mContext = context;
     }
 
