@@ -30,9 +30,9 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return mData.get(position).getItemType();
     }
 
-    /** expand: inserts the sub items after the item at position; returns how many were inserted */
+    /** inserts the sub items after the item at position; returns how many were inserted */
     @SuppressWarnings("unchecked")
-    public int p(int position, boolean animate) {
+    public int expand(int position, boolean animate) {
         T item = mData.get(position);
         if (!(item instanceof AbstractExpandableItem) || ((AbstractExpandableItem<?>) item).isExpanded()) {
             return 0;
@@ -46,8 +46,8 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return subItems.size();
     }
 
-    /** collapse: removes the sub items after the item at position; returns how many were removed */
-    public int q(int position, boolean animate) {
+    /** removes the sub items after the item at position; returns how many were removed */
+    public int collapse(int position, boolean animate) {
         T item = mData.get(position);
         if (!(item instanceof AbstractExpandableItem) || !((AbstractExpandableItem<?>) item).isExpanded()) {
             return 0;

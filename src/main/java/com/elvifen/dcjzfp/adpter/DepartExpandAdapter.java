@@ -36,9 +36,9 @@ public class DepartExpandAdapter extends com.chad.library.adapter.base.BaseMulti
                     public void onClick(View v) {
                         int pos = helper.getAdapterPosition();
                         if (departLevel0Bean.isExpanded()) {
-                            q(pos, false);
+                            collapse(pos, false);
                         } else {
-                            p(pos, false);
+                            expand(pos, false);
                         }
                     }
                 });
