@@ -14,9 +14,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    /** getView */
     @SuppressWarnings("unchecked")
-    public <T extends View> T fG(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -27,21 +26,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /** setText */
     public BaseViewHolder b(int viewId, CharSequence value) {
-        TextView view = fG(viewId);
+        TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
     /** setImageResource */
     public BaseViewHolder be(int viewId, int imageResId) {
-        ImageView view = fG(viewId);
+        ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
     /** setVisible: VISIBLE or GONE */
     public BaseViewHolder r(int viewId, boolean visible) {
-        View view = fG(viewId);
+        View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }

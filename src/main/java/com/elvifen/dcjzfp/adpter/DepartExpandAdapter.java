@@ -47,7 +47,7 @@ public class DepartExpandAdapter extends com.chad.library.adapter.base.BaseMulti
             case 1:
                 final DepartBean departBean = (DepartBean) item;
                 helper.b(R.id.title, departBean.name);
-                LinearLayout linearLayout = helper.fG(R.id.ll_department);
+                LinearLayout linearLayout = helper.getView(R.id.ll_department);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
