@@ -29,7 +29,7 @@ public class DepartExpandAdapter extends com.chad.library.adapter.base.BaseMulti
         switch (helper.getItemViewType()) {
             case 0:
                 final DepartLevel0Bean departLevel0Bean = (DepartLevel0Bean) item;
-                helper.b(R.id.title, departLevel0Bean.name)
+                helper.setText(R.id.title, departLevel0Bean.name)
                         .be(R.id.iv, departLevel0Bean.isExpanded() ? R.mipmap.arrow_b : R.mipmap.arrow_r);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -46,7 +46,7 @@ public class DepartExpandAdapter extends com.chad.library.adapter.base.BaseMulti
                 break;
             case 1:
                 final DepartBean departBean = (DepartBean) item;
-                helper.b(R.id.title, departBean.name);
+                helper.setText(R.id.title, departBean.name);
                 LinearLayout linearLayout = helper.getView(R.id.ll_department);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -16,8 +16,8 @@ public class PoorDetailAdapter extends BaseQuickAdapter<PoorDetailBean.DataBean.
 
     @Override
     protected void convert(BaseViewHolder helper, PoorDetailBean.DataBean.PrincipalBean item) {
-        helper.b(R.id.tv_helpname, item.getName());
-        helper.b(R.id.tv_helpdanwei, EmptyUtils.isEmpty(item.getRemark()) ? "暂未设置工作单位" : item.getRemark());
+        helper.setText(R.id.tv_helpname, item.getName());
+        helper.setText(R.id.tv_helpdanwei, EmptyUtils.isEmpty(item.getRemark()) ? "暂未设置工作单位" : item.getRemark());
         helper.r(R.id.img_light, true);
         if (item.getWarning_flag().equals("1")) {
             helper.be(R.id.img_light, R.mipmap.ic_green1);
