@@ -30,7 +30,7 @@ public class DepartExpandAdapter extends com.chad.library.adapter.base.BaseMulti
             case 0:
                 final DepartLevel0Bean departLevel0Bean = (DepartLevel0Bean) item;
                 helper.setText(R.id.title, departLevel0Bean.name)
-                        .be(R.id.iv, departLevel0Bean.isExpanded() ? R.mipmap.arrow_b : R.mipmap.arrow_r);
+                        .setImageResource(R.id.iv, departLevel0Bean.isExpanded() ? R.mipmap.arrow_b : R.mipmap.arrow_r);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -20,9 +20,9 @@ public class PoorDetailAdapter extends BaseQuickAdapter<PoorDetailBean.DataBean.
         helper.setText(R.id.tv_helpdanwei, EmptyUtils.isEmpty(item.getRemark()) ? "暂未设置工作单位" : item.getRemark());
         helper.r(R.id.img_light, true);
         if (item.getWarning_flag().equals("1")) {
-            helper.be(R.id.img_light, R.mipmap.ic_green1);
+            helper.setImageResource(R.id.img_light, R.mipmap.ic_green1);
         } else if (item.getWarning_flag().equals("3")) {
-            helper.be(R.id.img_light, R.mipmap.ic_red);
+            helper.setImageResource(R.id.img_light, R.mipmap.ic_red);
         } else {
             helper.r(R.id.img_light, false);
         }
