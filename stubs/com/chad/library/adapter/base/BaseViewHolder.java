@@ -36,8 +36,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setVisible: VISIBLE or GONE */
-    public BaseViewHolder r(int viewId, boolean visible) {
+    /** VISIBLE or GONE */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;

@@ -18,13 +18,13 @@ public class PoorDetailAdapter extends BaseQuickAdapter<PoorDetailBean.DataBean.
     protected void convert(BaseViewHolder helper, PoorDetailBean.DataBean.PrincipalBean item) {
         helper.setText(R.id.tv_helpname, item.getName());
         helper.setText(R.id.tv_helpdanwei, EmptyUtils.isEmpty(item.getRemark()) ? "暂未设置工作单位" : item.getRemark());
-        helper.r(R.id.img_light, true);
+        helper.setVisible(R.id.img_light, true);
         if (item.getWarning_flag().equals("1")) {
             helper.setImageResource(R.id.img_light, R.mipmap.ic_green1);
         } else if (item.getWarning_flag().equals("3")) {
             helper.setImageResource(R.id.img_light, R.mipmap.ic_red);
         } else {
-            helper.r(R.id.img_light, false);
+            helper.setVisible(R.id.img_light, false);
         }
     }
 }
