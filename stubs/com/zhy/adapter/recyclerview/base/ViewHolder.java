@@ -62,8 +62,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setOnClickListener */
-    public ViewHolder b(int viewId, View.OnClickListener listener) {
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;

@@ -65,7 +65,7 @@ public class AttentionAdapter extends CommonAdapter<AttentionBean.DataBean.Resul
         cancelView.setTextColor(mContext.getResources().getColor(R.color.new_text));
         cancelView.setBackground(mContext.getResources().getDrawable(R.drawable.hasattention));
 
-        holder.b(R.id.tv_cancleattention, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_cancleattention, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("已关注".equals(cancelView.getText().toString())) {

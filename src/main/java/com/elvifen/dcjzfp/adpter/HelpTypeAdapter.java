@@ -23,7 +23,7 @@ public class HelpTypeAdapter extends CommonAdapter<HelpTypeEntity.HelpType> {
     protected void convert(ViewHolder holder, final HelpTypeEntity.HelpType helpType, int i) {
         holder.t(R.id.tv_poorhelp_nanme,helpType.getName());
         holder.t(R.id.tv_poorhelp_tag,helpType.getName().substring(0,1));
-        holder.b(R.id.ll_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, HelpDetalisActivity.class);

@@ -37,7 +37,7 @@ public class PoorHouseAdapter extends com.zhy.adapter.recyclerview.CommonAdapter
             holder.bU(R.id.img_light, 0);
         }
 
-        holder.b(R.id.ll_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, PoorListDetailActivity.class);
