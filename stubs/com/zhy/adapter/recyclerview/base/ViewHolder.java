@@ -41,8 +41,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setBackgroundRes */
-    public ViewHolder bV(int viewId, int backgroundRes) {
+    public ViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;

@@ -33,10 +33,10 @@ public class TownAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Town
 		// containing neither leaves the badge unchanged.
 		if (bean.getName().contains("乡")){
 			holder.t(R.id.tv_townname_one,bean.getName().substring(0,1));
-			holder.bV(R.id.tv_townname_one,R.drawable.villagecircleview);
+			holder.setBackgroundRes(R.id.tv_townname_one,R.drawable.villagecircleview);
 		}else if (bean.getName().contains("镇")){
 			holder.t(R.id.tv_townname_one,bean.getName().substring(0,1));
-			holder.bV(R.id.tv_townname_one,R.drawable.towncircleview);
+			holder.setBackgroundRes(R.id.tv_townname_one,R.drawable.towncircleview);
 		}
 
 		String part_id = bean.getPart_id();
