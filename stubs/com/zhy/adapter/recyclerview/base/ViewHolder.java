@@ -47,8 +47,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setTextColorRes */
-    public ViewHolder bW(int viewId, int textColorRes) {
+    public ViewHolder setTextColorRes(int viewId, int textColorRes) {
         TextView view = getView(viewId);
         view.setTextColor(context.getResources().getColor(textColorRes));
         return this;

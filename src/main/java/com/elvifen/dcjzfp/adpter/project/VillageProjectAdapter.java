@@ -57,10 +57,10 @@ public class VillageProjectAdapter extends com.zhy.adapter.recyclerview.CommonAd
             viewHolder. t(R.id.tv_threelproject_status,"未开始");
         }else if (jindu.equals("1.00")){
             viewHolder. t(R.id.tv_threelproject_status,"已结束");
-            viewHolder. bW(R.id.tv_threelproject_status,R.color.allup);
+            viewHolder.setTextColorRes(R.id.tv_threelproject_status,R.color.allup);
         }else {
             viewHolder. t(R.id.tv_threelproject_status,"进行中");
-            viewHolder. bW(R.id.tv_threelproject_status,R.color.cycle_green);
+            viewHolder.setTextColorRes(R.id.tv_threelproject_status,R.color.cycle_green);
         }
 
     }
