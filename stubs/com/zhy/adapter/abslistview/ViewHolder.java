@@ -32,8 +32,7 @@ public class ViewHolder {
         return this;
     }
 
-    /** setOnClickListener */
-    public ViewHolder a(int viewId, View.OnClickListener listener) {
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = fG(viewId);
         view.setOnClickListener(listener);
         return this;

@@ -24,7 +24,7 @@ public class TownAdapter extends com.zhy.adapter.abslistview.CommonAdapter<TownL
     protected void convert(ViewHolder holder, final TownListBean.DataBean.TownBean town, int position) {
         holder.s(R.id.tv_townname, town.getName());
         // town is final, so the listener opens the row it was bound with, even after recycling.
-        holder.a(R.id.ll_town, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_town, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, TownDetailActivity.class);

@@ -41,7 +41,7 @@ public class ImageGridAdapter extends com.zhy.adapter.abslistview.CommonAdapter<
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .crossFade().placeholder(R.mipmap.icondefault).error(R.mipmap.icondefault).into((ImageView) holder.fG(R.id.iv_pic));
 
-        holder.a(R.id.ll_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(mContext, PicPagerActivty.class);
