@@ -27,8 +27,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** setText */
-    public ViewHolder t(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
         TextView tv = getView(viewId);
         tv.setText(text);
         return this;

@@ -46,19 +46,19 @@ public class AttentionAdapter extends CommonAdapter<AttentionBean.DataBean.Resul
     @Override
     protected void convert(ViewHolder holder, final AttentionBean.DataBean.ResultsBean attentionBean, final int position) {
         if (!attentionBean.getHouse_name().isEmpty()) {
-            holder.t(R.id.tv_attentionviewname, attentionBean.getHouse_name());
-            holder.t(R.id.tv_attentionviewphone, attentionBean.getMobile());
+            holder.setText(R.id.tv_attentionviewname, attentionBean.getHouse_name());
+            holder.setText(R.id.tv_attentionviewphone, attentionBean.getMobile());
             holder.v(R.id.tv_attentionviewphone, true);
-            holder.t(R.id.tv_attentionviewtownname, attentionBean.getTown_name() + "-" + attentionBean.getVillage_name());
+            holder.setText(R.id.tv_attentionviewtownname, attentionBean.getTown_name() + "-" + attentionBean.getVillage_name());
             holder.v(R.id.tv_attentionviewvillagename, true);
         } else if (attentionBean.getHouse_name().isEmpty() && attentionBean.getCountry().isEmpty()) {
-            holder.t(R.id.tv_attentionviewname, attentionBean.getVillage_name());
+            holder.setText(R.id.tv_attentionviewname, attentionBean.getVillage_name());
             holder.v(R.id.tv_attentionviewphone, false);
-            holder.t(R.id.tv_attentionviewtownname, attentionBean.getTown_name());
+            holder.setText(R.id.tv_attentionviewtownname, attentionBean.getTown_name());
         } else if (attentionBean.getHouse_name().isEmpty() && attentionBean.getVillage_name().isEmpty()) {
-            holder.t(R.id.tv_attentionviewname, attentionBean.getTown_name());
+            holder.setText(R.id.tv_attentionviewname, attentionBean.getTown_name());
             holder.v(R.id.tv_attentionviewphone, false);
-            holder.t(R.id.tv_attentionviewtownname, attentionBean.getCountry());
+            holder.setText(R.id.tv_attentionviewtownname, attentionBean.getCountry());
         }
         final TextView cancelView = holder.getView(R.id.tv_cancleattention);
         cancelView.setText("已关注");

@@ -27,24 +27,24 @@ public class HeartPoorAdapter extends CommonAdapter<HeartPoorEntity.HeartBean> {
     protected void convert(ViewHolder holder, HeartPoorEntity.HeartBean heartBean, int position) {
 
         Glide.with(mContext).load(heartBean.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into((ImageView) holder.getView(R.id.item_heart_icon));
-        holder.t(R.id.item_heart_name, heartBean.getName());
-        holder.t(R.id.item_heart_allmoney, heartBean.getTotal_money() + "元");
-        holder.t(R.id.item_heart_time, heartBean.getCreated_time());
+        holder.setText(R.id.item_heart_name, heartBean.getName());
+        holder.setText(R.id.item_heart_allmoney, heartBean.getTotal_money() + "元");
+        holder.setText(R.id.item_heart_time, heartBean.getCreated_time());
         if (heartBean.getTotal_money().equals(heartBean.getHas_payed())) {
             holder.bU(R.id.item_heart_statusback, R.mipmap.status_s_done);
-            holder.t(R.id.item_heart_status_tv, "已完成");
+            holder.setText(R.id.item_heart_status_tv, "已完成");
         } else {
             holder.bU(R.id.item_heart_statusback, R.mipmap.status_s_wait);
-            holder.t(R.id.item_heart_status_tv, "进行中");
+            holder.setText(R.id.item_heart_status_tv, "进行中");
 
         }
-        holder.t(R.id.item_heart_havemoney, heartBean.getHas_payed() + "元");
-        holder.t(R.id.item_heart_jilunum, heartBean.getImage_nums() + "条");
-        holder.t(R.id.item_heart_guanzhunum, heartBean.getFocus_nums() + "个");
+        holder.setText(R.id.item_heart_havemoney, heartBean.getHas_payed() + "元");
+        holder.setText(R.id.item_heart_jilunum, heartBean.getImage_nums() + "条");
+        holder.setText(R.id.item_heart_guanzhunum, heartBean.getFocus_nums() + "个");
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMaximumFractionDigits(2);
         String result = numberFormat.format(Float.parseFloat(heartBean.getRate()) * 100);
-        holder.t(R.id.item_heart_percent, result + "%");
+        holder.setText(R.id.item_heart_percent, result + "%");
 
         ProgressBar progressBar = holder.getView(R.id.item_heart_progressbar);
         String all_money = heartBean.getTotal_money().split("\\.")[0];

@@ -18,8 +18,8 @@ public class HelpDetailsAdapter extends CommonAdapter<HelpDetailsEntity.DataBean
     protected void convert(ViewHolder holder, HelpDetailsEntity.DataBean.HelpBean helpBean, int i
 
     ) {
-        holder.t(R.id.tv_poordetails_tag, helpBean.getPrincipal_name().substring(0, 1));
-        holder.t(R.id.tv_poordetails_name, helpBean.getPrincipal_name());
-        holder.t(R.id.tv_poordetails_where, helpBean.getTown_name() + "-" + helpBean.getVillage_name());
+        holder.setText(R.id.tv_poordetails_tag, helpBean.getPrincipal_name().substring(0, 1));
+        holder.setText(R.id.tv_poordetails_name, helpBean.getPrincipal_name());
+        holder.setText(R.id.tv_poordetails_where, helpBean.getTown_name() + "-" + helpBean.getVillage_name());
     }
 }

@@ -21,8 +21,8 @@ public class HelpTypeAdapter extends CommonAdapter<HelpTypeEntity.HelpType> {
 
     @Override
     protected void convert(ViewHolder holder, final HelpTypeEntity.HelpType helpType, int i) {
-        holder.t(R.id.tv_poorhelp_nanme,helpType.getName());
-        holder.t(R.id.tv_poorhelp_tag,helpType.getName().substring(0,1));
+        holder.setText(R.id.tv_poorhelp_nanme,helpType.getName());
+        holder.setText(R.id.tv_poorhelp_tag,helpType.getName().substring(0,1));
         holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

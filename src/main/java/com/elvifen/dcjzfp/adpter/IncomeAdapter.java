@@ -18,7 +18,7 @@ public class IncomeAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<In
     protected void convert(ViewHolder holder, InComeEntity.IncomeBean item, int position) {
         // Income and year are passed to the row exactly as the getters return them, with no
         // formatting.
-        holder.t(R.id.item_yearmoney_money, item.getIncome());
-        holder.t(R.id.item_yearmoney_year, item.getYear());
+        holder.setText(R.id.item_yearmoney_money, item.getIncome());
+        holder.setText(R.id.item_yearmoney_year, item.getYear());
     }
 }

@@ -20,11 +20,11 @@ public class PrincipalAdapter extends com.zhy.adapter.recyclerview.CommonAdapter
         // "1" is a village row with the fixed label 贫困村. "2" is a household row shown under its
         // village. Other values set neither name.
         if (pricipalBean.getClassX().equals("1")) {
-            holder.t(R.id.tv_principal_onename, pricipalBean.getVillage_name());
-            holder.t(R.id.tv_principal_twoname, "贫困村");
+            holder.setText(R.id.tv_principal_onename, pricipalBean.getVillage_name());
+            holder.setText(R.id.tv_principal_twoname, "贫困村");
         } else if (pricipalBean.getClassX().equals("2")) {
-            holder.t(R.id.tv_principal_onename, pricipalBean.getHouse_name());
-            holder.t(R.id.tv_principal_twoname, pricipalBean.getVillage_name());
+            holder.setText(R.id.tv_principal_onename, pricipalBean.getHouse_name());
+            holder.setText(R.id.tv_principal_twoname, pricipalBean.getVillage_name());
         }
 
         ImageView imageView = holder.getView(R.id.ic_tag);

@@ -26,7 +26,7 @@ public class TownPopupAdapter extends CommonAdapter<DetailRecord> {
     @Override
     protected void convert(ViewHolder holder, final DetailRecord item, int position) {
 
-        holder.t(R.id.item_popwintext, item.getText3());
+        holder.setText(R.id.item_popwintext, item.getText3());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,22 +54,22 @@ public class VideoTalkDelegate implements com.zhy.adapter.recyclerview.base.Item
     }
 
     public void bindTalk(ViewHolder holder, TalkListbean.DataBean.TalkBean item, int position) {
-        holder.t(R.id.item_talk_title, item.getTitle());
-        holder.t(R.id.item_talk_content, item.getContent());
+        holder.setText(R.id.item_talk_title, item.getTitle());
+        holder.setText(R.id.item_talk_content, item.getContent());
         // Seconds become milliseconds by appending "000", as in PicTalkDelegate.
-        holder.t(R.id.item_talk_time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(item.getCreated_time() + "000"))));
+        holder.setText(R.id.item_talk_time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(item.getCreated_time() + "000"))));
         // The name is hidden on the 点赞 list. Otherwise an empty name shows as 匿名.
         if (type.equals("点赞")) {
             holder.v(R.id.item_talk_name, false);
         } else {
             holder.v(R.id.item_talk_name, true);
             if (EmptyUtils.isEmpty(item.getName())) {
-                holder.t(R.id.item_talk_name, "匿名");
+                holder.setText(R.id.item_talk_name, "匿名");
             } else {
-                holder.t(R.id.item_talk_name, item.getName());
+                holder.setText(R.id.item_talk_name, item.getName());
             }
         }
-        holder.t(R.id.item_talk_department, "所属部门: " + item.getBumen());
+        holder.setText(R.id.item_talk_department, "所属部门: " + item.getBumen());
         TextView textView = holder.getView(R.id.item_talk_feedback);
         if (EmptyUtils.isEmpty(item.getFeedback())) {
             textView.setVisibility(View.GONE);

@@ -60,8 +60,8 @@ public class Trends_newsFragment extends BaseFrgment implements NewsView {
         adapter = new com.zhy.adapter.recyclerview.CommonAdapter<NewsBean.DataBean.NewBean>(getContext(), R.layout.item_trends_news, newsList) {
             @Override
             protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, NewsBean.DataBean.NewBean bean, int position) {
-                holder.t(R.id.news_item_title, bean.getTitle());
-                holder.t(R.id.news_item_time, new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(bean.getCreated_time() + "000"))));
+                holder.setText(R.id.news_item_title, bean.getTitle());
+                holder.setText(R.id.news_item_time, new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(bean.getCreated_time() + "000"))));
             }
         };
         adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {

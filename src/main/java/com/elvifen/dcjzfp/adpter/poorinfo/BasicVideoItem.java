@@ -51,24 +51,24 @@ public class BasicVideoItem implements com.zhy.adapter.recyclerview.base.ItemVie
         if (tag.equals("41")){
             if (bean.getTitle().equals("家庭收入")){
                 if (EmptyUtils.isNotEmpty(bean.getYear())){
-                    holder.t(R.id.tv_project_name, bean.getTitle()+"("+bean.getYear() + "年)");
+                    holder.setText(R.id.tv_project_name, bean.getTitle()+"("+bean.getYear() + "年)");
                 }else {
-                    holder.t(R.id.tv_project_name, bean.getTitle());
+                    holder.setText(R.id.tv_project_name, bean.getTitle());
                 }
             }else {
-                holder.t(R.id.tv_project_name, bean.getTitle());
+                holder.setText(R.id.tv_project_name, bean.getTitle());
             }
         }else {
-            holder.t(R.id.tv_project_name, bean.getTitle());
+            holder.setText(R.id.tv_project_name, bean.getTitle());
 
         }
         if (!EmptyUtils.isEmpty(bean.getStatus())) {
             if(showReview){
                 if ("0".equals(bean.getStatus())) {
                     holder.bU(R.id.img_background, R.mipmap.status_s_wait);
-                    holder.t(R.id.tv_project_status, "待审核");
+                    holder.setText(R.id.tv_project_status, "待审核");
                 } else if ("1".equals(bean.getStatus())) {
-                    holder.t(R.id.tv_project_status, "已通过");
+                    holder.setText(R.id.tv_project_status, "已通过");
                     holder.bU(R.id.img_background, R.mipmap.status_s_done);
                 }
             }else {
@@ -77,7 +77,7 @@ public class BasicVideoItem implements com.zhy.adapter.recyclerview.base.ItemVie
             }
         }
         if (!EmptyUtils.isEmpty(bean.getDescribe())) {
-            holder.t(R.id.tv_project_describe, bean.getDescribe());
+            holder.setText(R.id.tv_project_describe, bean.getDescribe());
             holder.v(R.id.tv_project_describe, true);
         }else {
             holder.v(R.id.tv_project_describe,false);

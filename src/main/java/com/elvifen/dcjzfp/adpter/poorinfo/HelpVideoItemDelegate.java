@@ -64,21 +64,21 @@ public class HelpVideoItemDelegate implements com.zhy.adapter.recyclerview.base.
 			createdText = sdf2.format(d);
 		} catch (Exception e) {
 		}
-		holder.t(R.id.tv_messageshow,createdText+ "    " + bean.getName() + "    " + bean.getRemark());
+		holder.setText(R.id.tv_messageshow,createdText+ "    " + bean.getName() + "    " + bean.getRemark());
 		// Only tag "41" with title "家庭收入" gets a year suffix, e.g. "家庭收入(<year>年)". An empty year
 		// shows the bare title.
 		if (tag.equals("41")) {
 			if (bean.getTitle().equals("家庭收入")) {
 				if (EmptyUtils.isNotEmpty(bean.getYear())){
-					holder.t(R.id.tv_project_name,bean.getTitle()+ "("+bean.getYear()+"年)");
+					holder.setText(R.id.tv_project_name,bean.getTitle()+ "("+bean.getYear()+"年)");
 				}else {
-					holder.t(R.id.tv_project_name,bean.getTitle());
+					holder.setText(R.id.tv_project_name,bean.getTitle());
 				}
 			} else {
-				holder.t(R.id.tv_project_name, bean.getTitle());
+				holder.setText(R.id.tv_project_name, bean.getTitle());
 			}
 		}else {
-			holder.t(R.id.tv_project_name, bean.getTitle());
+			holder.setText(R.id.tv_project_name, bean.getTitle());
 		}
 		// Status "0" and "1" pick the wait or done background. Any other non-empty status changes
 		// neither view.
@@ -88,9 +88,9 @@ public class HelpVideoItemDelegate implements com.zhy.adapter.recyclerview.base.
 				if ("0".equals(bean.getStatus())) {
 					// 待审批
 					holder.bU(R.id.img_background, R.mipmap.status_s_wait);
-					holder.t(R.id.tv_project_status,"待审核");
+					holder.setText(R.id.tv_project_status,"待审核");
 				} else if ("1".equals(bean.getStatus())) {
-					holder.t(R.id.tv_project_status,"已通过");
+					holder.setText(R.id.tv_project_status,"已通过");
 					holder.bU(R.id.img_background, R.mipmap.status_s_done);
 				}
 			}
@@ -101,7 +101,7 @@ public class HelpVideoItemDelegate implements com.zhy.adapter.recyclerview.base.
 		}
 
 		if (!EmptyUtils.isEmpty(bean.getDescribe())) {
-			holder.t(R.id.tv_project_describe,bean.getDescribe());
+			holder.setText(R.id.tv_project_describe,bean.getDescribe());
 			holder.v(R.id.tv_project_describe,true);
 		}else {
 			holder.v(R.id.tv_project_describe,false);

@@ -21,9 +21,9 @@ public class PoorHouseAdapter extends com.zhy.adapter.recyclerview.CommonAdapter
 
     @Override
     protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final PoorPerson.DataBean.HousesBean bean, int position) {
-        holder.t(R.id.poorlist_tv_name, bean.getName());
-        holder.t(R.id.poorlist_tv_type, bean.getType());
-        holder.t(R.id.poorlist_tv_postin, bean.getTown_name() + bean.getVillage_name());
+        holder.setText(R.id.poorlist_tv_name, bean.getName());
+        holder.setText(R.id.poorlist_tv_type, bean.getType());
+        holder.setText(R.id.poorlist_tv_postin, bean.getTown_name() + bean.getVillage_name());
 
         if (!bean.getWarning_flag().equals("0")) {
             if (bean.getWarning_flag().equals("1")){

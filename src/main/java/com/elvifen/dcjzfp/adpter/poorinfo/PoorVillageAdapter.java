@@ -29,9 +29,9 @@ public class PoorVillageAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
 	@Override
 	protected void convert(ViewHolder holder,  final VillageListbean.Village.VillagesBean bean, final int position) {
 
-		holder.t(R.id.tv_villagename,bean.getName());
+		holder.setText(R.id.tv_villagename,bean.getName());
 		// Shows the first character of the name as the row badge, so the name must be non-empty.
-		holder.t(R.id.tv_villagename_one,bean.getName().substring(0,1));
+		holder.setText(R.id.tv_villagename_one,bean.getName().substring(0,1));
 
 
 		// Only villages of type "贫困村" show the exit year and the status image. Other types hide
@@ -42,9 +42,9 @@ public class PoorVillageAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
 			// Percentage of poor people with at most two decimals, e.g. 45 of 300 gives "15". A
 			// person_num of 0 gives Infinity or NaN from float division, not an exception.
 			String percetn = numberFormat.format(Float.parseFloat(bean.getPoor_person_num())/Float.parseFloat(bean.getPerson_num())*100);
-			holder.t(R.id.tv_village_percent,bean.getPoor_person_num()+"人("+percetn+"%)");
+			holder.setText(R.id.tv_village_percent,bean.getPoor_person_num()+"人("+percetn+"%)");
 			//脱贫年限
-			holder.t(R.id.tv_village_tuopinyear,bean.getTuopin_year()+"年脱贫");
+			holder.setText(R.id.tv_village_tuopinyear,bean.getTuopin_year()+"年脱贫");
 
 			holder.v(R.id.tv_village_tuopinyear,true);
 			holder.v(R.id.img_poorstasus,true);
@@ -52,7 +52,7 @@ public class PoorVillageAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
 			NumberFormat numberFormat = NumberFormat.getNumberInstance();
 			numberFormat.setMaximumFractionDigits(2);
 			String percetn = numberFormat.format(Float.parseFloat(bean.getPoor_person_num())/Float.parseFloat(bean.getPerson_num())*100);
-			holder.t(R.id.tv_village_percent,bean.getPoor_person_num()+"人("+percetn+"%)");
+			holder.setText(R.id.tv_village_percent,bean.getPoor_person_num()+"人("+percetn+"%)");
 			holder.v(R.id.tv_village_tuopinyear,false);
 			holder.v(R.id.img_poorstasus,false);
 		}

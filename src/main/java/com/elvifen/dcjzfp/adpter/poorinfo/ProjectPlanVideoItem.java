@@ -50,26 +50,26 @@ public class ProjectPlanVideoItem implements com.zhy.adapter.recyclerview.base.I
         if (tag.equals("41")){
             if (bean.getTitle().equals("家庭收入")){
                 if (EmptyUtils.isNotEmpty(bean.getYear())){
-                    holder.t(R.id.tv_project_name, bean.getTitle()+"("+bean.getYear() + "年)");
+                    holder.setText(R.id.tv_project_name, bean.getTitle()+"("+bean.getYear() + "年)");
                 }else {
-                    holder.t(R.id.tv_project_name, bean.getTitle());
+                    holder.setText(R.id.tv_project_name, bean.getTitle());
 
                 }
             }else {
-            holder.t(R.id.tv_project_name, bean.getTitle());
+            holder.setText(R.id.tv_project_name, bean.getTitle());
 
             }
         }else {
-            holder.t(R.id.tv_project_name, bean.getTitle());
+            holder.setText(R.id.tv_project_name, bean.getTitle());
 
         }
         if (!EmptyUtils.isEmpty(bean.getStatus())) {
             if(showReview){
                 if ("0".equals(bean.getStatus())) {
                     holder.bU(R.id.img_background, R.mipmap.status_s_wait);
-                    holder.t(R.id.tv_project_status, "待审核");
+                    holder.setText(R.id.tv_project_status, "待审核");
                 } else if ("1".equals(bean.getStatus())) {
-                    holder.t(R.id.tv_project_status, "已通过");
+                    holder.setText(R.id.tv_project_status, "已通过");
                     holder.bU(R.id.img_background, R.mipmap.status_s_done);
 
                 }
@@ -79,7 +79,7 @@ public class ProjectPlanVideoItem implements com.zhy.adapter.recyclerview.base.I
             }
         }
         if (!EmptyUtils.isEmpty(bean.getDescribe())) {
-            holder.t(R.id.tv_project_describe, bean.getDescribe());
+            holder.setText(R.id.tv_project_describe, bean.getDescribe());
             holder.v(R.id.tv_project_describe, true);
         }else {
             holder.v(R.id.tv_project_describe,false);

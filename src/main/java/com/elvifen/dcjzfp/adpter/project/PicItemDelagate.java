@@ -58,7 +58,7 @@ public class PicItemDelagate  implements com.zhy.adapter.recyclerview.base.ItemV
 		sdf2.format(d);
 
 		//显示标题
-		holder.t(R.id.tv_project_name,bean.getTitle());
+		holder.setText(R.id.tv_project_name,bean.getTitle());
 		//背景图
 
 		if (!EmptyUtils.isEmpty(bean.getStatus())) {
@@ -66,16 +66,16 @@ public class PicItemDelagate  implements com.zhy.adapter.recyclerview.base.ItemV
 			if ("0".equals(bean.getStatus())) {
 				// 待审批
 				holder.bU(R.id.img_background, R.mipmap.status_s_wait);
-				holder.t(R.id.tv_project_status,"待审核");
+				holder.setText(R.id.tv_project_status,"待审核");
 			} else if ("1".equals(bean.getStatus())) {
-				holder.t(R.id.tv_project_status,"已通过");
+				holder.setText(R.id.tv_project_status,"已通过");
 				holder.bU(R.id.img_background, R.mipmap.status_s_done);
 			}
 		}
 
 		// The description view shows progress text and is hidden when progress is empty.
 		if (!EmptyUtils.isEmpty(bean.getProgress())){
-			holder.t(R.id.tv_project_describe,bean.getProgress());
+			holder.setText(R.id.tv_project_describe,bean.getProgress());
 			holder.v(R.id.tv_project_describe,true);
 		}else {
 			holder.v(R.id.tv_project_describe,false);

@@ -29,9 +29,9 @@ public class ProjectAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<P
 	protected void convert(final ViewHolder holder, final ProjectBean.DataBean.ProjectDataBean bean, final int position) {
 
 
-		holder.t(R.id.tv_allproject_name,bean.getName());
-		holder.t(R.id.tv_allproject_num,bean.getNums_real());
-		holder.t(R.id.tv_allproject_money,bean.getMoney_real());
+		holder.setText(R.id.tv_allproject_name,bean.getName());
+		holder.setText(R.id.tv_allproject_num,bean.getNums_real());
+		holder.setText(R.id.tv_allproject_money,bean.getMoney_real());
 
 		ProgressBar allproject_numprogress = (ProgressBar) holder.getView(R.id.tv_allproject_numprogress);
 		ProgressBar allproject_moneyprogress = (ProgressBar) holder.getView(R.id.tv_allproject_moneyprogress);
@@ -45,10 +45,10 @@ public class ProjectAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<P
 		// The "0" check guards the division. Any other total, e.g. 6 of 8, gives "75". At most two
 		// decimals are kept, so 2 of 3 gives "66.67".
 		if (nums.equals("0")){
-			holder.t(R.id.tv_allproject_numpencent,"0%");
+			holder.setText(R.id.tv_allproject_numpencent,"0%");
 		}else {
 			String numpencent = numberFormat.format( Float.parseFloat(nums_real)/Float.parseFloat(nums)*100);
-			holder.t(R.id.tv_allproject_numpencent,numpencent+"%");
+			holder.setText(R.id.tv_allproject_numpencent,numpencent+"%");
 		}
 		// Progress bars take ints, so nums and nums_real must be whole-number strings.
 		allproject_numprogress.setMax(Integer.parseInt(nums));
@@ -63,10 +63,10 @@ public class ProjectAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<P
 
 		// integer part only, so a zero amount is "0"
 		if (money.equals("0")){
-			holder.t(R.id.tv_allproject_moneypencent,"0%");
+			holder.setText(R.id.tv_allproject_moneypencent,"0%");
 		}else {
 			String moneypencent = numberFormat.format(Float.parseFloat(money_real)/Float.parseFloat(money)*100);
-			holder.t(R.id.tv_allproject_moneypencent,moneypencent+"%");
+			holder.setText(R.id.tv_allproject_moneypencent,moneypencent+"%");
 		}
 
 

@@ -38,10 +38,10 @@ public class ProjectListAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
 		// Created time is in seconds, so "000" makes it milliseconds. It is shown as yyyy.MM.dd.
 		String time=format.format(new Date(Long.parseLong(bean.getCreated_time()+"000")));
 
-		holder.t(R.id.projectitemlist_villagename,bean.getTown_name()+bean.getVillage_name());
+		holder.setText(R.id.projectitemlist_villagename,bean.getTown_name()+bean.getVillage_name());
 		// Money must contain "."; only the integer part is shown with "万", e.g. "12.50" becomes
 		// "12万".
-		holder.t(R.id.projectitemlist_money,bean.getMoney().substring(0, bean.getMoney().indexOf("."))+"万");
+		holder.setText(R.id.projectitemlist_money,bean.getMoney().substring(0, bean.getMoney().indexOf("."))+"万");
 
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		numberFormat.setMaximumFractionDigits(3);
@@ -49,8 +49,8 @@ public class ProjectListAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
 		// gives "12.346".
 		String event_rate = numberFormat.format(Float.parseFloat(bean.getScale())*100);
 
-		holder.t(R.id.projectitemlist_ratio,event_rate+"%");
-		holder.t(R.id.projectitemlist_time,time);
+		holder.setText(R.id.projectitemlist_ratio,event_rate+"%");
+		holder.setText(R.id.projectitemlist_time,time);
 
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override

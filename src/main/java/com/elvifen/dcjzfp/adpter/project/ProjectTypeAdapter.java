@@ -20,7 +20,7 @@ public class ProjectTypeAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
     @Override
     protected void convert(ViewHolder holder, final ProjectTypeBean.TypeBean bean, final int position) {
 
-        holder.t(R.id.item_projecttype_tvname,bean.getName());
+        holder.setText(R.id.item_projecttype_tvname,bean.getName());
 
 
     }

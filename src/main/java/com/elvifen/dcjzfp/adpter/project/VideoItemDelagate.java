@@ -56,7 +56,7 @@ public class VideoItemDelagate implements com.zhy.adapter.recyclerview.base.Item
 		Date d = new Date(Long.parseLong(bean.getCreated_time()+"000"));
 		sdf2.format(d);
 		//显示标题
-		holder.t(R.id.tv_project_name,bean.getTitle());
+		holder.setText(R.id.tv_project_name,bean.getTitle());
 
 		// Only status "0" and "1" change the background and label. Other non-empty values leave
 		// them as they were.
@@ -65,16 +65,16 @@ public class VideoItemDelagate implements com.zhy.adapter.recyclerview.base.Item
 			if ("0".equals(bean.getStatus())) {
 				// 待审批
 				holder.bU(R.id.img_background, R.mipmap.status_s_wait);
-				holder.t(R.id.tv_project_status,"待审核");
+				holder.setText(R.id.tv_project_status,"待审核");
 			} else if ("1".equals(bean.getStatus())) {
-				holder.t(R.id.tv_project_status,"已通过");
+				holder.setText(R.id.tv_project_status,"已通过");
 				holder.bU(R.id.img_background, R.mipmap.status_s_done);
 			}
 		}
 
 
 		if (!EmptyUtils.isEmpty(bean.getProgress())){
-			holder.t(R.id.tv_project_describe,bean.getProgress());
+			holder.setText(R.id.tv_project_describe,bean.getProgress());
 			holder.v(R.id.tv_project_describe,true);
 		}else {
 			holder.v(R.id.tv_project_describe,false);

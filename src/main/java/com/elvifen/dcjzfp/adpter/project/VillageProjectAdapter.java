@@ -22,9 +22,9 @@ public class VillageProjectAdapter extends com.zhy.adapter.recyclerview.CommonAd
 
     @Override
     protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder viewHolder, VillageProjectBean.DataBean.VillageProject item, int position) {
-        viewHolder.t(R.id.tv_threeproject_name,item.getName());
-        viewHolder.t(R.id.tv_threelproject_allmoney,item.getMoney());
-        viewHolder. t(R.id.tv_threelproject_hasmoney,item.getMoney_real());
+        viewHolder.setText(R.id.tv_threeproject_name,item.getName());
+        viewHolder.setText(R.id.tv_threelproject_allmoney,item.getMoney());
+        viewHolder.setText(R.id.tv_threelproject_hasmoney,item.getMoney_real());
         ProgressBar tv_threelproject_moneypencent= (ProgressBar) viewHolder.getView(R.id.tv_threeproject_moneyprogress);
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat .setMaximumFractionDigits(2);
@@ -34,13 +34,13 @@ public class VillageProjectAdapter extends com.zhy.adapter.recyclerview.CommonAd
         String realmoney=item.getMoney_real().substring(0,item.getMoney_real().indexOf("."));
         // 整数部分为0时总金额为零，避免除以零
         if (allmoney.equals("0")){
-            viewHolder.t(R.id.tv_threelproject_moneypencent,"0%");
+            viewHolder.setText(R.id.tv_threelproject_moneypencent,"0%");
             tv_threelproject_moneypencent.setMax(100);
             tv_threelproject_moneypencent.setProgress(0);
         }else {
             // The percentage uses integer parts only, e.g. real "500.80" and total "2000.00" give
             // 500/2000*100 = "25%", with at most two decimals.
-            viewHolder.t(R.id.tv_threelproject_moneypencent,numberFormat .format((float)Float.parseFloat(realmoney)/(float)Float.parseFloat(allmoney)*100)+"%");
+            viewHolder.setText(R.id.tv_threelproject_moneypencent,numberFormat .format((float)Float.parseFloat(realmoney)/(float)Float.parseFloat(allmoney)*100)+"%");
             // The bar is scaled in whole currency units, so the integer strings must fit in an
             // int.
             tv_threelproject_moneypencent.setMax(Integer.parseInt(allmoney));
@@ -54,12 +54,12 @@ public class VillageProjectAdapter extends com.zhy.adapter.recyclerview.CommonAd
         tv_threeproject_numprogress.setProgress(Integer.parseInt(indexs.substring(0,indexs.indexOf("."))));
         tv_threeproject_numprogress.setMax(100);
         if (jindu.equals("0.00")){
-            viewHolder. t(R.id.tv_threelproject_status,"未开始");
+            viewHolder.setText(R.id.tv_threelproject_status,"未开始");
         }else if (jindu.equals("1.00")){
-            viewHolder. t(R.id.tv_threelproject_status,"已结束");
+            viewHolder.setText(R.id.tv_threelproject_status,"已结束");
             viewHolder.setTextColorRes(R.id.tv_threelproject_status,R.color.allup);
         }else {
-            viewHolder. t(R.id.tv_threelproject_status,"进行中");
+            viewHolder.setText(R.id.tv_threelproject_status,"进行中");
             viewHolder.setTextColorRes(R.id.tv_threelproject_status,R.color.cycle_green);
         }
 

@@ -29,18 +29,18 @@ public class RankAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Rank
     @Override
     protected void convert(ViewHolder holder,  final RankBean.DataBean.ListBean bean, final int position) {
         if ("2".equals(rankType)) {
-            holder.t(R.id.rank_name, bean.getName());
+            holder.setText(R.id.rank_name, bean.getName());
         } else if ("3".equals(rankType)) {
             holder.v(R.id.rank_townname, true);
-            holder.t(R.id.rank_townname, bean.getTown_name());
-            holder.t(R.id.rank_name, bean.getName());
+            holder.setText(R.id.rank_townname, bean.getTown_name());
+            holder.setText(R.id.rank_name, bean.getName());
         }
 
         // Counts are shown as received, next to their fixed labels.
-        holder.t(R.id.rank_status_doing, "待审核：" + bean.getNot_reviewed());
+        holder.setText(R.id.rank_status_doing, "待审核：" + bean.getNot_reviewed());
 
-        holder.t(R.id.rank_status_done, "已通过：" + bean.getNormal());
+        holder.setText(R.id.rank_status_done, "已通过：" + bean.getNormal());
 
-        holder.t(R.id.rank_sort, position + ".");
+        holder.setText(R.id.rank_sort, position + ".");
     }
 }

@@ -27,15 +27,15 @@ public class TownAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Town
 	@Override
 	protected void convert(ViewHolder holder,  final TownListBean.DataBean.TownBean bean, final int position) {
 
-		holder.t(R.id.tv_villagename,bean.getName());
+		holder.setText(R.id.tv_villagename,bean.getName());
 
 		// "乡" is checked before "镇", so a name containing both gets the village circle. A name
 		// containing neither leaves the badge unchanged.
 		if (bean.getName().contains("乡")){
-			holder.t(R.id.tv_townname_one,bean.getName().substring(0,1));
+			holder.setText(R.id.tv_townname_one,bean.getName().substring(0,1));
 			holder.setBackgroundRes(R.id.tv_townname_one,R.drawable.villagecircleview);
 		}else if (bean.getName().contains("镇")){
-			holder.t(R.id.tv_townname_one,bean.getName().substring(0,1));
+			holder.setText(R.id.tv_townname_one,bean.getName().substring(0,1));
 			holder.setBackgroundRes(R.id.tv_townname_one,R.drawable.towncircleview);
 		}
 
@@ -44,16 +44,16 @@ public class TownAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Town
 		// part_id "1" to "4" picks the area label. Any other value sets no label.
 		if ("1".equals(part_id)) {
 			//西部区域
-			holder.t(R.id.tv_townname, "(西部片区)");
+			holder.setText(R.id.tv_townname, "(西部片区)");
 		} else if ("2".equals(part_id)) {
 			//南部区
-			holder.t(R.id.tv_townname, "(南部片区)");
+			holder.setText(R.id.tv_townname, "(南部片区)");
 		} else if ("3".equals(part_id)) {
 			//中部区
-			holder.t(R.id.tv_townname, "(中部片区)");
+			holder.setText(R.id.tv_townname, "(中部片区)");
 		} else if ("4".equals(part_id)) {
 			//东北
-			holder.t(R.id.tv_townname, "(东北部片区)");
+			holder.setText(R.id.tv_townname, "(东北部片区)");
 		}
 
 

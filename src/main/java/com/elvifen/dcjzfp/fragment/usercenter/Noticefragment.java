@@ -57,9 +57,9 @@ public class Noticefragment extends BaseFrgment implements NoticeView {
         adapter = new com.zhy.adapter.recyclerview.CommonAdapter<NoticeListBean.DataBean.NoticeBean>(getContext(), R.layout.item_notice, notices) {
             @Override
             protected void convert(ViewHolder holder, NoticeListBean.DataBean.NoticeBean notice, int position) {
-                holder.t(R.id.tv_notice_title, notice.getTitle());
-                holder.t(R.id.tv_notice_content, notice.getContent());
-                holder.t(R.id.tv_notice_time, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(notice.getCreated_time() + "000"))));
+                holder.setText(R.id.tv_notice_title, notice.getTitle());
+                holder.setText(R.id.tv_notice_content, notice.getContent());
+                holder.setText(R.id.tv_notice_time, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(notice.getCreated_time() + "000"))));
             }
         };
         mRecycleLayout.setLayoutManager(new LinearLayoutManager(getContext()));
