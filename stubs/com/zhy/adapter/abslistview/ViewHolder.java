@@ -14,9 +14,8 @@ public class ViewHolder {
         convertView.setTag(this);
     }
 
-    /** getView */
     @SuppressWarnings("unchecked")
-    public <T extends View> T fG(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = convertView.findViewById(viewId);
@@ -27,13 +26,13 @@ public class ViewHolder {
 
     /** setText */
     public ViewHolder s(int viewId, String text) {
-        TextView tv = fG(viewId);
+        TextView tv = getView(viewId);
         tv.setText(text);
         return this;
     }
 
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        View view = fG(viewId);
+        View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }

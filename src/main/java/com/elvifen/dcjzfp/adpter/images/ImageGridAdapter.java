@@ -39,7 +39,7 @@ public class ImageGridAdapter extends com.zhy.adapter.abslistview.CommonAdapter<
         Glide.with(mContext)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .crossFade().placeholder(R.mipmap.icondefault).error(R.mipmap.icondefault).into((ImageView) holder.fG(R.id.iv_pic));
+                .crossFade().placeholder(R.mipmap.icondefault).error(R.mipmap.icondefault).into((ImageView) holder.getView(R.id.iv_pic));
 
         holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
