@@ -82,7 +82,7 @@ public class BasicVideoItem implements com.zhy.adapter.recyclerview.base.ItemVie
         }else {
             holder.v(R.id.tv_project_describe,false);
         }
-        JZVideoPlayerStandard videoView = (JZVideoPlayerStandard) holder.getView(R.id.bacic_JCVideo);
+        JZVideoPlayerStandard videoView = holder.getView(R.id.bacic_JCVideo);
         if (videos.size() > 0) {
             videoView.setVisibility(View.VISIBLE);
             String videoUrl;

@@ -82,7 +82,7 @@ public class DetailItemDelegate implements com.zhy.adapter.recyclerview.base.Ite
         }else {
             holder.v(R.id.tv_project_describe,false);
         }
-        CustomGridView gridView = (CustomGridView) holder.getView(R.id.gridview_imgs);
+        CustomGridView gridView = holder.getView(R.id.gridview_imgs);
         if(imgs.size()>0){
             ArrayList<String> url_imgs = new ArrayList<>();
             for (int i = 0; i <imgs.size() ; i++) {

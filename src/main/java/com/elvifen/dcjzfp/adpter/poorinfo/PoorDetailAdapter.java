@@ -137,7 +137,7 @@ public class PoorDetailAdapter extends com.zhy.adapter.abslistview.CommonAdapter
             }
         });
 
-        TextView yiMin_View = (TextView) holder.getView(R.id.family_yimin);
+        TextView yiMin_View = holder.getView(R.id.family_yimin);
         yiMin_View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,7 +152,7 @@ public class PoorDetailAdapter extends com.zhy.adapter.abslistview.CommonAdapter
             yiMin_View.setBackground(mContext.getResources().getDrawable(R.drawable.btn_six_choose));
         }
 
-        TextView yilliao_View = (TextView) holder.getView(R.id.family_yiliao);
+        TextView yilliao_View = holder.getView(R.id.family_yiliao);
         yilliao_View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,7 +167,7 @@ public class PoorDetailAdapter extends com.zhy.adapter.abslistview.CommonAdapter
             yilliao_View.setBackground(mContext.getResources().getDrawable(R.drawable.btn_six_choose));
         }
 
-        TextView jiaoyu_View = (TextView) holder.getView(R.id.family_jiaoyu);
+        TextView jiaoyu_View = holder.getView(R.id.family_jiaoyu);
         jiaoyu_View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -182,7 +182,7 @@ public class PoorDetailAdapter extends com.zhy.adapter.abslistview.CommonAdapter
             jiaoyu_View.setBackground(mContext.getResources().getDrawable(R.drawable.btn_six_choose));
         }
 
-        TextView chanYe_View = (TextView) holder.getView(R.id.family_chanye);
+        TextView chanYe_View = holder.getView(R.id.family_chanye);
         chanYe_View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -197,7 +197,7 @@ public class PoorDetailAdapter extends com.zhy.adapter.abslistview.CommonAdapter
             chanYe_View.setBackground(mContext.getResources().getDrawable(R.drawable.btn_six_choose));
         }
 
-        TextView diBao_View = (TextView) holder.getView(R.id.family_yidibao);
+        TextView diBao_View = holder.getView(R.id.family_yidibao);
         diBao_View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -212,7 +212,7 @@ public class PoorDetailAdapter extends com.zhy.adapter.abslistview.CommonAdapter
             diBao_View.setBackground(mContext.getResources().getDrawable(R.drawable.btn_six_choose));
         }
 
-        TextView zhaiHai_View = (TextView) holder.getView(R.id.family_zhaihai);
+        TextView zhaiHai_View = holder.getView(R.id.family_zhaihai);
         zhaiHai_View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

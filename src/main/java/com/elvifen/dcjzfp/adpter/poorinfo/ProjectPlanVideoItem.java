@@ -85,7 +85,7 @@ public class ProjectPlanVideoItem implements com.zhy.adapter.recyclerview.base.I
             holder.v(R.id.tv_project_describe,false);
 
         }
-        JZVideoPlayerStandard videoView = (JZVideoPlayerStandard) holder.getView(R.id.bacic_JCVideo);
+        JZVideoPlayerStandard videoView = holder.getView(R.id.bacic_JCVideo);
         if (videos.size() > 0) {
             videoView.setVisibility(View.VISIBLE);
 

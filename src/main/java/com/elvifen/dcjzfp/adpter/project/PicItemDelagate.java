@@ -81,7 +81,7 @@ public class PicItemDelagate  implements com.zhy.adapter.recyclerview.base.ItemV
 			holder.v(R.id.tv_project_describe,false);
 		}
 
-		CustomGridView gridview_inmages = (CustomGridView) holder.getView(R.id.gridview_imgs);
+		CustomGridView gridview_inmages = holder.getView(R.id.gridview_imgs);
 
 		//图片
 		if (files.size()>0){

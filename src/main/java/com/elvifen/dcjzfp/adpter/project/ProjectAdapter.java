@@ -33,8 +33,8 @@ public class ProjectAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<P
 		holder.setText(R.id.tv_allproject_num,bean.getNums_real());
 		holder.setText(R.id.tv_allproject_money,bean.getMoney_real());
 
-		ProgressBar allproject_numprogress = (ProgressBar) holder.getView(R.id.tv_allproject_numprogress);
-		ProgressBar allproject_moneyprogress = (ProgressBar) holder.getView(R.id.tv_allproject_moneyprogress);
+		ProgressBar allproject_numprogress = holder.getView(R.id.tv_allproject_numprogress);
+		ProgressBar allproject_moneyprogress = holder.getView(R.id.tv_allproject_moneyprogress);
 
 		String nums = bean.getNums();
 		String nums_real = bean.getNums_real();

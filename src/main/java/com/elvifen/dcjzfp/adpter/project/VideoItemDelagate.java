@@ -80,7 +80,7 @@ public class VideoItemDelagate implements com.zhy.adapter.recyclerview.base.Item
 			holder.v(R.id.tv_project_describe,false);
 		}
 
-		final JZVideoPlayerStandard videoplayrr = (JZVideoPlayerStandard) holder.getView(R.id.bacic_JCVideo);
+		final JZVideoPlayerStandard videoplayrr = holder.getView(R.id.bacic_JCVideo);
 		//视频
 		if (files.size()>0){
 			videoplayrr.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public class VillageProjectAdapter extends com.zhy.adapter.recyclerview.CommonAd
         viewHolder.setText(R.id.tv_threeproject_name,item.getName());
         viewHolder.setText(R.id.tv_threelproject_allmoney,item.getMoney());
         viewHolder.setText(R.id.tv_threelproject_hasmoney,item.getMoney_real());
-        ProgressBar tv_threelproject_moneypencent= (ProgressBar) viewHolder.getView(R.id.tv_threeproject_moneyprogress);
+        ProgressBar tv_threelproject_moneypencent= viewHolder.getView(R.id.tv_threeproject_moneyprogress);
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat .setMaximumFractionDigits(2);
         // Both amount strings must contain a "." or substring throws; only the integer part is
@@ -46,7 +46,7 @@ public class VillageProjectAdapter extends com.zhy.adapter.recyclerview.CommonAd
             tv_threelproject_moneypencent.setMax(Integer.parseInt(allmoney));
             tv_threelproject_moneypencent.setProgress(Integer.parseInt(realmoney));
         }
-        ProgressBar tv_threeproject_numprogress= (ProgressBar) viewHolder.getView(R.id.tv_threeproject_numprogress);
+        ProgressBar tv_threeproject_numprogress= viewHolder.getView(R.id.tv_threeproject_numprogress);
         String jindu=item.getJindu();
         // jindu is a fraction of 1; "0.5" becomes "50.0" and the text before the dot, 50, is the
         // bar position out of 100.
