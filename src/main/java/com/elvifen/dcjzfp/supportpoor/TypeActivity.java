@@ -90,12 +90,12 @@ public class TypeActivity extends BaseActivity {
 
     //进入乡镇
     private void checkTownData() {
-        PostRequest poorInformation = OkGo.post("https://server.example/Server/Api/town/lists")
+        PostRequest townList = OkGo.post("https://server.example/Server/Api/town/lists")
                 .params("user_id", loginData.getUser_id())
                 .params("access_token", loginData.getAccess_token())
                 .params("page", "1")
                 .params("onlymine", "1");
-        poorInformation.execute(new StringCallback() {
+        townList.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
