@@ -34,7 +34,7 @@ public class AttentionRequest {
     public void loadAttention(int index){
         if(NetworkUtils.isAvailableByPing()){
             NetApi netApi=new NetApi(mContext);
-            Subscription o = netApi.getFavoriteList(index).doOnSubscribe(new Action0() {
+            Subscription subscription = netApi.getFavoriteList(index).doOnSubscribe(new Action0() {
                 @Override
                 public void call() {
                     if(listener!=null){
@@ -91,8 +91,7 @@ public class AttentionRequest {
                     }
                 }
             });
-            CompositeSubscription helper=new CompositeSubscription();
-            helper.add(o);
+            new CompositeSubscription().add(subscription);
 
         }else{
             listener.showNoNetwork();

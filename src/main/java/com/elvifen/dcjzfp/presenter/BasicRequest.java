@@ -39,7 +39,7 @@ public class BasicRequest {
      */
     public void loadBasic(String uid, String isworkpers, String info, int page){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getDetailedList(uid,isworkpers,info,page).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.getDetailedList(uid,isworkpers,info,page).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResponse((String) o);
@@ -87,8 +87,7 @@ public class BasicRequest {
 
             }
         });
-        CompositeSubscription helper=new CompositeSubscription();
-        helper.add(o);
+        new CompositeSubscription().add(subscription);
     }
 
     /**
@@ -97,7 +96,7 @@ public class BasicRequest {
      */
     public void searchBasic(String uid, String name, String idcard){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getAllDetailed(uid,name,idcard).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.getAllDetailed(uid,name,idcard).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResponse((String) o);
@@ -142,7 +141,6 @@ public class BasicRequest {
 
             }
         });
-        CompositeSubscription helper=new CompositeSubscription();
-        helper.add(o);
+        new CompositeSubscription().add(subscription);
     }
 }

@@ -40,7 +40,7 @@ public class FivePoorRequest {
      */
     public void loadFivePoor(int index,String uid,String isexit){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getVillagePrincipals(index,uid,isexit).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.getVillagePrincipals(index,uid,isexit).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
             @Override
             public void onNext(Object o) {
@@ -81,8 +81,7 @@ public class FivePoorRequest {
 
             }
         });
-        CompositeSubscription helper=new CompositeSubscription();
-        helper.add(o);
+        new CompositeSubscription().add(subscription);
     }
 
     /**
@@ -90,7 +89,7 @@ public class FivePoorRequest {
      */
     public void loadFivePoorList(int index, String uid, String info){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getHousePrincipals(index,uid,info).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.getHousePrincipals(index,uid,info).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
             @Override
             public void onNext(Object o) {
@@ -130,7 +129,6 @@ public class FivePoorRequest {
 
             }
         });
-        CompositeSubscription helper=new CompositeSubscription();
-        helper.add(o);
+        new CompositeSubscription().add(subscription);
     }
 }

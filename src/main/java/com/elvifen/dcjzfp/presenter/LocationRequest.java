@@ -44,7 +44,7 @@ public class LocationRequest {
 
     public void fetchTown(String townid){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getTownDetail(townid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.getTownDetail(townid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResponse((String) o);
@@ -78,12 +78,12 @@ public class LocationRequest {
                 }
             }
         });
-        CompositeSubscription helper =new CompositeSubscription(o);
+        new CompositeSubscription(subscription);
     }
 
     public void fetchVillage(String villageid){
         NetApi netApi =new NetApi(mContext);
-        Subscription o = netApi.getVillageDetail(villageid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.getVillageDetail(villageid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResponse((String) o);
@@ -115,6 +115,6 @@ public class LocationRequest {
                 }
             }
         });
-        CompositeSubscription helper =new CompositeSubscription(o);
+        new CompositeSubscription(subscription);
     }
 }

@@ -39,7 +39,7 @@ public class ProjectPlanRequest {
      */
     public void loadPlans(String uid,int index,String isworkpers,String pic){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getSpecialProgress(uid,index,isworkpers,pic).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.getSpecialProgress(uid,index,isworkpers,pic).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResponse((String) o);
@@ -83,7 +83,6 @@ public class ProjectPlanRequest {
 
             }
         });
-        CompositeSubscription helper=new CompositeSubscription();
-        helper.add(o);
+        new CompositeSubscription().add(subscription);
     }
 }

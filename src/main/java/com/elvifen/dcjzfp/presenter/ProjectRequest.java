@@ -31,7 +31,7 @@ public class ProjectRequest {
 
     public void loadProjects(){
         NetApi netApi =new NetApi(mContext);
-        Subscription o = netApi.getSpecialProjectList().doOnSubscribe(new Action0() {
+        Subscription subscription = netApi.getSpecialProjectList().doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 if(listener!=null){
@@ -84,7 +84,6 @@ public class ProjectRequest {
                 }
             }
         });
-        CompositeSubscription helper=new CompositeSubscription();
-        helper.add(o);
+        new CompositeSubscription().add(subscription);
     }
 }

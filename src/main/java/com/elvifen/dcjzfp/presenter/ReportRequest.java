@@ -32,7 +32,7 @@ public class ReportRequest {
 
     public void submitReport(String uid,int type,String content){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.getDetailedPrincipals(uid,type,content).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.getDetailedPrincipals(uid,type,content).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResponse((String) o);
@@ -66,6 +66,6 @@ public class ReportRequest {
 
             }
         });
-        CompositeSubscription helper=new CompositeSubscription(o);
+        new CompositeSubscription(subscription);
     }
 }

@@ -30,7 +30,7 @@ public class SessionRequest {
         NetApi netApi=new NetApi(mContext);
         // Unlike most requests here, this chain adds no observeOn(AndroidSchedulers.mainThread())
         // stage before the handler.
-        Subscription o = netApi.tokenLogin().subscribe(new Observer() {
+        Subscription subscription = netApi.tokenLogin().subscribe(new Observer() {
 
             @Override
             public void onNext(Object o) {
@@ -64,7 +64,6 @@ public class SessionRequest {
 
             }
         });
-        CompositeSubscription helper=new CompositeSubscription();
-        helper.add(o);
+        new CompositeSubscription().add(subscription);
     }
 }

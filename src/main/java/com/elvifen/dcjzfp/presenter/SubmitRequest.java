@@ -33,7 +33,7 @@ public class SubmitRequest {
 
     public void submit(String uid,String id,String content){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.addHouseIncome(uid,id,content).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.addHouseIncome(uid,id,content).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
             @Override
             public void onNext(Object o) {
@@ -69,6 +69,6 @@ public class SubmitRequest {
             }
 
         });
-        CompositeSubscription helper=new CompositeSubscription(o);
+        new CompositeSubscription(subscription);
     }
 }

@@ -28,7 +28,7 @@ public class TokenRequest {
     public void fetchUploadToken(){
         NetApi netApi=new NetApi(mContext);
         // As in SessionRequest, no observeOn(AndroidSchedulers.mainThread()) stage is added here.
-        Subscription o = netApi.refreshToken().subscribe(new Observer() {
+        Subscription subscription = netApi.refreshToken().subscribe(new Observer() {
 
             @Override
             public void onNext(Object o) {
@@ -64,6 +64,6 @@ public class TokenRequest {
             }
         });
 
-        CompositeSubscription helper=new CompositeSubscription(o);
+        new CompositeSubscription(subscription);
     }
 }

@@ -39,7 +39,7 @@ public class VillageListRequest {
      */
     public void queryVillages(int index,String uid){
         NetApi netApi =new NetApi(mContext);
-        Subscription o = netApi.getVillageList(index,uid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.getVillageList(index,uid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResponse((String) o);
@@ -84,13 +84,12 @@ public class VillageListRequest {
             }
         });
 
-        CompositeSubscription helper=new CompositeSubscription();
-        helper.add(o);
+        new CompositeSubscription().add(subscription);
     }
 
     public void searchVillages(String keywords,String uid){
         NetApi netApi=new NetApi(mContext);
-        Subscription o = netApi.searchVillage(keywords,uid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.searchVillage(keywords,uid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResponse((String) o);
@@ -137,8 +136,7 @@ public class VillageListRequest {
             }
         });
 
-        CompositeSubscription helper=new CompositeSubscription();
-        helper.add(o);
+        new CompositeSubscription().add(subscription);
     }
 
 
