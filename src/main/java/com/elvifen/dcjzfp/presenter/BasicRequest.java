@@ -34,12 +34,12 @@ public class BasicRequest {
         this.listener = listener;
     }
     /**
-     * page is forwarded to getDetailedList as the page number; isworkpers and info pass through
-     * unchanged.
+     * page is forwarded to getDetailedList as the page number; typeCode, codeType and group pass
+     * through unchanged.
      */
-    public void loadBasic(String uid, String isworkpers, String info, int page){
+    public void loadBasic(String typeCode, String codeType, String group, int page){
         NetApi netApi=new NetApi(mContext);
-        Subscription subscription = netApi.getDetailedList(uid,isworkpers,info,page).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.getDetailedList(typeCode,codeType,group,page).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResponse((String) o);
@@ -91,12 +91,12 @@ public class BasicRequest {
     }
 
     /**
-     * Lists all records (getAllDetailed: page 1, up to 100) of code uid, code type name and group
-     * idcard. Reply handling matches loadBasic, so no records reach the view with the empty flag set.
+     * Lists all records (getAllDetailed: page 1, up to 100) of code typeCode, code type codeType and
+     * group group. Reply handling matches loadBasic, so no records reach the view with the empty flag set.
      */
-    public void searchBasic(String uid, String name, String idcard){
+    public void searchBasic(String typeCode, String codeType, String group){
         NetApi netApi=new NetApi(mContext);
-        Subscription subscription = netApi.getAllDetailed(uid,name,idcard).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Subscription subscription = netApi.getAllDetailed(typeCode,codeType,group).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResponse((String) o);
